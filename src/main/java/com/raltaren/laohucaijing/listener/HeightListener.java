@@ -1,0 +1,9 @@
+package com.raltaren.laohucaijing.listener;
+
+public interface HeightListener {
+    /**
+     * 高度
+     */
+   void height(int HeightListener);
+
+}

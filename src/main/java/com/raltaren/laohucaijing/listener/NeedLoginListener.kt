@@ -1,0 +1,8 @@
+package com.raltaren.laohucaijing.listener
+
+/**
+ * No-argument callback.
+ */
+interface NeedLoginListener {
+    fun callBack()
+}
