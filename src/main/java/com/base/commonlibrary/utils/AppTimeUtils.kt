@@ -1,20 +1,19 @@
 package com.base.commonlibrary.utils
 
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Single-value enum used as a serializable singleton; access it through INSTANCE.
+ * Singleton; Java reaches it through INSTANCE.
  */
-enum class AppTimeUtilsText : Serializable {
-    INSTANCE;
+object AppTimeUtils {
 
     val timeType1 = "yyyy-MM-dd HH:mm:ss"
     val timeType2 = "yyyy-MM-dd"
     val timeType3 = "yyyy-MM-dd HH:mm"
     val timeType4 = "HH:mm"
+    val timeType5 = "yyyy.MM.dd"
     private val dayWeek = arrayOf("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")
 
     /**
@@ -132,5 +131,39 @@ enum class AppTimeUtilsText : Serializable {
         }
         // Returns null when the time does not match oldTimeType.
         return null
+    }
+
+    /**
+     * The time in newTimeType followed by its day of the week; "" when time does not match oldTimeType.
+     */
+    fun getTimeYMDAndWeekMedia(time: String, oldTimeType: String, newTimeType: String): String {
+        try {
+            val date = SimpleDateFormat(oldTimeType).parse(time)
+            val calendar = Calendar.getInstance()
+            calendar.time = date
+            return SimpleDateFormat(newTimeType).format(date) + "  " + dayWeek[calendar[Calendar.DAY_OF_WEEK] - 1]
+        } catch (e: ParseException) {
+        }
+        return ""
+    }
+
+    /**
+     * A timeType1 time for an audio list: "HH:mm" today, "MM-dd HH:mm" this year, else "yyyy-MM-dd".
+     */
+    fun getMediaListTime(time: String): String {
+        try {
+            val date = SimpleDateFormat(timeType1).parse(time)
+            val then = Calendar.getInstance()
+            then.time = date
+            val now = Calendar.getInstance()
+            val pattern = when {
+                then[Calendar.YEAR] != now[Calendar.YEAR] -> timeType2
+                then[Calendar.DAY_OF_YEAR] == now[Calendar.DAY_OF_YEAR] -> timeType4
+                else -> "MM-dd HH:mm"
+            }
+            return SimpleDateFormat(pattern).format(date)
+        } catch (e: ParseException) {
+        }
+        return ""
     }
 }

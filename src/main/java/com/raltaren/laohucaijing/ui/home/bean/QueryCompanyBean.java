@@ -1,0 +1,9 @@
+package com.raltaren.laohucaijing.ui.home.bean;
+
+import java.io.Serializable;
+
+/**
+ * Server reply handed on to its view as is; no field of it is read.
+ */
+public class QueryCompanyBean implements Serializable {
+}
