@@ -1,0 +1,907 @@
+/*
+ * The paths of the backend stand-in (see StubServer): each path of httpserver/ApiServer that the app's
+ * presenters call, mapped to a query, a detail, a per-user set or a record over the seed data.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static stubserver.StubServer.Fail;
+import static stubserver.StubServer.Handler;
+import static stubserver.StubServer.Req;
+import static stubserver.StubServer.arr;
+import static stubserver.StubServer.mark;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.str;
+
+final class Routes {
+    private static final JsonPrimitive TRUE = new JsonPrimitive(true);
+    private static final JsonPrimitive FALSE = new JsonPrimitive(false);
+
+    private final StubServer s;
+
+    private Routes(StubServer s) {
+        this.s = s;
+    }
+
+    static void install(StubServer s) {
+        Routes r = new Routes(s);
+        r.startup();
+        r.newsletters();
+        r.articles();
+        r.columns();
+        r.subjects();
+        r.user();
+        r.member();
+        r.market();
+        r.people();
+    }
+
+    private void on(String path, Handler h) {
+        s.routes.put(path, h);
+    }
+
+    /** A text answer: the app's converter reads data as text and parses it again, so it is sent quoted. */
+    private static JsonPrimitive text(String t) {
+        return new JsonPrimitive(StubServer.GSON.toJson(t));
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) o.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else if (v instanceof Boolean) o.addProperty((String) kv[i], (Boolean) v);
+            else o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
+        }
+        return o;
+    }
+
+    private JsonObject cfgObj(String key) {
+        JsonElement e = s.cfg.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+    }
+
+    /** The item of that kind whose field equals the (required) parameter; an id like "12_1" counts as 12. */
+    private JsonObject one(Req r, String kind, String param, String field) {
+        String id = r.need(param);
+        JsonObject o = s.find(kind, field, id);
+        if (o == null && id.contains("_")) o = s.find(kind, field, id.substring(0, id.indexOf('_')));
+        if (o == null) throw new Fail(404, "内容不存在: " + id);
+        return o;
+    }
+
+    /** The first of the parameters that the call carries, required. */
+    private static String anyOf(Req r, String... params) {
+        for (String p : params) if (!r.opt(p).isEmpty()) return r.opt(p);
+        throw new Fail(400, "缺少参数 " + params[0]);
+    }
+
+    /** Follows (isConcern true/1) or unfollows (false/0) the id in the user's set; answers true. */
+    private JsonElement follow(Req r, String set, String kind, String field, String... idParams) {
+        String id = anyOf(r, idParams);
+        if (kind != null && s.find(kind, field, id) == null) throw new Fail(404, "内容不存在: " + id);
+        String c = r.need("isConcern");
+        Set<String> mine = r.mine(set);
+        if (c.equals("true") || c.equals("1")) mine.add(id);
+        else if (c.equals("false") || c.equals("0")) mine.remove(id);
+        else throw new Fail(400, "isConcern 参数错误: " + c);
+        return TRUE;
+    }
+
+    private JsonElement put(Req r, String set, boolean in, String kind, String field, String... idParams) {
+        String id = anyOf(r, idParams);
+        if (kind != null && s.find(kind, field, id) == null) throw new Fail(404, "内容不存在: " + id);
+        if (in) r.mine(set).add(id);
+        else r.mine(set).remove(id);
+        return TRUE;
+    }
+
+    /** Stores the call's parameters (with the user and the time) as a record of that kind. */
+    private JsonObject record(Req r, String kind, String... required) {
+        for (String k : required) r.need(k);
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : r.p.entrySet()) o.addProperty(e.getKey(), e.getValue());
+        String uid = r.userId();
+        if (uid != null) o.addProperty("memberId", uid);
+        return s.add(kind, o);
+    }
+
+    /** Adds one to the item's count field and answers the new count. */
+    private static int count(JsonObject o, String field) {
+        int n = num(o, field) + 1;
+        o.addProperty(field, n);
+        return n;
+    }
+
+    private static JsonArray ids(Set<String> set) {
+        return arr(new ArrayList<>(set));
+    }
+
+    private static JsonArray flagged(JsonArray items, Set<String> set, String idField, String flag) {
+        return mark(items, set, idField, flag, TRUE, FALSE);
+    }
+
+    // ---- start-up and the main screen ----
+
+    private void startup() {
+        on("lh-api/api/member/laohuapi/androidInfo", r -> record(r, "deviceInfos"));
+        Handler sw = r -> cfgObj("switches");
+        on("lh-api/api/switch/modlSwitch", sw);
+        on("lh-api/api/model/controll/botton/table", r -> s.q(r, "tabs").list());
+        on("lh-api/api/model/controll/model/list", r -> s.q(r, "controls").list());
+        on("lh-api/api/model/controll/list/navigate", r -> s.q(r, "mineList").eq("seatId", "seatId").list());
+        on("lh-api/api/model/controll/gongge/navigate", r -> s.q(r, "mineGrid").eq("seatId", "seatId").list());
+        on("lh-api/api/share/imgs", r -> s.q(r, "shareIcons").list());
+        on("lh-api/api/member/security", r -> s.q(r, "securities").list());
+        on("lh-api/api/basicInfo/customerServiceWeixin", r -> cfgObj("customerService"));
+        on("lh-api/api/appversion/check", r -> {
+            int mine = r.num("versionNo", 0);
+            List<JsonObject> all = s.q(r, "versions").by("v_code", true).raw();
+            if (all.isEmpty()) throw new Fail(404, "没有版本信息");
+            JsonObject newest = all.get(0).deepCopy();
+            newest.addProperty("hasNew", num(newest, "v_code") > mine);
+            return newest;
+        });
+        on("lh-api/api/member/show", r -> {
+            String seat = r.need("seatId");
+            List<JsonObject> ads = s.q(r, "ads").eq("seatId", "seatId").where(o -> num(o, "status") == 0).raw();
+            if (ads.isEmpty()) throw new Fail(404, "广告位 " + seat + " 暂无广告");
+            JsonObject ad = ads.get(0);
+            count(ad, "showNum");
+            return ad.deepCopy();
+        });
+        on("lh-api/api/member/clickAdver", r -> {
+            JsonObject ad = one(r, "ads", "seatId", "seatId");
+            return new JsonPrimitive(count(ad, "clickNum"));
+        });
+        on("lh-api/api/member/sign/popup", r -> {
+            JsonObject u = r.user();
+            boolean signed = StubServer.now().substring(0, 10).equals(str(u.getAsJsonObject("memberInfo"), "lastSignTime").split(" ")[0]);
+            return obj("imgUrl", signed ? "" : str(s.cfg, "signPopupImage"));
+        });
+        on("lh-api/api/appversion/huaweiPush", r -> {
+            record(r, "pushTokens", "pushToken");
+            return obj("success", "success");
+        });
+        on("lh-api/api/push/jpushInfoSyn", r -> {
+            record(r, "pushTokens", "registrationId");
+            return text("success");
+        });
+        on("lhact-api/api/act/add", r -> {
+            record(r, "behaviours");
+            return text("success");
+        });
+        on("lh-api/api/member/addIntegralForShareNews/issue", r -> {
+            record(r, "shares");
+            String uid = r.userId();
+            if (uid != null) {
+                JsonObject info = s.find("users", "id", uid).getAsJsonObject("memberInfo");
+                info.addProperty("integrals", String.valueOf(num(info, "integrals") + 1));
+            }
+            return text("success");
+        });
+        on("lh-api/api/message/myUnreadPushList", r -> {
+            Set<String> read = r.mine("readPush");
+            return new JsonPrimitive(s.q(r, "pushes").where(o -> !read.contains(str(o, "newsId"))).raw().size());
+        });
+        on("lh-api/api/message/issue/pushMessageArrive", r -> {
+            String id = anyOf(r, "newsId", "id", "messageId");
+            Set<String> read = r.mine("readPush");
+            read.add(id);
+            return new JsonPrimitive(s.q(r, "pushes").where(o -> !read.contains(str(o, "newsId"))).raw().size());
+        });
+        on("lh-api/api/message/myPushList", r -> {
+            Set<String> read = r.mine("readPush");
+            JsonArray page = s.q(r, "pushes").page();
+            int unread = s.q(r, "pushes").where(o -> !read.contains(str(o, "newsId"))).raw().size();
+            for (JsonElement e : page) read.add(str(e.getAsJsonObject(), "newsId"));
+            return obj("list", page, "sysNotRead", unread, "totalAll", s.all("pushes").size());
+        });
+        Handler sys = r -> s.q(r, "messages").where(o -> str(o, "memberId").isEmpty() || str(o, "memberId").equals(r.userId())).page("createTime");
+        on("lh-api/api/message/issue/mySysMessage", sys);
+        on("lh-api/api/member/systemNews", sys);
+        on("lh-api/headline/cmsLabels", r -> s.q(r, "labels").by("inorder", false).list());
+        Handler banners = r -> s.q(r, "banners").eq("type", "type").eq("secondType", "secondType").by("sort", false).list();
+        on("lh-api/api/banner/headlineBanner/V20", banners);
+        on("lh-api/api/banner/list", banners);
+        on("lh-api/bothot_news/hot_banner", r -> s.q(r, "depthBanners").page());
+        on("lhcms-api/api/searchnews/hotFlashNews", r -> {
+            JsonArray words = new JsonArray();
+            for (JsonObject o : s.q(r, "hotWords").eq("type", "type").by("hot", true).raw()) words.add(str(o, "word"));
+            return words;
+        });
+        on("lh-api/hotSearch/addHotSearch", r -> {
+            String w = anyOf(r, "keyWord", "content", "name");
+            JsonObject o = s.find("hotWords", "word", w);
+            if (o == null) o = s.add("hotWords", obj("word", w, "type", r.opt("type"), "hot", 0));
+            count(o, "hot");
+            return text("success");
+        });
+    }
+
+    // ---- 快讯 (newsletters) and audio ----
+
+    private void newsletters() {
+        on("lhcms-api/api/news/laohuapi/flashnews", r -> {
+            StubServer.Q q = s.q(r, "newsletters").eq("type", "type");
+            if (r.opt("importanceId").equals("2")) q.where(o -> num(o, "importanceId") == 2);
+            return flagged(q.page(), r.set("flash"), "newsId", "isConcern");
+        });
+        Handler detail = r -> {
+            JsonObject o = one(r, "newsletters", "newsId", "newsId").deepCopy();
+            o.addProperty("isConcern", r.set("flash").contains(str(o, "newsId")));
+            return o;
+        };
+        on("lhcms-api/api/news/laohuapi/flashnewsDetail", detail);
+        on("lhcms-api/api/news/laohuapi/flashnewsReadCount", r -> {
+            String id = r.need("newsId");
+            JsonObject o = s.find("newsletters", "newsId", id);
+            if (o == null) o = one(r, "articles", "newsId", "newsId");
+            return obj("count", count(o, "clickAmount"));
+        });
+        on("lh-api/collect/collectedFlushNew", r -> put(r, "flash", true, "newsletters", "newsId", "fid"));
+        on("lh-api/collect/cacheCollectedFlushNew", r -> put(r, "flash", false, "newsletters", "newsId", "fid"));
+        on("lh-api/collect/getCollectFlushNews", r -> flagged(s.q(r, "newsletters").inSet(r.mine("flash"), "newsId").page(), r.mine("flash"), "newsId", "isConcern"));
+        Handler search = r -> {
+            String k = anyOf(r, "keyWord", "tag");
+            StubServer.Q q = s.q(r, r.opt("type").equals("2") ? "articles" : "newsletters");
+            if (!r.opt("tag").isEmpty()) q.has("tag", "tags");
+            else q.where(o -> (str(o, "title") + str(o, "content")).contains(k));
+            return flagged(q.page(), r.set(r.opt("type").equals("2") ? "article" : "flash"), "newsId", "isConcern");
+        };
+        on("lhcms-api/api/searchnews/searchFlashNews", search);
+        on("lhcms-api/api/news/laohuapi/recTag", r -> s.q(r, "articles").has("tag", "tags").page());
+        on("lh-api/voice/voicelist", r -> {
+            JsonArray page = s.q(r, "voices").page();
+            mark(page, r.set("voice"), "id", "isCollect", new JsonPrimitive("1"), new JsonPrimitive("0"));
+            return obj("totalNumber", s.all("voices").size(), "list", page);
+        });
+        on("lh-api/voice/voiceSingle", r -> obj("totalNumber", s.all("voices").size(), "list", s.q(r, "voices").newest("publishTime").top(1)));
+        on("lh-api/collect/issue/collectVoiceList", r -> {
+            JsonArray page = s.q(r, "voices").inSet(r.mine("voice"), "id").page();
+            return mark(page, r.mine("voice"), "id", "isCollect", new JsonPrimitive("1"), new JsonPrimitive("0"));
+        });
+        on("lh-api/collect/issue/collectCancelVoice", r -> {
+            String t = r.opt("type");
+            return put(r, "voice", t.equals("1") || t.equals("true"), "voices", "id", "voiceId");
+        });
+        on("lhcms-api/api/topic/topicRecommend", r -> topics(r, s.q(r, "topics").in("ids", "topicProductId").list()));
+        on("lhcms-api/api/topic/topicList", r -> s.q(r, "topicTypes").list());
+        on("lhcms-api/api/topic/topicTypeToProduct", r -> topics(r, s.q(r, "topics").eq("topicId", "topicId").list()));
+        on("lhcms-api/api/topic/topicDetail", r -> topics(r, arr(java.util.Collections.singletonList(one(r, "topics", "topicProductId", "topicProductId").deepCopy()))).get(0));
+        on("lhcms-api/api/topic/topicArticleList", r -> s.q(r, "newsletters").has("topicProductId", "topicIds").page());
+        on("lhcms-api/api/topic/issue/topicConcernOrCancel", r -> {
+            follow(r, "topic", "topics", "topicProductId", "topicProductId", "tids");
+            return text(r.set("topic").contains(anyOf(r, "topicProductId", "tids")) ? "1" : "0");
+        });
+        on("lhcms-api/api/topic/myTopic/issue", r -> ids(r.mine("topic")));
+        on("lhcms-api/api/topic/topicProductConcernList", r -> {
+            JsonArray page = s.q(r, "topics").inSet(r.mine("topic"), "topicProductId").page("updateTime");
+            return obj("num", String.valueOf(r.mine("topic").size()), "list", topics(r, page));
+        });
+        on("lhcms-api/api/topic/concernTotalUpdate", r -> {
+            int n = 0;
+            for (JsonObject o : s.q(r, "topics").inSet(r.mine("topic"), "topicProductId").raw()) n += num(o, "updateNum");
+            return new JsonPrimitive(n);
+        });
+        on("lhcms-api/api/topic/searchTopicProduct", r -> topics(r, s.q(r, "topics").kw("keyWord", "topicProductNickname", "topicProductDescribe").page("updateTime")));
+        on("lhcms-api/api/topic/searchTopicProductNextNews", r -> s.q(r, "newsletters").kw("keyWord", "title", "content").page());
+    }
+
+    private JsonArray topics(Req r, JsonArray items) {
+        return mark(items, r.set("topic"), "topicProductId", "isConcern", new JsonPrimitive("1"), new JsonPrimitive("0"));
+    }
+
+    // ---- articles: 头条, 热点, details, search ----
+
+    private StubServer.Q articles(Req r) {
+        return s.q(r, "articles").where(o -> !o.has("vip") || !o.get("vip").getAsBoolean());
+    }
+
+    private JsonArray collected(Req r, JsonArray items) {
+        return flagged(items, r.set("article"), "newsId", "isConcern");
+    }
+
+    private void articles() {
+        on("lhcms-api/api/news/laohuapi/infornews", r -> collected(r, articles(r).eq("type", "articleType").page()));
+        on("lhcms-api/api/news/laohuapi/infornews4", r -> collected(r, articles(r).eq("type", "articleType").eq("provinceType", "provinceType").page()));
+        on("lh-api/headline/superArticleList", r -> collected(r, articles(r).eq("type", "labelId").eq("provinceType", "provinceType")
+                .eq("subjectId", "subjectId").eq("secondId", "secondId").page()));
+        on("lh-api/headline/deepArticleList", r -> collected(r, articles(r).where(o -> num(o, "deep") == 1).page()));
+        Handler heavy = r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : articles(r).where(o -> num(o, "heavy") == 1).in("ids", "newsId").page()) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject sub = s.find("subjects", "id", str(o, "subjectId"));
+                o.addProperty("subjectName", sub == null ? "" : str(sub, "productName"));
+                out.add(o);
+            }
+            return out;
+        };
+        on("lh-api/headline/superRecommend", heavy);
+        on("lh-api/headline/moresuperRecommend", heavy);
+        on("lh-api/api/hot/hotmodel/hotNewsList", r -> articles(r).where(o -> num(o, "hot") == 1).page());
+        on("lh-api/theme/realTopList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : articles(r).by("clickAmount", true).top(10)) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("creatTime", str(o, "publishTime"));
+                o.addProperty("contentType", 1);
+                o.addProperty("labeId", str(o, "labelId"));
+                out.add(o);
+            }
+            return out;
+        });
+        on("lhcms-api/api/news/laohuapi/articledetail", r -> {
+            JsonObject o = one(r, "articles", "newsId", "newsId");
+            count(o, "clickAmount");
+            JsonObject c = o.deepCopy();
+            c.addProperty("isConcern", r.set("article").contains(str(o, "newsId")));
+            String uid = r.userId();
+            if (uid != null) {
+                Set<String> read = s.set(uid, "read");
+                read.remove(str(o, "newsId"));
+                read.add(str(o, "newsId"));
+            }
+            return c;
+        });
+        on("lhcms-api/api/news/laohuapi/articleRecommend", r -> {
+            JsonObject o = one(r, "articles", "newsId", "newsId");
+            return collected(r, articles(r).where(a -> a != o && (str(a, "productId").equals(str(o, "productId"))
+                    || str(a, "labelId").equals(str(o, "labelId")))).top(5));
+        });
+        on("lh-api/collect/getCollectedArticle", r -> put(r, "article", true, "articles", "newsId", "aid"));
+        on("lh-api/collect/cacheCollectArticle", r -> put(r, "article", false, "articles", "newsId", "aid"));
+        on("lh-api/collect/getCollectArticle", r -> collected(r, s.q(r, "articles").inSet(r.mine("article"), "newsId").page()));
+        on("lhcms-api/api/searchnews/myRecentlyRead", r -> {
+            List<String> read = new ArrayList<>(r.mine("read"));
+            java.util.Collections.reverse(read);
+            JsonArray out = new JsonArray();
+            int size = r.num("pageSize", 20), from = r.num("pageIndex", 0) * size;
+            for (String id : read.subList(Math.min(from, read.size()), Math.min(read.size(), from + size))) {
+                JsonObject o = s.find("articles", "newsId", id);
+                if (o != null) out.add(o.deepCopy());
+            }
+            return collected(r, out);
+        });
+        on("lhcms-api/api/searchnews/myNewsConcern", r -> collected(r, s.q(r, "articles").inSet(r.mine("like"), "newsId").page()));
+        on("lhcms-api/api/news/landType", r -> s.q(r, "estateTitles").list());
+        on("lhcms-api/api/news/laohuapi/characterNews", r -> articles(r).kw("humanName", "title", "content").page());
+        on("lh-api/subject/searchsubjectArticle", r -> collected(r, articles(r).kw("keyWord", "title", "content", "description").page()));
+        on("lh-api/theme/searchThemeProductNextNews", r -> collected(r, articles(r).where(o -> num(o, "productId") > 0).kw("keyWord", "title", "content").page()));
+        on("lh-api/api/informAgainst/issue/add", r -> {
+            record(r, "reports");
+            return text("举报成功");
+        });
+        on("lh-api/api/informAgainst/issue/addArticle", r -> {
+            record(r, "reports", "articleId", "reportContent");
+            return text("举报成功");
+        });
+        on("lh-api/api/market/news/list", r -> articles(r).has("prodCode", "stocks").page());
+        on("lh-api/api/market/news/detail", r -> {
+            JsonObject o = one(r, "articles", "newsId", "newsId");
+            count(o, "clickAmount");
+            return o.deepCopy();
+        });
+    }
+
+    // ---- columns (专栏/themes) ----
+
+    private JsonArray followed(Req r, JsonArray cols) {
+        return flagged(cols, r.set("theme"), "id", "isConcern");
+    }
+
+    /** Articles of the columns of one themeType (when sent), newest first, in ColumnNewsBean shape. */
+    private JsonArray columnArticles(Req r, Set<String> onlyColumns) {
+        String tt = r.opt("themeType");
+        Set<String> inType = new java.util.HashSet<>();
+        for (JsonObject c : s.all("columns")) if (tt.isEmpty() || str(c, "themeType").equals(tt)) inType.add(str(c, "id"));
+        StubServer.Q q = articles(r).where(o -> inType.contains(str(o, "productId"))).in("tids", "productId");
+        if (onlyColumns != null) q.inSet(onlyColumns, "productId");
+        JsonArray page = q.page();
+        for (JsonElement e : page) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject c = s.find("columns", "id", str(o, "productId"));
+            o.addProperty("productImages", str(c, "images"));
+            o.addProperty("isConcern", r.set("theme").contains(str(o, "productId")));
+        }
+        return page;
+    }
+
+    private void columns() {
+        on("lh-api/theme/themeArticleRecommendList", r -> columnArticles(r, null));
+        on("lh-api/theme/themeArticleNewsList", r -> columnArticles(r, null));
+        on("lh-api/theme/spec_col_hot_news", r -> columnArticles(r, isTrue(r.opt("isConcern")) ? r.mine("theme") : null));
+        on("lh-api/theme/sd_spec_col_hot_news", r -> columnArticles(r, null));
+        on("lh-api/theme/getThemeArticle", r -> columnArticles(r, r.mine("theme")));
+        on("lh-api/theme/todayHotThemeArticle", r -> articles(r).where(o -> num(o, "productId") > 0).by("clickAmount", true).top(10));
+        Handler themeArticles = r -> collected(r, articles(r).eq("themeId", "productId").eq("productId", "productId").page());
+        on("lh-api/theme/themeHotArticle", r -> collected(r, articles(r).eq("themeId", "productId").by("clickAmount", true).top(5)));
+        on("lh-api/theme/previousThemeHotArticle", themeArticles);
+        on("lh-api/theme/articleInTheme", themeArticles);
+        Handler push = r -> followed(r, s.q(r, "columns").eq("themeType", "themeType").notIn("ids", "id").page("updateTime"));
+        on("lh-api/theme/spec_col_push", push);
+        on("lh-api/theme/theme_push", push);
+        on("lh-api/theme/bottomThemeRecommend", r -> followed(r, s.q(r, "columns").where(o -> num(o, "hot") == 1).list()));
+        on("lh-api/theme/changeColumn", r -> {
+            int n = r.num("pageNum", 3);
+            List<JsonObject> rest = s.q(r, "columns").notIn("ids", "id").raw();
+            java.util.Collections.shuffle(rest, s.random);
+            JsonArray out = new JsonArray();
+            for (JsonObject o : rest.subList(0, Math.min(n, rest.size()))) out.add(o.deepCopy());
+            return followed(r, out);
+        });
+        on("lh-api/theme/specColList", r -> {
+            StubServer.Q q = s.q(r, "columns");
+            if (isTrue(r.opt("isConcern"))) q.inSet(r.mine("theme"), "id");
+            return followed(r, q.in("tids", "id").list());
+        });
+        on("lh-api/theme/theme_by_type", r -> followed(r, s.q(r, "columns").eq("tids", "typeId").list()));
+        on("lh-api/theme/theme_type", r -> s.q(r, "themeTypes").list());
+        on("lh-api/theme/themeDetails", r -> {
+            JsonObject c = one(r, "columns", r.opt("tid").isEmpty() ? "themeid" : "tid", "id");
+            count(c, "clickAmount");
+            JsonObject o = c.deepCopy();
+            o.addProperty("isConcern", r.set("theme").contains(str(c, "id")));
+            return o;
+        });
+        on("lh-api/theme/theme_concern", r -> follow(r, "theme", "columns", "id", "tids", "themeid"));
+        on("lh-api/theme/myColumn/issue", r -> ids(r.mine("theme")));
+        on("lh-api/theme/has_concern_spec", r -> r.userId() != null && !r.mine("theme").isEmpty() ? TRUE : FALSE);
+        on("lh-api/theme/v14/getMyConcernTheme", r -> {
+            JsonArray page = followed(r, s.q(r, "columns").inSet(r.mine("theme"), "id").page("updateTime"));
+            return obj("num", String.valueOf(r.mine("theme").size()), "list", page);
+        });
+        Handler search = r -> followed(r, s.q(r, "columns").kw("keyWord", "title", "descr").list());
+        on("lh-api/theme/searchThemeProduct", search);
+        on("lh-api/theme/searchThemeProduct/V20", search);
+        on("lh-api/theme/hasNewArticle", r -> {
+            long since = StubServer.time(r.need("pTime"));
+            return text(articles(r).where(o -> StubServer.time(str(o, "publishTime")) > since).raw().isEmpty() ? "0" : "1");
+        });
+        on("lh-api/headline/myConcerned", r -> {
+            r.user();
+            return columnArticles(r, r.mine("theme"));
+        });
+    }
+
+    private static boolean isTrue(String v) {
+        return v.equals("true") || v.equals("1");
+    }
+
+    // ---- subjects (专题) ----
+
+    private JsonArray subjectsOf(Req r, JsonArray items) {
+        return mark(items, r.set("subject"), "id", "concern", TRUE, FALSE);
+    }
+
+    private void subjects() {
+        on("lh-api/subject/subjectList/V20", r -> subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") == 1).page("updateTime")));
+        on("lh-api/subject/subjectHistory", r -> subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") != 1).page("updateTime")));
+        on("lh-api/subject/subjectRecommend", r -> subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") == 1).top(5)));
+        on("lh-api/subject/subjectDetail", r -> {
+            JsonObject o = one(r, "subjects", "subjectId", "id").deepCopy();
+            o.addProperty("concern", r.set("subject").contains(str(o, "id")));
+            return o;
+        });
+        on("lh-api/subject/subjectSecondList", r -> s.q(r, "subjectClasses").eq("subjectId", "themeId").list());
+        on("lh-api/subject/subjectSecondArticleList", r -> collected(r, articles(r).eq("subjectId", "subjectId").eq("secondId", "secondId").page()));
+        on("lh-api/subject/subjectArticleRecommend", r -> collected(r, articles(r).where(o -> num(o, "subjectId") > 0).eq("subjectId", "subjectId").page()));
+        on("lh-api/subject/subjectConcern", r -> follow(r, "subject", "subjects", "id", "subjectId"));
+        on("lh-api/subject/myConcernThemeIds", r -> ids(r.mine("subject")));
+        on("lh-api/subject/mySubjectList", r -> {
+            JsonArray all = subjectsOf(r, s.q(r, "subjects").inSet(r.mine("subject"), "id").list());
+            String last = r.opt("lastId");
+            if (last.isEmpty()) return all;
+            JsonArray out = new JsonArray();
+            boolean after = false;
+            for (JsonElement e : all) {
+                if (after) out.add(e);
+                after |= str(e.getAsJsonObject(), "id").equals(last);
+            }
+            return out;
+        });
+    }
+
+    // ---- login and the user's own pages ----
+
+    private JsonObject loginInfo(JsonObject user, String token, int status) {
+        JsonObject m = user.deepCopy();
+        m.remove("balance");
+        m.addProperty("token", token);
+        return obj("member", m, "status", status);
+    }
+
+    private JsonObject newUser(String mobile) {
+        JsonObject info = obj("integrals", "0", "isSign", false, "lastSignTime", "", "signAlwayDays", "0", "signDays", "0");
+        JsonObject u = s.add("users", obj("mobile", mobile, "nickName", mobile.isEmpty() ? "新用户" : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
+                "sex", "0", "headImg", "", "isVip", "0", "vipType", "0", "balance", "0.00", "memberInfo", info));
+        info.addProperty("memberId", str(u, "id"));
+        return u;
+    }
+
+    private void user() {
+        on("lh-api/api/member/laohuapi/sendSmscode", r -> {
+            String mobile = r.need("mobile");
+            if (!mobile.matches("1\\d{10}")) throw new Fail(400, "手机号格式错误");
+            s.issueSms(mobile);
+            return TRUE;
+        });
+        on("lh-api/api/member/lhapi/mobilelogin", r -> {
+            String mobile = r.need("mobile");
+            if (!s.checkSms(mobile, r.need("smsCode"))) throw new Fail(400, "验证码错误");
+            s.dropSms(mobile);
+            JsonObject u = s.find("users", "mobile", mobile);
+            if (u == null) u = newUser(mobile);
+            return loginInfo(u, s.login(u), 1);
+        });
+        on("lh-api/api/member/lhapi/login", r -> {
+            String openId = r.need("openId");
+            r.need("loginType");
+            JsonObject u = s.find("users", "openId", openId);
+            if (u == null) {
+                u = newUser("");
+                u.addProperty("openId", openId);
+                u.addProperty("unionId", r.opt("unionId"));
+                u.addProperty("bindType", r.opt("loginType"));
+                if (!r.opt("nickName").isEmpty()) u.addProperty("nickName", r.opt("nickName"));
+                u.addProperty("headImg", r.opt("headImg"));
+            }
+            if (str(u, "mobile").isEmpty()) return loginInfo(u, "", 0);
+            return loginInfo(u, s.login(u), 1);
+        });
+        on("lh-api/api/member/lhapi/bindMobile", r -> {
+            String mobile = r.need("mobile");
+            JsonObject u = one(r, "users", "memberId", "id");
+            if (!s.checkSms(mobile, r.need("smsCode"))) throw new Fail(400, "验证码错误");
+            s.dropSms(mobile);
+            JsonObject other = s.find("users", "mobile", mobile);
+            if (other != null && other != u) throw new Fail(400, "该手机号已绑定其他账号");
+            u.addProperty("mobile", mobile);
+            return loginInfo(u, s.login(u), 1);
+        });
+        on("lh-api/api/member/logout/issue", r -> {
+            r.user();
+            s.logout(r.token);
+            return obj("success", "success");
+        });
+        on("lh-api/api/member/cancelMember/issue", r -> {
+            JsonObject u = r.user();
+            s.logout(r.token);
+            s.all("users").remove(u);
+            return text("注销成功");
+        });
+        on("lh-api/api/member/userinfo/issue", r -> loginInfo(r.user(), r.token, 1));
+        on("lh-api/api/member/updateMemberInfo/issue", r -> {
+            JsonObject u = r.user();
+            String name = r.need("nickName").trim();
+            if (name.length() > 16) throw new Fail(400, "昵称过长");
+            u.addProperty("nickName", name);
+            return loginInfo(u, r.token, 1);
+        });
+        on("lh-api/api/member/sign/issue", r -> {
+            JsonObject u = r.user();
+            JsonObject info = u.getAsJsonObject("memberInfo");
+            String today = StubServer.now().substring(0, 10);
+            String last = str(info, "lastSignTime");
+            if (last.startsWith(today)) throw new Fail(400, "今天已签到");
+            long yesterday = StubServer.time(today) - 86400000L;
+            boolean streak = !last.isEmpty() && StubServer.time(last.substring(0, 10)) == yesterday;
+            info.addProperty("signAlwayDays", String.valueOf(streak ? num(info, "signAlwayDays") + 1 : 1));
+            info.addProperty("signDays", String.valueOf(num(info, "signDays") + 1));
+            info.addProperty("integrals", String.valueOf(num(info, "integrals") + 5));
+            info.addProperty("lastSignTime", StubServer.now());
+            info.addProperty("isSign", true);
+            JsonObject m = u.deepCopy();
+            m.remove("balance");
+            return m;
+        });
+        on("lh-api/api/pay/issue/tigerBalance", r -> obj("balance", str(r.user(), "balance")));
+        on("lh-api/api/member/feedback/issue", r -> {
+            record(r, "feedbacks", "idea");
+            return text("提交成功");
+        });
+        on("lh-api/api/issue/sharesoptional/list", r -> s.q(r, "stocks").inSet(r.mine("optional"), "stockCode").list());
+        on("lh-api/api/issue/sharesoptional/add", r -> put(r, "optional", true, "stocks", "stockCode", "gpdm"));
+        on("lh-api/api/issue/sharesoptional/cancel", r -> put(r, "optional", false, "stocks", "stockCode", "gpdm"));
+        on("lh-api/api/issue/sharesoptional/isAdd", r -> r.set("optional").contains(r.need("gpdm")) ? TRUE : FALSE);
+        on("lh-api/collect/collectedRelation", r -> put(r, "relation" + r.need("type"), true, null, null, "infoId"));
+        on("lh-api/collect/collectedRelationCancel", r -> put(r, "relation" + r.need("type"), false, null, null, "infoId"));
+        on("lh-api/collect/getRelationIsCollected", r -> r.set("relation" + r.need("type")).contains(r.need("infoId")) ? TRUE : FALSE);
+        on("lh-api/collect/getCollectRelation", r -> {
+            String kind = r.need("type").equals("1") ? "people" : "companies";
+            return s.q(r, kind).inSet(r.mine("relation" + r.opt("type")), "id").page("createTime");
+        });
+    }
+
+    // ---- member (paid) area ----
+
+    private JsonArray vip(Req r, JsonArray items) {
+        Set<String> bought = r.set("bought");
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            boolean open = bought.contains("news" + str(o, "newsId")) || bought.contains("theme" + str(o, "productId")) || num(o, "tryRead") == 1;
+            o.addProperty("isBuy", open ? "1" : "0");
+            if (!open) o.addProperty("content", str(o, "shortContent"));
+            o.addProperty("isConcern", r.set("vipTheme").contains(str(o, "productId")));
+        }
+        return items;
+    }
+
+    private JsonObject vipColumn(Req r, JsonObject c) {
+        JsonObject o = c.deepCopy();
+        boolean bought = r.set("bought").contains("theme" + str(c, "id"));
+        o.addProperty("isVip", bought ? "1" : "0");
+        o.addProperty("isPayMonthly", bought ? 1 : 0);
+        o.addProperty("isConcern", r.set("vipTheme").contains(str(c, "id")));
+        return o;
+    }
+
+    private void member() {
+        on("lh-api/viptheme/vipModuleList", r -> s.q(r, "vipModules").list());
+        Handler vipList = r -> vip(r, s.q(r, "vipArticles").eq("vipThemeId", "productId").page());
+        on("lh-api/viptheme/vipHome/V188", vipList);
+        on("lh-api/viptheme/vipNewsList", r -> {
+            StubServer.Q q = s.q(r, "vipArticles");
+            if (r.opt("isBuy").equals("1")) {
+                Set<String> b = r.mine("bought");
+                q.where(o -> b.contains("news" + str(o, "newsId")) || b.contains("theme" + str(o, "productId")));
+            }
+            return vip(r, q.page());
+        });
+        on("lh-api/viptheme/vipNewsConcernList", r -> vip(r, s.q(r, "vipArticles").inSet(r.mine("vipTheme"), "productId").page()));
+        on("lh-api/viptheme/vipNewsTryReadList", r -> vip(r, s.q(r, "vipArticles").where(o -> num(o, "tryRead") == 1).eq("vipThemeId", "productId").page()));
+        on("lh-api/viptheme/vipthemeNewsList", vipList);
+        on("lh-api/viptheme/vipthemePastNewsList", r -> vip(r, s.q(r, "vipArticles").eq("vipThemeId", "productId")
+                .where(o -> StubServer.time(str(o, "publishTime")) < System.currentTimeMillis() - 30L * 86400000L).page()));
+        on("lh-api/viptheme/vipthemeServerNewsList", r -> vip(r, s.q(r, "vipArticles").eq("vipThemeId", "productId").where(o -> num(o, "server") == 1).page()));
+        on("lh-api/viptheme/vipthemeNewsSearch", r -> vip(r, s.q(r, "vipArticles").kw("searchKeyword", "title", "shortContent", "description").page()));
+        on("lh-api/viptheme/vipNewsChosenList", r -> vip(r, s.q(r, "vipArticles").where(o -> num(o, "hotStatus") == 1).page()));
+        on("lh-api/viptheme/vipthemeNewsRecommend", r -> {
+            JsonObject a = one(r, "vipArticles", "vipNewsId", "newsId");
+            return vip(r, s.q(r, "vipArticles").where(o -> o != a && str(o, "productId").equals(str(a, "productId"))).top(5));
+        });
+        on("lh-api/viptheme/vipthemeNewsDeatil", r -> {
+            JsonObject a = one(r, "vipArticles", "vipNewsId", "newsId");
+            count(a, "clickAmount");
+            JsonArray one = new JsonArray();
+            one.add(a.deepCopy());
+            JsonObject o = vip(r, one).get(0).getAsJsonObject();
+            JsonObject c = s.find("vipColumns", "id", str(a, "productId"));
+            o.addProperty("isVip", r.set("bought").contains("theme" + str(a, "productId")) ? "1" : "0");
+            o.addProperty("isPayMonthly", r.set("bought").contains("theme" + str(a, "productId")) ? 1 : 0);
+            if (c != null) o.addProperty("rechargeId", str(c, "rechargeId"));
+            return o;
+        });
+        on("lh-api/viptheme/vipthemeDetail", r -> vipColumn(r, one(r, "vipColumns", "vipThemeId", "id")));
+        on("lh-api/viptheme/vipthemeServer", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : s.q(r, "vipColumns").where(o -> num(o, "server") == 1).raw()) out.add(vipColumn(r, c));
+            return out;
+        });
+        on("lh-api/viptheme/myColumn/issue", r -> {
+            JsonArray out = new JsonArray();
+            for (String id : r.mine("vipTheme")) out.add(Integer.parseInt(id));
+            return out;
+        });
+        on("lh-api/viptheme/myVipTheme", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : s.all("vipColumns")) if (r.mine("bought").contains("theme" + str(c, "id"))) out.add(vipColumn(r, c));
+            return out;
+        });
+        on("lh-api/viptheme/myVipBuy", r -> s.q(r, "orders").where(o -> str(o, "memberId").equals(str(r.user(), "id")) && str(o, "status").equals("paid")).page("createTime"));
+        on("lh-api/viptheme/myVipNews", r -> {
+            Set<String> b = r.mine("bought");
+            return vip(r, s.q(r, "vipArticles").where(o -> b.contains("news" + str(o, "newsId"))).page());
+        });
+        on("lh-api/api/pay/vipList", r -> s.q(r, "prices").eq("vipThemeId", "vipThemeId").list());
+        on("lh-api/api/pay/wappay", r -> {
+            JsonObject u = r.user();
+            String buyType = r.opt("buyType");
+            JsonObject order = obj("orderNumber", "LH" + System.currentTimeMillis() + s.hex(3), "memberId", str(u, "id"), "status", "unpaid",
+                    "buyType", buyType.isEmpty() ? "1" : buyType, "rechargeType", r.need("rechargeType"), "createTime", StubServer.now());
+            if (!r.opt("newsId").isEmpty()) {
+                JsonObject a = one(r, "vipArticles", "newsId", "newsId");
+                order.addProperty("newsId", str(a, "newsId"));
+                order.addProperty("newsTitle", str(a, "title"));
+                order.addProperty("amount", str(a, "newsRechargeAmount"));
+            } else {
+                JsonObject c = one(r, "vipColumns", "vipThemeId", "id");
+                JsonObject price = one(r, "prices", "rechargeId", "id");
+                order.addProperty("themeId", str(c, "id"));
+                order.addProperty("themeTitle", str(c, "title"));
+                order.addProperty("themeDescribe", str(price, "ruleDesc"));
+                order.addProperty("amount", str(price, "ruleAmount"));
+            }
+            s.orders.put(str(order, "orderNumber"), order);
+            s.add("orders", order);
+            return obj("orderNumber", str(order, "orderNumber"), "noncestr", s.hex(8), "partnerid", "", "prepayid", "", "sign", "", "newsign", "",
+                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "alipayBody", "");
+        });
+        on("lh-api/api/pay/queryPay", r -> {
+            JsonObject o = s.orders.get(r.need("orderId"));
+            if (o == null) throw new Fail(404, "订单不存在");
+            if (!str(o, "memberId").equals(str(r.user(), "id"))) throw new Fail(403, "不是你的订单");
+            if (!str(o, "status").equals("paid")) throw new Fail(402, "订单未支付");
+            Set<String> b = r.mine("bought");
+            b.add(str(o, "newsId").isEmpty() ? "theme" + str(o, "themeId") : "news" + str(o, "newsId"));
+            return o.deepCopy();
+        });
+    }
+
+    // ---- market (沪深) ----
+
+    private JsonObject stock(Req r) {
+        String code = anyOf(r, "prodCode", "stockCode", "gpdm");
+        JsonObject o = s.find("stocks", "prodCode", code);
+        if (o == null) o = s.find("stocks", "stockCode", code);
+        if (o == null) o = s.find("indexes", "prodCode", code);
+        if (o == null) throw new Fail(404, "证券不存在: " + code);
+        return o;
+    }
+
+    private JsonArray series(Req r, String kind) {
+        String code = str(stock(r), "prodCode");
+        String period = r.opt("periodType");
+        JsonArray out = new JsonArray();
+        for (JsonObject o : s.all(kind)) {
+            if (!str(o, "prodCode").equals(code) || !period.isEmpty() && o.has("periodType") && !str(o, "periodType").equals(period)) continue;
+            for (JsonElement e : o.getAsJsonArray("list")) out.add(e.deepCopy());
+        }
+        return out;
+    }
+
+    private void market() {
+        Handler kline = r -> {
+            JsonArray all = series(r, "klines");
+            String max = r.opt("maxDate");
+            List<JsonElement> keep = new ArrayList<>();
+            for (JsonElement e : all) {
+                if (max.isEmpty() || StubServer.time(str(e.getAsJsonObject(), "time")) < StubServer.time(max)) keep.add(e);
+            }
+            int n = r.num("dataNum", r.num("pageSize", 100));
+            return arr(keep.subList(Math.max(0, keep.size() - n), keep.size()));
+        };
+        on("lhmarket-api/api/kline/day/page", kline);
+        on("lhmarket-api/api/kline/zhilist", kline);
+        Handler minute = r -> {
+            JsonArray all = series(r, "minutes");
+            int days = Math.max(1, r.num("day", 1));
+            Set<String> dates = new java.util.TreeSet<>(java.util.Collections.reverseOrder());
+            for (JsonElement e : all) dates.add(str(e.getAsJsonObject(), "dateTime").substring(0, 10));
+            List<String> keepDays = new ArrayList<>(dates).subList(0, Math.min(days, dates.size()));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : all) if (keepDays.contains(str(e.getAsJsonObject(), "dateTime").substring(0, 10))) out.add(e);
+            return out;
+        };
+        on("lhmarket-api/api/trend/list", minute);
+        on("lhmarket-api/api/trend/zhilist", minute);
+        on("lh-api/stock/cmsCount", r -> {
+            String code = str(stock(r), "prodCode");
+            long from = r.opt("beginDate").isEmpty() ? 0 : StubServer.time(r.opt("beginDate"));
+            long to = r.opt("endDate").isEmpty() ? Long.MAX_VALUE : StubServer.time(r.opt("endDate")) + 86399999L;
+            return s.q(r, "markers").where(o -> str(o, "prodCode").equals(code)
+                    && StubServer.time(str(o, "dateStr")) >= from && StubServer.time(str(o, "dateStr")) <= to).list();
+        });
+        on("lhmarket-api/api/kline/marketQuotations", r -> stock(r).getAsJsonObject("quotation").deepCopy());
+        on("lhmarket-api/api/kline/marketIndexQuotations", r -> stock(r).getAsJsonObject("quotation").deepCopy());
+        on("lh-api/stock/stock/detail", r -> stock(r).getAsJsonObject("detail").deepCopy());
+        on("lhmarket-api/api/shares/relation", r -> {
+            JsonObject st = stock(r);
+            return obj("stockCode", str(st, "stockCode"), "stockName", str(st, "stockName"), "prodCode", str(st, "prodCode"));
+        });
+        on("lhmarket-api/api/kline/sharesnew50", r -> {
+            JsonObject st = stock(r);
+            return st.has("transactions") ? st.get("transactions").deepCopy() : obj("list", new JsonArray());
+        });
+        on("lhmarket-api/api/market/index", r -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject o : s.all("indexes")) {
+                JsonObject m = o.getAsJsonObject("quotation");
+                out.add(str(o, "prodCode"), arr(java.util.Arrays.asList(str(m, "name"), str(m, "nowPrice"), str(m, "diff_money"), str(m, "diff_rate"))));
+            }
+            return out;
+        });
+        on("lh-api/api/shares/searchList", r -> s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").top(20));
+        on("lh-api/stock/hotSearch", r -> {
+            JsonArray hot = new JsonArray();
+            for (JsonElement e : s.q(r, "stocks").by("searchNum", true).top(8)) hot.add(e);
+            JsonArray many = new JsonArray();
+            for (JsonElement e : s.q(r, "stocks").by("zdf", true).top(6)) many.add(e);
+            return obj("hot", hot, "many", many);
+        });
+        on("lh-api/api/north/unusual", r -> s.q(r, "norths").eq("type", "type").eq("days", "days").list());
+        Handler rank = r -> {
+            String field = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JsonArray out = new JsonArray();
+            List<JsonObject> st = s.q(r, "stocks").by(field, !r.opt("sort").equals("1")).raw();
+            int size = r.num("pageSize", 20), from = r.num("pageIndex", 0) * size;
+            for (JsonObject o : st.subList(Math.min(from, st.size()), Math.min(st.size(), from + size))) {
+                out.add(arr(java.util.Arrays.asList(str(o, "stockCode"), str(o, "stockName"), str(o, "price"), str(o, "zdf"), str(o, field))));
+            }
+            return out;
+        };
+        for (String p : new String[]{"marketRank/zhenf", "marketRank/chengjl", "marketRank/zhangf", "marketRank/huans"}) on("lhmarket-api/api/" + p, rank);
+        Handler plates = r -> {
+            String kind = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.q(r, "plates").where(p -> str(p, "kind").equals(kind)).by("zdf", true).raw()) {
+                out.add(arr(java.util.Arrays.asList(str(o, "code"), str(o, "name"), str(o, "zdf"), str(o, "leader"))));
+            }
+            return out;
+        };
+        for (String p : new String[]{"gaiNian", "diyu", "hangYbk"}) on("lhmarket-api/api/market/" + p, plates);
+        on("lhmarket-api/api/market/blockIndividualStock", r -> {
+            String code = r.need("code");
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.q(r, "stocks").has("code", "plates").by("zdf", true).raw()) {
+                out.add(arr(java.util.Arrays.asList(str(o, "stockCode"), str(o, "stockName"), str(o, "price"), str(o, "zdf"), code)));
+            }
+            return out;
+        });
+        on("lh-api/api/fundBill/buySellTimeTrack", r -> cfgObj("fundBillTime"));
+        on("lh-api/financialCalender/typelist", r -> s.q(r, "calendarTypes").list());
+        on("lh-api/financialCalender/list", r -> s.q(r, "calendar").eq("type", "type")
+                .where(o -> r.opt("dateStr").isEmpty() || str(o, "dateStr").equals(r.opt("dateStr"))).page("dateStr"));
+    }
+
+    // ---- people, companies, hot spots ----
+
+    private void people() {
+        Handler hot = r -> {
+            String t = r.opt("type");
+            if (t.equals("1")) return s.q(r, "people").by("hot", true).top(10);
+            return s.q(r, "companies").by("hot", true).top(10);
+        };
+        on("com-api/hotSearch/getHotSearch", hot);
+        on("com-api/api/search/peopleByName", r -> s.q(r, "people").kw("name", "name", "companyName").top(20));
+        on("com-api/api/search/companyByName", r -> s.q(r, "companies").kw("name", "companyName", "stockName").top(20));
+        on("lh-api/api/searchInfo/findPeopleDetail", r -> {
+            JsonObject o = one(r, "people", "id", "id").deepCopy();
+            o.addProperty("isFollow", r.set("people").contains(str(o, "id")));
+            return o;
+        });
+        on("lh-api/api/issue/memberFollow/followPeople", r -> put(r, "people", true, "people", "id", "id", "peopleId"));
+        on("lh-api/api/issue/memberFollow/cancelFollowPeople", r -> put(r, "people", false, "people", "id", "id", "peopleId"));
+        on("lh-api/api/issue/memberFollow/followPeopleList", r -> s.q(r, "people").inSet(r.mine("people"), "id").list());
+        on("lh-api/hotSearch/hottest/person", r -> s.q(r, "people").by("hot", true).first());
+        on("lh-api/hotSearch/hotSearch/star_person", r -> s.q(r, "people").where(o -> num(o, "star") == 1).list());
+        on("lh-api/hotSearch/hottest/personHistory", r -> s.q(r, "people").by("hot", true).page("createTime"));
+        on("lh-api/bothot_news/getHotCompany2", r -> s.q(r, "companies").by("hot", true).page("createTime"));
+        on("lh-api/bothot_news/getHotPerson2", r -> s.q(r, "people").by("hot", true).page("createTime"));
+        on("lh-api/api/hot/companyPvRank", r -> s.q(r, "companies").by("pv", true).top(10));
+        on("lh-api/api/hot/addCompanyPv", r -> {
+            count(one(r, "companies", "companyName", "companyName"), "pv");
+            return TRUE;
+        });
+        on("com-api/company/information", r -> one(r, "companies", "companyName", "companyName").deepCopy());
+        on("com-api/company/manager", r -> arrayOf(one(r, "companies", "companyName", "companyName"), "managers"));
+        on("com-api/company/shareholder", r -> arrayOf(one(r, "companies", "companyName", "companyName"), "shareholders"));
+        on("com-api/tyc/person/personInformation", r -> one(r, "people", "humanName", "name").deepCopy());
+        on("com-api/tyc/person/personRoleCompany", r -> {
+            JsonObject p = one(r, "people", "humanName", "name");
+            return p.has("roles") ? p.get("roles").deepCopy() : obj("list", new JsonArray());
+        });
+        on("com-api/tyc/person/personParter", r -> {
+            JsonObject p = one(r, "people", "humanName", "name");
+            return p.has("partners") ? p.get("partners").deepCopy() : obj("list", new JsonArray());
+        });
+        on("lh-api/api/search/searchMainPush", r -> cfgObj("searchMainPush"));
+        on("lh-api/api/hot/hotmodel/hotNewsHome", r -> s.q(r, "hotSpots").list());
+    }
+
+    private static JsonArray arrayOf(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+}
