@@ -11,10 +11,10 @@ import butterknife.BindView;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.widget.listview.GestureListView;
 import com.raltaren.laohucaijing.widget.listview.SyncHScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Fragment with a fixed name column, a horizontally scrolling header and a list that can be

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.widget.listview.GestureListView;
 import com.raltaren.laohucaijing.widget.listview.SyncHScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four views by id. A missing id or wrong type throws while binding.

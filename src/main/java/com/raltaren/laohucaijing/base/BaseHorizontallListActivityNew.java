@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.widget.listview.GestureListView;
 import com.raltaren.laohucaijing.widget.listview.SyncHScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * @Description:带列表和头部的Activity

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.widget.listview.GestureListView;
 import com.raltaren.laohucaijing.widget.listview.SyncHScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list activity's views by id from the decor view or from a given root. A missing view

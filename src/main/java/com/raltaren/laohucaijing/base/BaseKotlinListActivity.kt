@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * KOTLIN 列表使用,内含有 下拉刷新,recycleView

@@ -7,11 +7,11 @@ import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Lazy-loading form of the list base. The first load comes from lazyLoad rather than right after

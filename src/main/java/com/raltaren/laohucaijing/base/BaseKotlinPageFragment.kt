@@ -5,10 +5,10 @@ import android.view.View
 import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Paged list base: page is reset to 0 only on refresh, so loadData must advance it itself for

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.base.commonlibrary.utils.LogUtil;
 import com.base.commonlibrary.utils.MMKVUtils;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
 import com.raltaren.laohucaijing.ui.media.bean.MediaPlayerBean;
 

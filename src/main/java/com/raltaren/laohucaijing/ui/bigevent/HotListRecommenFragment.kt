@@ -23,7 +23,7 @@ import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.internals.AnkoInternals
 
 class HotListRecommenFragment : BaseKotlinListFragmentToSignNew<HotListRecommenPresenter>(), HotListRecommenContract.View, NewsletterTagListener {

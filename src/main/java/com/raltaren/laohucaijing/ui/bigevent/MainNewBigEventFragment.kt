@@ -45,8 +45,8 @@ import com.raltaren.laohucaijing.utils.jumpBanner
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 
 import kotlinx.android.synthetic.main.fragment_bigevent_new.*

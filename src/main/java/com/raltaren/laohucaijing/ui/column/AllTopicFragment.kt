@@ -1,7 +1,7 @@
 package com.raltaren.laohucaijing.ui.column
 
 import android.content.Context
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 import com.base.commonlibrary.utils.DeviceUtils
 import com.raltaren.laohucaijing.R

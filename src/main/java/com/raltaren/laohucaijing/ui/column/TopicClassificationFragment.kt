@@ -3,7 +3,7 @@ package com.raltaren.laohucaijing.ui.column
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.base.commonlibrary.utils.DeviceUtils
 import com.raltaren.laohucaijing.R

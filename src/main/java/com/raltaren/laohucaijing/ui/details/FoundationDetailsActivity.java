@@ -25,7 +25,7 @@ import com.raltaren.laohucaijing.utils.AppLoginUtils;
 import com.raltaren.laohucaijing.webutils.WebUtils;
 import com.raltaren.laohucaijing.widget.webview.ProhibitUpDownWebView;
 import com.raltaren.laohucaijing.widget.webview.UnEnabledWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

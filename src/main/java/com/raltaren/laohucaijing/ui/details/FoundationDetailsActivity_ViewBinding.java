@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.widget.webview.ProhibitUpDownWebView;
 import com.raltaren.laohucaijing.widget.webview.UnEnabledWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fund details views and the full chart tap; any missing layout id throws at bind time.

@@ -17,7 +17,7 @@ import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean
 import com.raltaren.laohucaijing.ui.details.contract.MarkDetailsContract
 import com.raltaren.laohucaijing.ui.details.presenter.MarkArticlePresenter
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import org.jetbrains.anko.startActivity
 

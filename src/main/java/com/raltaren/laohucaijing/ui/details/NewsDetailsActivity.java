@@ -1091,7 +1091,7 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter>
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.raltaren.laohucaijing.ui.details
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

@@ -38,8 +38,8 @@ import com.raltaren.laohucaijing.utils.showAd
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 
 import kotlinx.android.synthetic.main.fragment_headlinesheavy.*

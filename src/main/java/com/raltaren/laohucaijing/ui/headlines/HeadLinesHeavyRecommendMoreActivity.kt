@@ -14,7 +14,7 @@ import com.raltaren.laohucaijing.ui.headlines.contract.HeadLinesHeavyRecommendMo
 import com.raltaren.laohucaijing.ui.headlines.presenter.HeadLinesHeavyRecommendMorePresenter
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.subject.SubjectDetailsActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
 import org.jetbrains.anko.startActivity
 

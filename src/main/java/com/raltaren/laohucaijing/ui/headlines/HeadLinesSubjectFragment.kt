@@ -20,7 +20,7 @@ import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
 import com.raltaren.laohucaijing.views.NoRecyclerView
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.startActivity
 
 class HeadLinesSubjectFragment: BaseKotlinListFragmentToSignNew<HeadLinesSubjectPresenter>(),HeadLinesSubjectContract.View {

@@ -1,7 +1,7 @@
 package com.raltaren.laohucaijing.ui.main;
 
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 

@@ -2,8 +2,8 @@ package com.raltaren.laohucaijing.ui.media
 
 import android.content.Context
 import android.os.Parcelable
-import android.support.v4.widget.NestedScrollView
-import android.support.v7.widget.RecyclerView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -49,7 +49,7 @@ import com.raltaren.laohucaijing.utils.mediaFormatime
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog
 import com.raltaren.laohucaijing.webutils.WebUtils
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import org.jetbrains.anko.startActivity
 

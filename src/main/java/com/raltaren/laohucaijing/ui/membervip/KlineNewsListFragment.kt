@@ -19,7 +19,7 @@ import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.details.contract.KlineMarkDetailsContract
 import com.raltaren.laohucaijing.ui.membervip.presenter.KlineMarkListPresenter
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.internals.AnkoInternals
 
 class KlineNewsListFragment : BaseKotlinListFragment<KlineMarkListPresenter>(), KlineMarkDetailsContract.MarkArticleView, ScrollToTopListener {

@@ -45,9 +45,9 @@ import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.jumpBanner
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
-import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
-import com.scwang.smartrefresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import com.scwang.smart.refresh.layout.util.SmartUtil
 import com.umeng.analytics.MobclickAgent
 
 import kotlinx.android.synthetic.main.fragment_husheng.*
@@ -166,7 +166,7 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
         smartrefreshlayout.setEnableLoadMore(false)
         smartrefreshlayout.setEnableRefresh(true)
 
-        smartrefreshlayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        smartrefreshlayout.setOnMultiPurposeListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
                 //header跟随内容偏移
                 mOffset = offset / 2
@@ -182,7 +182,7 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
         scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             // The fade distance is 170dp converted to pixels. Scrolling past it keeps the toolbar
             // and search bar fully opaque.
-            var h = DensityUtil.dp2px(170f)
+            var h = SmartUtil.dp2px(170f)
             var lastScrollY = 0
             // The mask 0x00ffffff clears the alpha byte, leaving only RGB. The fade alpha is OR-ed
             // in above it on each scroll.

@@ -747,7 +747,7 @@ public class MemberArticleDetailsActivity extends BaseActivity<MemberArticleDeta
     protected void onPause() {
         super.onPause();
         // Stops any playing ad video when the screen goes to the background.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.raltaren.laohucaijing.ui.membervip.presenter.UnlockedColoumnPresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import org.jetbrains.anko.startActivity
 

@@ -18,7 +18,7 @@ import com.raltaren.laohucaijing.ui.news.bean.NewsBean
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class HotSearchMoreActivity : BaseKotlinListActivity<HotSearchMorePresenter>(), MainSearchASearchListener, HotSearchMoreContract.View {
 

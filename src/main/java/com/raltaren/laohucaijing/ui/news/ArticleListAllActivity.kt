@@ -12,7 +12,7 @@ import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.news.contract.ArticleListAllAcContract
 import com.raltaren.laohucaijing.ui.news.presenter.ArticleListAllAcPresenter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**

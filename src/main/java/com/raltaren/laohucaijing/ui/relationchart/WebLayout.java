@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.just.agentweb.IWebLayout;
 import com.raltaren.laohucaijing.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Supplies a pull-to-refresh container as the web page root; the WebView is the one declared

@@ -23,7 +23,7 @@ import com.raltaren.laohucaijing.ui.main.MainActivity
 import com.raltaren.laohucaijing.ui.news.bean.XNewsBanner
 import com.raltaren.laohucaijing.utils.jumpAd
 import com.raltaren.laohucaijing.utils.jumpBanner
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.stx.xhb.xbanner.transformers.Transformer
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.head_headlinesdepth.view.*

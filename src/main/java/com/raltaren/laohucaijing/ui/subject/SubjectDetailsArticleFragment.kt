@@ -16,7 +16,7 @@ import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.subject.contract.SubjectDetailsArticleContract
 import com.raltaren.laohucaijing.ui.subject.presenter.SubjectDetailsArticlePresenter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class SubjectDetailsArticleFragment : BaseKotlinListFragmentToSignNew<SubjectDetailsArticlePresenter>(), SubjectDetailsArticleContract.View {
 

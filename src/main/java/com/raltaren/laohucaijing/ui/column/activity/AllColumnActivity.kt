@@ -22,7 +22,7 @@ import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.orhanobut.logger.Logger
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.startActivity
 
 /**

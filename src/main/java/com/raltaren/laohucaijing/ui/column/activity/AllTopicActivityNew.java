@@ -1,6 +1,6 @@
 package com.raltaren.laohucaijing.ui.column.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;

@@ -65,8 +65,7 @@ data class NewsletterAndNewsBean(
     // The adapter picks the row layout from isType, so isType must hold a whole decimal number;
     // toInt() throws NumberFormatException on a value like "" or "a", which breaks binding of the
     // list. With the default "2" the row takes the TYPE_NEWS_COLUMN layout.
-    override val itemType: Int
-        get() = isType.toInt()
+    override fun getItemType(): Int = isType.toInt()
 
     // These values must match the strings stored in isType, since itemType is parsed from it.
     // Types 4 and 7, listed beside isType, have no constant here.

@@ -67,7 +67,7 @@ public class SearchASearchHotSpotButtomView extends QMUIContinuousNestedBottomDe
      */
     @NonNull
     @Override
-    protected View c() {
+    protected View onCreateContentView() {
         bottomRecyclerView = new QMUIContinuousNestedBottomRecyclerView(getContext());
 
         // Default child params fill the parent in both directions instead of the
@@ -86,7 +86,7 @@ public class SearchASearchHotSpotButtomView extends QMUIContinuousNestedBottomDe
 
         bottomRecyclerView.setAdapter(recyclerAdapter);
 
-        // The header is added only after setAdapter, so relBGABanner is set only once c() has run.
+        // The header is added only after setAdapter, so relBGABanner is set only once onCreateContentView() has run.
         recyclerAdapter.addHeaderView(initRecyclerHeadView());
 
         return bottomRecyclerView;
@@ -98,7 +98,7 @@ public class SearchASearchHotSpotButtomView extends QMUIContinuousNestedBottomDe
      */
     @NonNull
     @Override
-    protected View d() {
+    protected View onCreateHeaderView() {
         return LayoutInflater.from(getContext())
                 .inflate(R.layout.include_search_textview, null);
     }
@@ -121,7 +121,7 @@ public class SearchASearchHotSpotButtomView extends QMUIContinuousNestedBottomDe
     }
 
     /**
-     * Throws a NullPointerException if called before c() has inflated the header, because
+     * Throws a NullPointerException if called before onCreateContentView() has inflated the header, because
      * relBGABanner is still null then.
      */
     public void noHotSpotNewsList() {
@@ -129,7 +129,7 @@ public class SearchASearchHotSpotButtomView extends QMUIContinuousNestedBottomDe
     }
 
     /**
-     * The null check lets data that arrives before c() has built the adapter be dropped silently
+     * The null check lets data that arrives before onCreateContentView() has built the adapter be dropped silently
      * rather than crash.
      */
     public void setNewRecyclerData(List<HotsPotCompanyBean> hotsPotCompanyBeanList) {

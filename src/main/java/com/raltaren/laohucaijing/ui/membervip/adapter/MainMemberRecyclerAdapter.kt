@@ -11,7 +11,7 @@ import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.constans.UserConstans
 import com.raltaren.laohucaijing.ui.membervip.bean.MemberArticle
 import com.raltaren.laohucaijing.utils.CenterAlignImageSpan
-import com.scwang.smartrefresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 class MainMemberRecyclerAdapter(private val context: Context) :
         BaseQuickAdapter<MemberArticle, BaseViewHolder>(R.layout.item_mainmember_article) {
@@ -27,7 +27,7 @@ class MainMemberRecyclerAdapter(private val context: Context) :
             sp = SpannableString(" $content")
             var drawable: Drawable = mContext.resources.getDrawable(R.mipmap.icon_unlock)
             // The icon is drawn at 34 by 16 dp, converted to pixels.
-            drawable.setBounds(0, 0, DensityUtil.dp2px(34f), DensityUtil.dp2px(16f))
+            drawable.setBounds(0, 0, SmartUtil.dp2px(34f), SmartUtil.dp2px(16f))
             var imageSpan = CenterAlignImageSpan(drawable);
             // The last argument, 1, is the span flag value.
             sp!!.setSpan(imageSpan, 0, 1, 1);//这里这是这张图片显示的位置是开头第一个字符

@@ -11,7 +11,7 @@ import com.raltaren.laohucaijing.ui.subject.bean.SubjectDetailsBean
 import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeAttentionSubjectAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeAttentionSubjectContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeAttentionSubjectPresenter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.support.v4.startActivity
 
 /**
