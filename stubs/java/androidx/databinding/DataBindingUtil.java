@@ -1,0 +1,10 @@
+// Stand-in for androidx.databinding (databinding-runtime), which the committed binding classes call by obfuscated names: only the members they call.
+package androidx.databinding;
+
+public class DataBindingUtil {
+
+    /** The app sets no default component. */
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
+}
