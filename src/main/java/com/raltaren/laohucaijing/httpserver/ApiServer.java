@@ -95,7 +95,7 @@ import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean;
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnVipBean;
 import com.raltaren.laohucaijing.ui.theme.bean.ThemeClassification;
 import com.raltaren.laohucaijing.ui.usertwopage.bean.MeSystemMessageBean;
-import com.raltaren.laohucaijing.widget.buttomtab.BottomTableBean;
+import com.raltaren.laohucaijing.widget.buttomtab.BottomTabBean;
 
 import io.reactivex.Observable;
 
@@ -473,7 +473,7 @@ public interface ApiServer {
 
     //    底部导航栏
     @POST("lh-api/api/model/controll/botton/table")
-    Observable<List<BottomTableBean>> postMainTab();
+    Observable<BottomTabBean> postMainTab();
 
     //    发送验证码
     @FormUrlEncoded

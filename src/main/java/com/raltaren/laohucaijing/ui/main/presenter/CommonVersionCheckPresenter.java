@@ -24,7 +24,7 @@ import com.raltaren.laohucaijing.utils.JsonUtils;
 import com.raltaren.laohucaijing.utils.MapConversionJsonUtils;
 import com.raltaren.laohucaijing.utils.TUtil;
 import com.raltaren.laohucaijing.utils.download.DownloadUtil;
-import com.raltaren.laohucaijing.widget.buttomtab.BottomTableBean;
+import com.raltaren.laohucaijing.widget.buttomtab.BottomTabBean;
 
 import java.io.File;
 import java.util.HashSet;
@@ -278,21 +278,17 @@ public class CommonVersionCheckPresenter extends BasePresenter<MainContract.Vers
 
     @Override
     public void postMainTab() {
-         addDisposable(apiServer.postMainTab(),new BaseObserver<List<BottomTableBean>>(){
+         addDisposable(apiServer.postMainTab(),new BaseObserver<BottomTabBean>(){
              @Override
              public void onError(String message) {
                  MMKVUtils.INSTANCE.removeKey("maintab_content");
              }
 
              @Override
-             public void onSuccess(List<BottomTableBean> tabBeans) {
-                 LogUtil.e("tabBeans Main success="+tabBeans.toString());
-                 // The cached tab layout is replaced only by a non-empty list; an empty reply
-                 // keeps the previous tabs.
-                 if (tabBeans.size() > 0) {
-                     MMKVUtils.INSTANCE.removeKey("maintab_content");
-                     MMKVUtils.INSTANCE.encode("maintab_content", JsonUtils.serialize(tabBeans));
-                 }
+             public void onSuccess(BottomTabBean tabBean) {
+                 LogUtil.e("tabBeans Main success="+tabBean.toString());
+                 MMKVUtils.INSTANCE.removeKey("maintab_content");
+                 MMKVUtils.INSTANCE.encode("maintab_content", tabBean);
              }
          });
 
