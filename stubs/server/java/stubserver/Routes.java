@@ -281,8 +281,13 @@ final class Routes {
         on("lhcms-api/api/topic/topicDetail", r -> topics(r, arr(java.util.Collections.singletonList(one(r, "topics", "topicProductId", "topicProductId").deepCopy()))).get(0));
         on("lhcms-api/api/topic/topicArticleList", r -> s.q(r, "newsletters").has("topicProductId", "topicIds").page());
         on("lhcms-api/api/topic/issue/topicConcernOrCancel", r -> {
-            follow(r, "topic", "topics", "topicProductId", "topicProductId", "tids");
-            return text(r.set("topic").contains(anyOf(r, "topicProductId", "tids")) ? "1" : "0");
+            String id = r.need("topicProductId");
+            if (s.find("topics", "topicProductId", id) == null) throw new Fail(404, "话题不存在: " + id);
+            String t = r.need("type");
+            if (t.equals("1")) r.mine("topic").add(id);
+            else if (t.equals("0")) r.mine("topic").remove(id);
+            else throw new Fail(400, "type 参数错误: " + t);
+            return text("200");
         });
         on("lhcms-api/api/topic/myTopic/issue", r -> ids(r.mine("topic")));
         on("lhcms-api/api/topic/topicProductConcernList", r -> {
@@ -434,11 +439,10 @@ final class Routes {
         on("lh-api/theme/theme_push", push);
         on("lh-api/theme/bottomThemeRecommend", r -> followed(r, s.q(r, "columns").where(o -> num(o, "hot") == 1).list()));
         on("lh-api/theme/changeColumn", r -> {
-            int n = r.num("pageNum", 3);
             List<JsonObject> rest = s.q(r, "columns").notIn("ids", "id").raw();
             java.util.Collections.shuffle(rest, s.random);
             JsonArray out = new JsonArray();
-            for (JsonObject o : rest.subList(0, Math.min(n, rest.size()))) out.add(o.deepCopy());
+            for (JsonObject o : rest.subList(0, Math.min(3, rest.size()))) out.add(o.deepCopy());
             return followed(r, out);
         });
         on("lh-api/theme/specColList", r -> {
@@ -470,8 +474,12 @@ final class Routes {
             return text(articles(r).where(o -> StubServer.time(str(o, "publishTime")) > since).raw().isEmpty() ? "0" : "1");
         });
         on("lh-api/headline/myConcerned", r -> {
-            r.user();
-            return columnArticles(r, r.mine("theme"));
+            JsonArray page = columnArticles(r, r.mine("theme"));
+            for (JsonElement e : page) {
+                JsonObject c = s.find("columns", "id", str(e.getAsJsonObject(), "productId"));
+                e.getAsJsonObject().addProperty("type", str(c, "themeType").equals("3") ? 3 : 2);
+            }
+            return page;
         });
     }
 
@@ -486,8 +494,8 @@ final class Routes {
     }
 
     private void subjects() {
-        on("lh-api/subject/subjectList/V20", r -> subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") == 1).page("updateTime")));
-        on("lh-api/subject/subjectHistory", r -> subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") != 1).page("updateTime")));
+        on("lh-api/subject/subjectList/V20", r -> after(r, "platform", subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") == 1).newest("updateTime").list())));
+        on("lh-api/subject/subjectHistory", r -> after(r, "platform", subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") != 1).newest("updateTime").list())));
         on("lh-api/subject/subjectRecommend", r -> subjectsOf(r, s.q(r, "subjects").where(o -> num(o, "status") == 1).top(5)));
         on("lh-api/subject/subjectDetail", r -> {
             JsonObject o = one(r, "subjects", "subjectId", "id").deepCopy();
@@ -499,18 +507,21 @@ final class Routes {
         on("lh-api/subject/subjectArticleRecommend", r -> collected(r, articles(r).where(o -> num(o, "subjectId") > 0).eq("subjectId", "subjectId").page()));
         on("lh-api/subject/subjectConcern", r -> follow(r, "subject", "subjects", "id", "subjectId"));
         on("lh-api/subject/myConcernThemeIds", r -> ids(r.mine("subject")));
-        on("lh-api/subject/mySubjectList", r -> {
-            JsonArray all = subjectsOf(r, s.q(r, "subjects").inSet(r.mine("subject"), "id").list());
-            String last = r.opt("lastId");
-            if (last.isEmpty()) return all;
-            JsonArray out = new JsonArray();
-            boolean after = false;
-            for (JsonElement e : all) {
-                if (after) out.add(e);
-                after |= str(e.getAsJsonObject(), "id").equals(last);
-            }
-            return out;
-        });
+        on("lh-api/subject/mySubjectList", r -> after(r, "lastId", subjectsOf(r, s.q(r, "subjects").inSet(r.mine("subject"), "id").list())));
+    }
+
+    /** The page of items that follow the one whose id the parameter names (from the start when not sent). */
+    private static JsonArray after(Req r, String param, JsonArray all) {
+        String last = r.opt(param);
+        int size = r.num("pageSize", 10), i = 0;
+        if (!last.isEmpty()) {
+            while (i < all.size() && !str(all.get(i).getAsJsonObject(), "id").equals(last)) i++;
+            if (i == all.size()) throw new Fail(404, "内容不存在: " + last);
+            i++;
+        }
+        JsonArray out = new JsonArray();
+        for (; i < all.size() && out.size() < size; i++) out.add(all.get(i));
+        return out;
     }
 
     // ---- login and the user's own pages ----
@@ -626,13 +637,18 @@ final class Routes {
 
     // ---- member (paid) area ----
 
+    /** Paid articles as the user sees them: whole when bought (alone or by column) or free to try, else the summary. */
     private JsonArray vip(Req r, JsonArray items) {
         Set<String> bought = r.set("bought");
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
-            boolean open = bought.contains("news" + str(o, "newsId")) || bought.contains("theme" + str(o, "productId")) || num(o, "tryRead") == 1;
+            boolean column = bought.contains("theme" + str(o, "productId"));
+            boolean open = column || bought.contains("news" + str(o, "newsId")) || num(o, "tryRead") == 1;
             o.addProperty("isBuy", open ? "1" : "0");
+            o.addProperty("isVip", open ? "1" : "0");
+            o.addProperty("isPayMonthly", column ? 1 : 0);
             if (!open) o.addProperty("content", str(o, "shortContent"));
+            o.addProperty("oriUrl", str(o, "htmlUrl") + (open ? "" : "?preview=1"));
             o.addProperty("isConcern", r.set("vipTheme").contains(str(o, "productId")));
         }
         return items;
@@ -677,10 +693,7 @@ final class Routes {
             JsonArray one = new JsonArray();
             one.add(a.deepCopy());
             JsonObject o = vip(r, one).get(0).getAsJsonObject();
-            JsonObject c = s.find("vipColumns", "id", str(a, "productId"));
-            o.addProperty("isVip", r.set("bought").contains("theme" + str(a, "productId")) ? "1" : "0");
-            o.addProperty("isPayMonthly", r.set("bought").contains("theme" + str(a, "productId")) ? 1 : 0);
-            if (c != null) o.addProperty("rechargeId", str(c, "rechargeId"));
+            o.addProperty("isConcern", r.set("article").contains(str(a, "newsId")));
             return o;
         });
         on("lh-api/viptheme/vipthemeDetail", r -> vipColumn(r, one(r, "vipColumns", "vipThemeId", "id")));
@@ -696,10 +709,28 @@ final class Routes {
         });
         on("lh-api/viptheme/myVipTheme", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : s.all("vipColumns")) if (r.mine("bought").contains("theme" + str(c, "id"))) out.add(vipColumn(r, c));
+            for (JsonObject c : s.all("vipColumns")) {
+                if (!r.mine("bought").contains("theme" + str(c, "id"))) continue;
+                JsonObject o = vipColumn(r, c);
+                o.addProperty("describe", str(c, "descr"));
+                o.addProperty("status", 1);
+                out.add(o);
+            }
             return out;
         });
-        on("lh-api/viptheme/myVipBuy", r -> s.q(r, "orders").where(o -> str(o, "memberId").equals(str(r.user(), "id")) && str(o, "status").equals("paid")).page("createTime"));
+        on("lh-api/viptheme/myVipBuy", r -> {
+            String uid = str(r.user(), "id");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.q(r, "orders").where(o -> str(o, "memberId").equals(uid) && str(o, "status").equals("paid")).page("createTime")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject c = s.find("vipColumns", "id", str(o, "themeId"));
+                out.add(obj("id", num(o, "id"), "memberId", num(o, "memberId"), "orderId", str(o, "orderNumber"), "consumeAmount", str(o, "amount"),
+                        "remainAmount", "0.00", "effectTime", str(o, "createTime"), "title", str(o, "newsTitle").isEmpty() ? str(o, "themeTitle") : str(o, "newsTitle"),
+                        "productName", str(o, "themeTitle"), "consumeDesc", str(o, "themeDescribe"), "themeImage", str(c, "images"), "type", num(o, "buyType"),
+                        "consumeType", num(o, "rechargeType"), "vipNewsId", num(o, "newsId"), "vipThemeId", num(o, "themeId")));
+            }
+            return out;
+        });
         on("lh-api/viptheme/myVipNews", r -> {
             Set<String> b = r.mine("bought");
             return vip(r, s.q(r, "vipArticles").where(o -> b.contains("news" + str(o, "newsId"))).page());
@@ -707,19 +738,21 @@ final class Routes {
         on("lh-api/api/pay/vipList", r -> s.q(r, "prices").eq("vipThemeId", "vipThemeId").list());
         on("lh-api/api/pay/wappay", r -> {
             JsonObject u = r.user();
-            String buyType = r.opt("buyType");
             JsonObject order = obj("orderNumber", "LH" + System.currentTimeMillis() + s.hex(3), "memberId", str(u, "id"), "status", "unpaid",
-                    "buyType", buyType.isEmpty() ? "1" : buyType, "rechargeType", r.need("rechargeType"), "createTime", StubServer.now());
-            if (!r.opt("newsId").isEmpty()) {
+                    "buyType", r.num("buyType", -1), "rechargeType", r.need("rechargeType"), "createTime", StubServer.now());
+            if (r.num("buyType", -1) < 0) throw new Fail(400, "缺少参数 buyType");
+            JsonObject c = one(r, "vipColumns", "vipThemeId", "id");
+            order.addProperty("themeId", str(c, "id"));
+            order.addProperty("themeTitle", str(c, "title"));
+            if (order.get("buyType").getAsInt() == 0) {
                 JsonObject a = one(r, "vipArticles", "newsId", "newsId");
+                if (!str(a, "newsRechargeId").equals(r.need("rechargeId"))) throw new Fail(400, "rechargeId 参数错误");
                 order.addProperty("newsId", str(a, "newsId"));
                 order.addProperty("newsTitle", str(a, "title"));
                 order.addProperty("amount", str(a, "newsRechargeAmount"));
             } else {
-                JsonObject c = one(r, "vipColumns", "vipThemeId", "id");
                 JsonObject price = one(r, "prices", "rechargeId", "id");
-                order.addProperty("themeId", str(c, "id"));
-                order.addProperty("themeTitle", str(c, "title"));
+                if (!str(price, "vipThemeId").equals(str(c, "id"))) throw new Fail(400, "rechargeId 与专栏不符");
                 order.addProperty("themeDescribe", str(price, "ruleDesc"));
                 order.addProperty("amount", str(price, "ruleAmount"));
             }
@@ -752,23 +785,72 @@ final class Routes {
 
     private JsonArray series(Req r, String kind) {
         String code = str(stock(r), "prodCode");
-        String period = r.opt("periodType");
         JsonArray out = new JsonArray();
         for (JsonObject o : s.all(kind)) {
-            if (!str(o, "prodCode").equals(code) || !period.isEmpty() && o.has("periodType") && !str(o, "periodType").equals(period)) continue;
-            for (JsonElement e : o.getAsJsonArray("list")) out.add(e.deepCopy());
+            if (str(o, "prodCode").equals(code)) for (JsonElement e : o.getAsJsonArray("list")) out.add(e.deepCopy());
+        }
+        return out;
+    }
+
+    /** Daily bars (oldest first) merged into weekly or monthly ones when periodType asks for it. */
+    private static List<JsonObject> period(JsonArray days, String periodType) {
+        List<JsonObject> out = new ArrayList<>();
+        boolean week = periodType.startsWith("week"), month = periodType.startsWith("month");
+        String key = null;
+        for (JsonElement e : days) {
+            JsonObject d = e.getAsJsonObject();
+            java.time.LocalDate date = java.time.LocalDate.parse(str(d, "time"));
+            String k = week ? date.with(java.time.DayOfWeek.MONDAY).toString() : month ? date.toString().substring(0, 7) : date.toString();
+            JsonObject last = out.isEmpty() ? null : out.get(out.size() - 1);
+            if (last == null || !k.equals(key)) {
+                out.add(d);
+                key = k;
+                continue;
+            }
+            last.addProperty("close", d.get("close").getAsDouble());
+            last.addProperty("max", Math.max(last.get("max").getAsDouble(), d.get("max").getAsDouble()));
+            last.addProperty("min", Math.min(last.get("min").getAsDouble(), d.get("min").getAsDouble()));
+            last.addProperty("volumn", last.get("volumn").getAsLong() + d.get("volumn").getAsLong());
+            last.add("time", d.get("time"));
+            last.add("dateMills", d.get("dateMills"));
+        }
+        return out;
+    }
+
+    /** Bars of that many minutes from the minute points (time "yyyy-MM-dd HH:mm:ss", price, volume). */
+    private static List<JsonObject> minuteBars(JsonArray points, int minutes) {
+        List<JsonObject> out = new ArrayList<>();
+        long key = -1;
+        double pre = 0;
+        for (JsonElement e : points) {
+            JsonObject p = e.getAsJsonObject();
+            long t = StubServer.time(str(p, "dateTime"));
+            double price = p.get("price").getAsDouble();
+            JsonObject last = out.isEmpty() ? null : out.get(out.size() - 1);
+            if (last == null || t / 60000 / minutes != key) {
+                key = t / 60000 / minutes;
+                out.add(obj("time", str(p, "dateTime"), "dateMills", t, "open", price, "close", price, "max", price, "min", price,
+                        "preClose", last == null ? price : pre, "volumn", p.get("volume").getAsLong()));
+            } else {
+                last.addProperty("close", price);
+                last.addProperty("max", Math.max(last.get("max").getAsDouble(), price));
+                last.addProperty("min", Math.min(last.get("min").getAsDouble(), price));
+                last.addProperty("volumn", last.get("volumn").getAsLong() + p.get("volume").getAsLong());
+            }
+            pre = price;
         }
         return out;
     }
 
     private void market() {
         Handler kline = r -> {
-            JsonArray all = series(r, "klines");
+            String periodType = r.opt("periodType");
+            if (!periodType.matches("|day|week|month|5|30|60")) throw new Fail(400, "periodType 参数错误: " + periodType);
+            List<JsonObject> bars = periodType.matches("\\d+") ? minuteBars(series(r, "minutes"), Integer.parseInt(periodType))
+                    : period(series(r, "klines"), periodType);
             String max = r.opt("maxDate");
-            List<JsonElement> keep = new ArrayList<>();
-            for (JsonElement e : all) {
-                if (max.isEmpty() || StubServer.time(str(e.getAsJsonObject(), "time")) < StubServer.time(max)) keep.add(e);
-            }
+            List<JsonObject> keep = new ArrayList<>();
+            for (JsonObject b : bars) if (max.isEmpty() || StubServer.time(str(b, "time")) < StubServer.time(max)) keep.add(b);
             int n = r.num("dataNum", r.num("pageSize", 100));
             return arr(keep.subList(Math.max(0, keep.size() - n), keep.size()));
         };

@@ -420,7 +420,7 @@ public final class StubServer {
             String last = r.opt("lastTime");
             if (!last.isEmpty()) {
                 long t = time(last);
-                boolean up = r.opt("upDown").equals("1");
+                boolean up = r.opt("upDown").equals("2");
                 out = new ArrayList<>();
                 for (JsonObject o : items) {
                     long ot = time(str(o, timeField));
