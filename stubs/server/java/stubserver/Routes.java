@@ -217,7 +217,9 @@ final class Routes {
         on("lh-api/bothot_news/hot_banner", r -> s.q(r, "depthBanners").page());
         on("lhcms-api/api/searchnews/hotFlashNews", r -> {
             JsonArray words = new JsonArray();
-            for (JsonObject o : s.q(r, "hotWords").eq("type", "type").by("hot", true).raw()) words.add(str(o, "word"));
+            StubServer.Q q = s.q(r, "hotWords");
+            if (!r.opt("type").equals("0")) q.eq("type", "type");
+            for (JsonObject o : q.by("hot", true).raw()) words.add(str(o, "word"));
             return words;
         });
         on("lh-api/hotSearch/addHotSearch", r -> {
@@ -352,12 +354,6 @@ final class Routes {
             count(o, "clickAmount");
             JsonObject c = o.deepCopy();
             c.addProperty("isConcern", r.set("article").contains(str(o, "newsId")));
-            String uid = r.userId();
-            if (uid != null) {
-                Set<String> read = s.set(uid, "read");
-                read.remove(str(o, "newsId"));
-                read.add(str(o, "newsId"));
-            }
             return c;
         });
         on("lhcms-api/api/news/laohuapi/articleRecommend", r -> {
@@ -369,17 +365,20 @@ final class Routes {
         on("lh-api/collect/cacheCollectArticle", r -> put(r, "article", false, "articles", "newsId", "aid"));
         on("lh-api/collect/getCollectArticle", r -> collected(r, s.q(r, "articles").inSet(r.mine("article"), "newsId").page()));
         on("lhcms-api/api/searchnews/myRecentlyRead", r -> {
-            List<String> read = new ArrayList<>(r.mine("read"));
-            java.util.Collections.reverse(read);
             JsonArray out = new JsonArray();
-            int size = r.num("pageSize", 20), from = r.num("pageIndex", 0) * size;
-            for (String id : read.subList(Math.min(from, read.size()), Math.min(read.size(), from + size))) {
-                JsonObject o = s.find("articles", "newsId", id);
+            for (String id : r.need("jsonString").split(",")) {
+                String[] parts = id.trim().split("_");
+                if (parts[0].isEmpty()) continue;
+                JsonObject o = s.find(parts.length > 1 && parts[1].equals("1") ? "newsletters" : "articles", "newsId", parts[0]);
+                if (o == null) o = s.find("articles", "newsId", parts[0]);
                 if (o != null) out.add(o.deepCopy());
             }
             return collected(r, out);
         });
-        on("lhcms-api/api/searchnews/myNewsConcern", r -> collected(r, s.q(r, "articles").inSet(r.mine("like"), "newsId").page()));
+        on("lhcms-api/api/searchnews/myNewsConcern", r -> {
+            Set<String> cols = r.mine("theme"), subs = r.mine("subject");
+            return collected(r, articles(r).where(o -> cols.contains(str(o, "productId")) || subs.contains(str(o, "subjectId"))).page());
+        });
         on("lhcms-api/api/news/landType", r -> s.q(r, "estateTitles").list());
         on("lhcms-api/api/news/laohuapi/characterNews", r -> articles(r).kw("humanName", "title", "content").page());
         on("lh-api/subject/searchsubjectArticle", r -> collected(r, articles(r).kw("keyWord", "title", "content", "description").page()));
