@@ -256,10 +256,19 @@ final class Routes {
         on("lh-api/collect/getCollectFlushNews", r -> flagged(s.q(r, "newsletters").inSet(r.mine("flash"), "newsId").page(), r.mine("flash"), "newsId", "isConcern"));
         Handler search = r -> {
             String k = anyOf(r, "keyWord", "tag");
-            StubServer.Q q = s.q(r, r.opt("type").equals("2") ? "articles" : "newsletters");
+            String t = r.opt("type");
+            List<JsonObject> both = new ArrayList<>();
+            if (!t.equals("2")) both.addAll(s.all("newsletters"));
+            if (!t.equals("1")) both.addAll(articles(r).raw());
+            StubServer.Q q = new StubServer.Q(r, both);
             if (!r.opt("tag").isEmpty()) q.has("tag", "tags");
             else q.where(o -> (str(o, "title") + str(o, "content")).contains(k));
-            return flagged(q.page(), r.set(r.opt("type").equals("2") ? "article" : "flash"), "newsId", "isConcern");
+            JsonArray page = q.page();
+            for (JsonElement e : page) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("isConcern", r.set(str(o, "isType").equals("1") ? "flash" : "article").contains(str(o, "newsId")));
+            }
+            return page;
         };
         on("lhcms-api/api/searchnews/searchFlashNews", search);
         on("lhcms-api/api/news/laohuapi/recTag", r -> s.q(r, "articles").has("tag", "tags").page());
@@ -381,8 +390,8 @@ final class Routes {
         });
         on("lhcms-api/api/news/landType", r -> s.q(r, "estateTitles").list());
         on("lhcms-api/api/news/laohuapi/characterNews", r -> articles(r).kw("humanName", "title", "content").page());
-        on("lh-api/subject/searchsubjectArticle", r -> collected(r, articles(r).kw("keyWord", "title", "content", "description").page()));
-        on("lh-api/theme/searchThemeProductNextNews", r -> collected(r, articles(r).where(o -> num(o, "productId") > 0).kw("keyWord", "title", "content").page()));
+        on("lh-api/subject/searchsubjectArticle", r -> collected(r, articles(r).eq("subjectId", "subjectId").kw("keyWord", "title", "content", "description").page()));
+        on("lh-api/theme/searchThemeProductNextNews", r -> collected(r, articles(r).where(o -> num(o, "productId") > 0).eq("productId", "productId").kw("keyWord", "title", "content").page()));
         on("lh-api/api/informAgainst/issue/add", r -> {
             record(r, "reports");
             return text("举报成功");
@@ -429,8 +438,8 @@ final class Routes {
         on("lh-api/theme/sd_spec_col_hot_news", r -> columnArticles(r, null));
         on("lh-api/theme/getThemeArticle", r -> columnArticles(r, r.mine("theme")));
         on("lh-api/theme/todayHotThemeArticle", r -> articles(r).where(o -> num(o, "productId") > 0).by("clickAmount", true).top(10));
-        Handler themeArticles = r -> collected(r, articles(r).eq("themeId", "productId").eq("productId", "productId").page());
-        on("lh-api/theme/themeHotArticle", r -> collected(r, articles(r).eq("themeId", "productId").by("clickAmount", true).top(5)));
+        Handler themeArticles = r -> collected(r, articles(r).eq("themeId", "productId").eq("tid", "productId").eq("productId", "productId").page());
+        on("lh-api/theme/themeHotArticle", r -> collected(r, articles(r).eq("themeId", "productId").eq("tid", "productId").by("clickAmount", true).top(5)));
         on("lh-api/theme/previousThemeHotArticle", themeArticles);
         on("lh-api/theme/articleInTheme", themeArticles);
         Handler push = r -> followed(r, s.q(r, "columns").eq("themeType", "themeType").notIn("ids", "id").page("updateTime"));
@@ -965,20 +974,65 @@ final class Routes {
             count(one(r, "companies", "companyName", "companyName"), "pv");
             return TRUE;
         });
-        on("com-api/company/information", r -> one(r, "companies", "companyName", "companyName").deepCopy());
-        on("com-api/company/manager", r -> arrayOf(one(r, "companies", "companyName", "companyName"), "managers"));
-        on("com-api/company/shareholder", r -> arrayOf(one(r, "companies", "companyName", "companyName"), "shareholders"));
-        on("com-api/tyc/person/personInformation", r -> one(r, "people", "humanName", "name").deepCopy());
+        on("com-api/company/information", r -> company(r).deepCopy());
+        on("com-api/company/manager", r -> arrayOf(company(r), "managers"));
+        on("com-api/company/shareholder", r -> arrayOf(company(r), "shareholders"));
+        on("com-api/tyc/person/personInformation", r -> {
+            JsonObject p = one(r, "people", "humanName", "name");
+            List<JsonObject> cs = companiesOf(str(p, "name"));
+            return obj("personName", str(p, "name"), "companyName", str(p, "companyName"), "headUrl", str(p, "headImg"), "introduction", str(p, "introduction"),
+                    "companyTotal", cs.size(), "partnerTotal", partners(str(p, "name"), cs).size(), "relationParams", str(p, "id"));
+        });
         on("com-api/tyc/person/personRoleCompany", r -> {
             JsonObject p = one(r, "people", "humanName", "name");
-            return p.has("roles") ? p.get("roles").deepCopy() : obj("list", new JsonArray());
+            JsonArray list = new JsonArray();
+            int legal = 0, manager = 0, holder = 0;
+            for (JsonObject c : companiesOf(str(p, "name"))) {
+                boolean isLegal = str(c, "legalPersonName").equals(str(p, "name"));
+                legal += isLegal ? 1 : 0;
+                manager += isLegal ? 0 : 1;
+                holder += arrayOf(c, "shareholders").toString().contains(str(p, "name")) ? 1 : 0;
+                list.add(obj("companyName", str(c, "companyName"), "alias", str(c, "gsjc"), "legalPersonName", str(c, "legalPersonName"),
+                        "estiblishTime", str(c, "estiblishTime"), "regCapital", str(c, "registrationCost"), "regStatus", "存续", "logo", str(c, "logo"),
+                        "type", isLegal ? "法定代表人" : "高管", "companyType", 1, "isListed", !str(c, "gpdm").isEmpty(), "relationParams", str(c, "id")));
+            }
+            JsonObject report = obj("name", str(p, "name"), "companyName", str(p, "companyName"), "legalCount", legal, "managerCount", manager,
+                    "shareholderCount", holder, "totalCount", list.size(), "createTime", str(p, "createTime"));
+            return obj("report", report, "resultList", list);
         });
         on("com-api/tyc/person/personParter", r -> {
             JsonObject p = one(r, "people", "humanName", "name");
-            return p.has("partners") ? p.get("partners").deepCopy() : obj("list", new JsonArray());
+            List<JsonObject> ps = partners(str(p, "name"), companiesOf(str(p, "name")));
+            return obj("total", ps.size(), "resultList", arr(ps));
         });
         on("lh-api/api/search/searchMainPush", r -> cfgObj("searchMainPush"));
         on("lh-api/api/hot/hotmodel/hotNewsHome", r -> s.q(r, "hotSpots").list());
+    }
+
+    /** The company that companyName names, or else the one of the stock code. */
+    private JsonObject company(Req r) {
+        JsonObject c = s.find("companies", "companyName", r.opt("companyName"));
+        if (c == null) c = s.find("companies", "gpdm", r.opt("stockCode"));
+        if (c == null) throw new Fail(404, "公司不存在: " + anyOf(r, "companyName", "stockCode"));
+        return c;
+    }
+
+    /** Companies where the person is the legal person or a manager. */
+    private List<JsonObject> companiesOf(String name) {
+        return new StubServer.Q(null, s.all("companies")).where(c -> str(c, "legalPersonName").equals(name)
+                || arrayOf(c, "managers").toString().contains("\"" + name + "\"")).raw();
+    }
+
+    /** The other managers of those companies, one entry per person and company. */
+    private static List<JsonObject> partners(String name, List<JsonObject> companies) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : companies) {
+            for (JsonElement m : arrayOf(c, "managers")) {
+                String other = str(m.getAsJsonObject(), "name");
+                if (!other.equals(name)) out.add(obj("name", other, "companyName", str(c, "companyName")));
+            }
+        }
+        return out;
     }
 
     private static JsonArray arrayOf(JsonObject o, String field) {
