@@ -321,7 +321,7 @@ final class Routes {
     // ---- articles: 头条, 热点, details, search ----
 
     private StubServer.Q articles(Req r) {
-        return s.q(r, "articles").where(o -> !o.has("vip") || !o.get("vip").getAsBoolean());
+        return s.q(r, "articles");
     }
 
     private JsonArray collected(Req r, JsonArray items) {
@@ -764,18 +764,15 @@ final class Routes {
                 order.addProperty("themeDescribe", str(price, "ruleDesc"));
                 order.addProperty("amount", str(price, "ruleAmount"));
             }
-            s.orders.put(str(order, "orderNumber"), order);
             s.add("orders", order);
             return obj("orderNumber", str(order, "orderNumber"), "noncestr", s.hex(8), "partnerid", "", "prepayid", "", "sign", "", "newsign", "",
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "alipayBody", "");
         });
         on("lh-api/api/pay/queryPay", r -> {
-            JsonObject o = s.orders.get(r.need("orderId"));
+            JsonObject o = s.find("orders", "orderNumber", r.need("orderId"));
             if (o == null) throw new Fail(404, "订单不存在");
             if (!str(o, "memberId").equals(str(r.user(), "id"))) throw new Fail(403, "不是你的订单");
             if (!str(o, "status").equals("paid")) throw new Fail(402, "订单未支付");
-            Set<String> b = r.mine("bought");
-            b.add(str(o, "newsId").isEmpty() ? "theme" + str(o, "themeId") : "news" + str(o, "newsId"));
             return o.deepCopy();
         });
     }

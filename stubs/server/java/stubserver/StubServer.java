@@ -53,7 +53,6 @@ public final class StubServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Set<String>> sets = new HashMap<>();
-    final Map<String, JsonObject> orders = new HashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     private int nextId = 900000;
@@ -113,10 +112,14 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** Marks the order paid and unlocks what it bought (a column or one article) for its buyer. */
     public synchronized void markOrderPaid(String orderNumber) {
-        JsonObject order = orders.get(orderNumber);
+        JsonObject order = find("orders", "orderNumber", orderNumber);
         if (order == null) throw new IllegalArgumentException("no order " + orderNumber);
         order.addProperty("status", "paid");
+        order.addProperty("payTime", now());
+        String news = str(order, "newsId");
+        set(str(order, "memberId"), "bought").add(news.isEmpty() ? "theme" + str(order, "themeId") : "news" + news);
     }
 
     public static void main(String[] args) throws IOException {
