@@ -10,6 +10,7 @@ import com.github.mikephil.charting.listener.OnItemTextValueListener;
 import com.github.mikephil.charting.listener.SelectDateListener;
 import com.github.mikephil.charting.renderer.CandleStickChartRenderer;
 import com.github.mikephil.charting.stockChart.CoupleChartGestureListener;
+import com.github.mikephil.charting.stockChart.data.KLineDataManage;
 import com.github.mikephil.charting.stockChart.view.KLineView;
 import com.raltaren.laohucaijing.ui.membervip.bean.KlineMarkersBean;
 
@@ -22,7 +23,10 @@ public class KLineView1 extends KLineView {
     private SelectDateListener selectDateListener;
     private CoupleChartGestureListener.OnEdgeListener edgeListener;
     private float xZoom = 1f;
-    private boolean selected;
+    /**
+     * Index of the selected bar, -1 when none is.
+     */
+    private int selectedIndex = -1;
 
     public KLineView1(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +39,12 @@ public class KLineView1 extends KLineView {
         barGesture.setEdgeListener(edgeListener);
         candleChart.zoom(xZoom, 1f, 0f, 0f);
         barChart.zoom(xZoom, 1f, 0f, 0f);
+    }
+
+    @Override
+    public void setDataToChart(KLineDataManage data) {
+        super.setDataToChart(data);
+        selectedIndex = -1;
     }
 
     /**
@@ -85,10 +95,10 @@ public class KLineView1 extends KLineView {
     public void onValueSelected(Entry e, Highlight h) {
         super.onValueSelected(e, h);
         int index = (int) e.getX();
-        if (kLineData == null || index < 0 || index >= kLineData.getKLineDatas().size()) {
+        if (kLineData == null || index < 0 || index >= kLineData.getKLineDatas().size() || index == selectedIndex) {
             return;
         }
-        selected = true;
+        selectedIndex = index;
         if (textValueListener != null) {
             textValueListener.onChangeTextValue(kLineData.getKLineDatas().get(index));
         }
@@ -104,9 +114,9 @@ public class KLineView1 extends KLineView {
     @Override
     public void onNothingSelected() {
         super.onNothingSelected();
-        if (selected && textValueListener != null) {
+        if (selectedIndex >= 0 && textValueListener != null) {
             textValueListener.restore();
         }
-        selected = false;
+        selectedIndex = -1;
     }
 }
