@@ -212,7 +212,7 @@ public abstract class BarLineChartBase extends Chart {
     }
 
     private Highlight highlightAt(float px) {
-        return mData == null ? null : new Highlight(Math.round(pxToX(px)), Float.NaN, 0);
+        return mData == null ? null : new Highlight(Math.round(pxToX(px)), 0);
     }
 
     private static float highOf(Entry e) {

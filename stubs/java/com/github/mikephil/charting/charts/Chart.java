@@ -32,10 +32,6 @@ public abstract class Chart extends View {
         invalidate();
     }
 
-    public ChartData<?> getData() {
-        return mData;
-    }
-
     public void clear() {
         setData(null);
     }

@@ -51,7 +51,7 @@ public class ChartGroupView extends LinearLayout implements OnChartValueSelected
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        Highlight highlight = new Highlight(e.getX(), Float.NaN, 0);
+        Highlight highlight = new Highlight(e.getX(), 0);
         candleChart.highlightValue(highlight, false);
         barChart.highlightValue(highlight, false);
     }
