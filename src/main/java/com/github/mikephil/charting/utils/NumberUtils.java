@@ -13,6 +13,6 @@ public class NumberUtils {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "--";
         }
-        return new BigDecimal(value).setScale(precision, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(precision, RoundingMode.HALF_UP).toPlainString();
     }
 }
