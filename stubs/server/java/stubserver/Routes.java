@@ -848,6 +848,7 @@ final class Routes {
     }
 
     private void market() {
+        // newest bar first: the app pages back with maxDate = the last (oldest) bar's time
         Handler kline = r -> {
             String periodType = r.opt("periodType");
             if (!periodType.matches("|day|week|month|5|30|60")) throw new Fail(400, "periodType 参数错误: " + periodType);
@@ -857,7 +858,9 @@ final class Routes {
             List<JsonObject> keep = new ArrayList<>();
             for (JsonObject b : bars) if (max.isEmpty() || StubServer.time(str(b, "time")) < StubServer.time(max)) keep.add(b);
             int n = r.num("dataNum", r.num("pageSize", 100));
-            return arr(keep.subList(Math.max(0, keep.size() - n), keep.size()));
+            List<JsonObject> page = new ArrayList<>(keep.subList(Math.max(0, keep.size() - n), keep.size()));
+            java.util.Collections.reverse(page);
+            return arr(page);
         };
         on("lhmarket-api/api/kline/day/page", kline);
         on("lhmarket-api/api/kline/zhilist", kline);
@@ -875,8 +878,9 @@ final class Routes {
         on("lhmarket-api/api/trend/zhilist", minute);
         on("lh-api/stock/cmsCount", r -> {
             String code = str(stock(r), "prodCode");
-            long from = r.opt("beginDate").isEmpty() ? 0 : StubServer.time(r.opt("beginDate"));
-            long to = r.opt("endDate").isEmpty() ? Long.MAX_VALUE : StubServer.time(r.opt("endDate")) + 86399999L;
+            long a = r.opt("beginDate").isEmpty() ? 0 : StubServer.time(r.opt("beginDate"));
+            long b = r.opt("endDate").isEmpty() ? Long.MAX_VALUE : StubServer.time(r.opt("endDate"));
+            long from = Math.min(a, b), to = Math.max(a, b) == Long.MAX_VALUE ? Long.MAX_VALUE : Math.max(a, b) + 86399999L;
             return s.q(r, "markers").where(o -> str(o, "prodCode").equals(code)
                     && StubServer.time(str(o, "dateStr")) >= from && StubServer.time(str(o, "dateStr")) <= to).list();
         });
