@@ -340,6 +340,7 @@ final class Routes {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject sub = s.find("subjects", "id", str(o, "subjectId"));
                 o.addProperty("subjectName", sub == null ? "" : str(sub, "productName"));
+                o.remove("list");
                 out.add(o);
             }
             return out;
@@ -630,7 +631,11 @@ final class Routes {
             record(r, "feedbacks", "idea");
             return text("提交成功");
         });
-        on("lh-api/api/issue/sharesoptional/list", r -> s.q(r, "stocks").inSet(r.mine("optional"), "stockCode").list());
+        on("lh-api/api/issue/sharesoptional/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.q(r, "stocks").inSet(r.mine("optional"), "stockCode").raw()) out.add(o.getAsJsonObject("quotation").get("stockMarket").deepCopy());
+            return out;
+        });
         on("lh-api/api/issue/sharesoptional/add", r -> put(r, "optional", true, "stocks", "stockCode", "gpdm"));
         on("lh-api/api/issue/sharesoptional/cancel", r -> put(r, "optional", false, "stocks", "stockCode", "gpdm"));
         on("lh-api/api/issue/sharesoptional/isAdd", r -> r.set("optional").contains(r.need("gpdm")) ? TRUE : FALSE);
@@ -847,6 +852,16 @@ final class Routes {
         return out;
     }
 
+    /** Stocks as search results and hot lists show them: code, name, price and change. */
+    private static JsonArray brief(List<JsonObject> stocks) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : stocks.subList(0, Math.min(20, stocks.size()))) {
+            out.add(obj("stockCode", str(o, "stockCode"), "stockName", str(o, "stockName"), "prodCode", str(o, "prodCode"), "price", str(o, "price"),
+                    "zdf", str(o, "zdf"), "infoId", str(o, "infoId"), "relationUrl", str(o, "relationUrl")));
+        }
+        return out;
+    }
+
     private void market() {
         // newest bar first: the app pages back with maxDate = the last (oldest) bar's time
         Handler kline = r -> {
@@ -903,14 +918,8 @@ final class Routes {
             }
             return out;
         });
-        on("lh-api/api/shares/searchList", r -> s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").top(20));
-        on("lh-api/stock/hotSearch", r -> {
-            JsonArray hot = new JsonArray();
-            for (JsonElement e : s.q(r, "stocks").by("searchNum", true).top(8)) hot.add(e);
-            JsonArray many = new JsonArray();
-            for (JsonElement e : s.q(r, "stocks").by("zdf", true).top(6)) many.add(e);
-            return obj("hot", hot, "many", many);
-        });
+        on("lh-api/api/shares/searchList", r -> brief(s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").raw()));
+        on("lh-api/stock/hotSearch", r -> obj("hot", brief(s.q(r, "stocks").by("searchNum", true).raw()), "many", brief(s.q(r, "stocks").by("zdf", true).raw())));
         on("lh-api/api/north/unusual", r -> s.q(r, "norths").eq("type", "type").eq("days", "days").list());
         Handler rank = r -> {
             String field = r.path.substring(r.path.lastIndexOf('/') + 1);
