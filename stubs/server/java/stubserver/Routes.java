@@ -340,6 +340,7 @@ final class Routes {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject sub = s.find("subjects", "id", str(o, "subjectId"));
                 o.addProperty("subjectName", sub == null ? "" : str(sub, "productName"));
+                o.remove("list");
                 out.add(o);
             }
             return out;
@@ -630,7 +631,11 @@ final class Routes {
             record(r, "feedbacks", "idea");
             return text("提交成功");
         });
-        on("lh-api/api/issue/sharesoptional/list", r -> s.q(r, "stocks").inSet(r.mine("optional"), "stockCode").list());
+        on("lh-api/api/issue/sharesoptional/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.q(r, "stocks").inSet(r.mine("optional"), "stockCode").raw()) out.add(o.getAsJsonObject("quotation").get("stockMarket").deepCopy());
+            return out;
+        });
         on("lh-api/api/issue/sharesoptional/add", r -> put(r, "optional", true, "stocks", "stockCode", "gpdm"));
         on("lh-api/api/issue/sharesoptional/cancel", r -> put(r, "optional", false, "stocks", "stockCode", "gpdm"));
         on("lh-api/api/issue/sharesoptional/isAdd", r -> r.set("optional").contains(r.need("gpdm")) ? TRUE : FALSE);
@@ -847,7 +852,18 @@ final class Routes {
         return out;
     }
 
+    /** Stocks as search results and hot lists show them: code, name, price and change. */
+    private static JsonArray brief(List<JsonObject> stocks) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : stocks.subList(0, Math.min(20, stocks.size()))) {
+            out.add(obj("stockCode", str(o, "stockCode"), "stockName", str(o, "stockName"), "prodCode", str(o, "prodCode"), "price", str(o, "price"),
+                    "zdf", str(o, "zdf"), "infoId", str(o, "infoId"), "relationUrl", str(o, "relationUrl")));
+        }
+        return out;
+    }
+
     private void market() {
+        // newest bar first: the app pages back with maxDate = the last (oldest) bar's time
         Handler kline = r -> {
             String periodType = r.opt("periodType");
             if (!periodType.matches("|day|week|month|5|30|60")) throw new Fail(400, "periodType 参数错误: " + periodType);
@@ -857,7 +873,9 @@ final class Routes {
             List<JsonObject> keep = new ArrayList<>();
             for (JsonObject b : bars) if (max.isEmpty() || StubServer.time(str(b, "time")) < StubServer.time(max)) keep.add(b);
             int n = r.num("dataNum", r.num("pageSize", 100));
-            return arr(keep.subList(Math.max(0, keep.size() - n), keep.size()));
+            List<JsonObject> page = new ArrayList<>(keep.subList(Math.max(0, keep.size() - n), keep.size()));
+            java.util.Collections.reverse(page);
+            return arr(page);
         };
         on("lhmarket-api/api/kline/day/page", kline);
         on("lhmarket-api/api/kline/zhilist", kline);
@@ -875,8 +893,9 @@ final class Routes {
         on("lhmarket-api/api/trend/zhilist", minute);
         on("lh-api/stock/cmsCount", r -> {
             String code = str(stock(r), "prodCode");
-            long from = r.opt("beginDate").isEmpty() ? 0 : StubServer.time(r.opt("beginDate"));
-            long to = r.opt("endDate").isEmpty() ? Long.MAX_VALUE : StubServer.time(r.opt("endDate")) + 86399999L;
+            long a = r.opt("beginDate").isEmpty() ? 0 : StubServer.time(r.opt("beginDate"));
+            long b = r.opt("endDate").isEmpty() ? Long.MAX_VALUE : StubServer.time(r.opt("endDate"));
+            long from = Math.min(a, b), to = Math.max(a, b) == Long.MAX_VALUE ? Long.MAX_VALUE : Math.max(a, b) + 86399999L;
             return s.q(r, "markers").where(o -> str(o, "prodCode").equals(code)
                     && StubServer.time(str(o, "dateStr")) >= from && StubServer.time(str(o, "dateStr")) <= to).list();
         });
@@ -899,14 +918,8 @@ final class Routes {
             }
             return out;
         });
-        on("lh-api/api/shares/searchList", r -> s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").top(20));
-        on("lh-api/stock/hotSearch", r -> {
-            JsonArray hot = new JsonArray();
-            for (JsonElement e : s.q(r, "stocks").by("searchNum", true).top(8)) hot.add(e);
-            JsonArray many = new JsonArray();
-            for (JsonElement e : s.q(r, "stocks").by("zdf", true).top(6)) many.add(e);
-            return obj("hot", hot, "many", many);
-        });
+        on("lh-api/api/shares/searchList", r -> brief(s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").raw()));
+        on("lh-api/stock/hotSearch", r -> obj("hot", brief(s.q(r, "stocks").by("searchNum", true).raw()), "many", brief(s.q(r, "stocks").by("zdf", true).raw())));
         on("lh-api/api/north/unusual", r -> s.q(r, "norths").eq("type", "type").eq("days", "days").list());
         Handler rank = r -> {
             String field = r.path.substring(r.path.lastIndexOf('/') + 1);
