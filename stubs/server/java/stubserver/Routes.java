@@ -214,7 +214,7 @@ final class Routes {
         Handler banners = r -> s.q(r, "banners").eq("type", "type").eq("secondType", "secondType").by("sort", false).list();
         on("lh-api/api/banner/headlineBanner/V20", banners);
         on("lh-api/api/banner/list", banners);
-        on("lh-api/bothot_news/hot_banner", r -> s.q(r, "depthBanners").page());
+        on("lh-api/bothot_news/hot_banner", r -> s.q(r, "banners").where(o -> num(o, "type") == 5).by("sort", false).list());
         on("lhcms-api/api/searchnews/hotFlashNews", r -> {
             JsonArray words = new JsonArray();
             StubServer.Q q = s.q(r, "hotWords");
@@ -644,7 +644,7 @@ final class Routes {
         on("lh-api/collect/getRelationIsCollected", r -> r.set("relation" + r.need("type")).contains(r.need("infoId")) ? TRUE : FALSE);
         on("lh-api/collect/getCollectRelation", r -> {
             String kind = r.need("type").equals("1") ? "people" : "companies";
-            return s.q(r, kind).inSet(r.mine("relation" + r.opt("type")), "id").page("createTime");
+            return s.q(r, kind).inSet(r.mine("relation" + r.opt("type")), "infoId").page("createTime");
         });
     }
 
@@ -852,6 +852,11 @@ final class Routes {
         return out;
     }
 
+    /** A percentage field as a fraction: 1.86 gives "0.0186". */
+    private static String percent(JsonObject o, String field) {
+        return new java.math.BigDecimal(str(o, field)).movePointLeft(2).toPlainString();
+    }
+
     /** Stocks as search results and hot lists show them: code, name, price and change. */
     private static JsonArray brief(List<JsonObject> stocks) {
         JsonArray out = new JsonArray();
@@ -921,13 +926,15 @@ final class Routes {
         on("lh-api/api/shares/searchList", r -> brief(s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").raw()));
         on("lh-api/stock/hotSearch", r -> obj("hot", brief(s.q(r, "stocks").by("searchNum", true).raw()), "many", brief(s.q(r, "stocks").by("zdf", true).raw())));
         on("lh-api/api/north/unusual", r -> s.q(r, "norths").eq("type", "type").eq("days", "days").list());
+        // ranking rows as the app's ranking adapters read them: [value, prodCode, name, market, code, price]; rates as fractions
         Handler rank = r -> {
             String field = r.path.substring(r.path.lastIndexOf('/') + 1);
             JsonArray out = new JsonArray();
-            List<JsonObject> st = s.q(r, "stocks").by(field, !r.opt("sort").equals("1")).raw();
+            List<JsonObject> st = s.q(r, "stocks").eq("mkType", "mkType").by(field, !r.opt("sort").equals("1")).raw();
             int size = r.num("pageSize", 20), from = r.num("pageIndex", 0) * size;
             for (JsonObject o : st.subList(Math.min(from, st.size()), Math.min(st.size(), from + size))) {
-                out.add(arr(java.util.Arrays.asList(str(o, "stockCode"), str(o, "stockName"), str(o, "price"), str(o, "zdf"), str(o, field))));
+                String value = field.equals("chengjl") ? str(o, field) : percent(o, field);
+                out.add(arr(java.util.Arrays.asList(value, str(o, "prodCode"), str(o, "stockName"), str(o, "mkType"), str(o, "stockCode"), str(o, "price"))));
             }
             return out;
         };
@@ -936,16 +943,16 @@ final class Routes {
             String kind = r.path.substring(r.path.lastIndexOf('/') + 1);
             JsonArray out = new JsonArray();
             for (JsonObject o : s.q(r, "plates").where(p -> str(p, "kind").equals(kind)).by("zdf", true).raw()) {
-                out.add(arr(java.util.Arrays.asList(str(o, "code"), str(o, "name"), str(o, "zdf"), str(o, "leader"))));
+                out.add(arr(java.util.Arrays.asList(percent(o, "zdf"), str(o, "code"), str(o, "name"), str(o, "leader"), str(o, "code"), str(o, "zdf"))));
             }
             return out;
         };
         for (String p : new String[]{"gaiNian", "diyu", "hangYbk"}) on("lhmarket-api/api/market/" + p, plates);
         on("lhmarket-api/api/market/blockIndividualStock", r -> {
-            String code = r.need("code");
+            r.need("code");
             JsonArray out = new JsonArray();
             for (JsonObject o : s.q(r, "stocks").has("code", "plates").by("zdf", true).raw()) {
-                out.add(arr(java.util.Arrays.asList(str(o, "stockCode"), str(o, "stockName"), str(o, "price"), str(o, "zdf"), code)));
+                out.add(arr(java.util.Arrays.asList(percent(o, "zdf"), str(o, "prodCode"), str(o, "stockName"), str(o, "mkType"), str(o, "stockCode"), str(o, "price"))));
             }
             return out;
         });

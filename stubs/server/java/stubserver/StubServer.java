@@ -272,8 +272,12 @@ public final class StubServer {
     }
 
     static int num(JsonObject o, String field) {
+        return (int) dbl(o, field);
+    }
+
+    static double dbl(JsonObject o, String field) {
         try {
-            return (int) Double.parseDouble(str(o, field));
+            return Double.parseDouble(str(o, field));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -405,7 +409,7 @@ public final class StubServer {
         }
 
         Q by(String field, boolean desc) {
-            Comparator<JsonObject> c = Comparator.comparingDouble(o -> num(o, field));
+            Comparator<JsonObject> c = Comparator.comparingDouble(o -> dbl(o, field));
             items.sort(desc ? c.reversed() : c);
             return this;
         }
