@@ -18,6 +18,7 @@ import static stubserver.StubServer.Fail;
 import static stubserver.StubServer.Handler;
 import static stubserver.StubServer.Req;
 import static stubserver.StubServer.arr;
+import static stubserver.StubServer.dbl;
 import static stubserver.StubServer.mark;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.str;
@@ -166,7 +167,7 @@ final class Routes {
         });
         on("lh-api/api/member/sign/popup", r -> {
             JsonObject u = r.user();
-            boolean signed = StubServer.now().substring(0, 10).equals(str(u.getAsJsonObject("memberInfo"), "lastSignTime").split(" ")[0]);
+            boolean signed = StubServer.now().substring(0, 10).equals(str(info(u), "lastSignTime").split(" ")[0]);
             return obj("imgUrl", signed ? "" : str(s.cfg, "signPopupImage"));
         });
         on("lh-api/api/appversion/huaweiPush", r -> {
@@ -185,7 +186,7 @@ final class Routes {
             record(r, "shares");
             String uid = r.userId();
             if (uid != null) {
-                JsonObject info = s.find("users", "id", uid).getAsJsonObject("memberInfo");
+                JsonObject info = info(s.find("users", "id", uid));
                 info.addProperty("integrals", String.valueOf(num(info, "integrals") + 1));
             }
             return text("success");
@@ -542,11 +543,18 @@ final class Routes {
         return obj("member", m, "status", status);
     }
 
+    /** The user's points and sign-in record, made empty when the data has none. */
+    private static JsonObject info(JsonObject u) {
+        if (!u.has("memberInfo") || !u.get("memberInfo").isJsonObject()) {
+            u.add("memberInfo", obj("integrals", "0", "isSign", false, "lastSignTime", "", "signAlwayDays", "0", "signDays", "0", "memberId", str(u, "id")));
+        }
+        return u.getAsJsonObject("memberInfo");
+    }
+
     private JsonObject newUser(String mobile) {
-        JsonObject info = obj("integrals", "0", "isSign", false, "lastSignTime", "", "signAlwayDays", "0", "signDays", "0");
         JsonObject u = s.add("users", obj("mobile", mobile, "nickName", mobile.isEmpty() ? "新用户" : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
-                "sex", "0", "headImg", "", "isVip", "0", "vipType", "0", "balance", "0.00", "memberInfo", info));
-        info.addProperty("memberId", str(u, "id"));
+                "sex", "0", "headImg", "", "isVip", "0", "vipType", "0", "balance", "0.00"));
+        info(u);
         return u;
     }
 
@@ -611,7 +619,7 @@ final class Routes {
         });
         on("lh-api/api/member/sign/issue", r -> {
             JsonObject u = r.user();
-            JsonObject info = u.getAsJsonObject("memberInfo");
+            JsonObject info = info(u);
             String today = StubServer.now().substring(0, 10);
             String last = str(info, "lastSignTime");
             if (last.startsWith(today)) throw new Fail(400, "今天已签到");
@@ -912,8 +920,14 @@ final class Routes {
             return obj("stockCode", str(st, "stockCode"), "stockName", str(st, "stockName"), "prodCode", str(st, "prodCode"));
         });
         on("lhmarket-api/api/kline/sharesnew50", r -> {
-            JsonObject st = stock(r);
-            return st.has("transactions") ? st.get("transactions").deepCopy() : obj("list", new JsonArray());
+            JsonArray points = series(r, "minutes");
+            JsonArray list = new JsonArray();
+            for (int i = points.size() - 1; i >= 0 && list.size() < 50; i--) {
+                JsonObject p = points.get(i).getAsJsonObject();
+                double before = i > 0 ? dbl(points.get(i - 1).getAsJsonObject(), "price") : dbl(p, "price");
+                list.add(obj("time", str(p, "time"), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "1" : "2"));
+            }
+            return obj("list", list);
         });
         on("lhmarket-api/api/market/index", r -> {
             JsonObject out = new JsonObject();

@@ -218,7 +218,7 @@ public final class StubServer {
     }
 
     JsonObject add(String kind, JsonObject o) {
-        if (!o.has("id")) o.addProperty("id", ++nextId);
+        if (!o.has("id")) o.addProperty("id", String.valueOf(++nextId));
         if (!o.has("createTime")) o.addProperty("createTime", now());
         all(kind).add(o);
         return o;
