@@ -368,9 +368,14 @@ final class Routes {
             return c;
         });
         on("lhcms-api/api/news/laohuapi/articleRecommend", r -> {
-            JsonObject o = one(r, "articles", "newsId", "newsId");
+            // for an article: others of its column or label; for audio (type 10) or a newsletter: the newest articles
+            String id = r.need("newsId").split("_")[0];
+            boolean audio = r.opt("type").equals("10");
+            JsonObject o = audio ? null : s.find("articles", "newsId", id);
+            if (o == null && (audio ? s.find("voices", "id", id) : s.find("newsletters", "newsId", id)) == null) throw new Fail(404, "内容不存在: " + id);
+            if (o == null) return collected(r, articles(r).newest("publishTime").top(5));
             return collected(r, articles(r).where(a -> a != o && (str(a, "productId").equals(str(o, "productId"))
-                    || str(a, "labelId").equals(str(o, "labelId")))).top(5));
+                    || str(a, "labelId").equals(str(o, "labelId")))).newest("publishTime").top(5));
         });
         on("lh-api/collect/getCollectedArticle", r -> put(r, "article", true, "articles", "newsId", "aid"));
         on("lh-api/collect/cacheCollectArticle", r -> put(r, "article", false, "articles", "newsId", "aid"));
