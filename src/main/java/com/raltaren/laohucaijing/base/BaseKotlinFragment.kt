@@ -34,13 +34,16 @@ abstract class BaseKotlinFragment<T : BasePresenter<*>> : SupportFragment() {
     protected lateinit var mView : View
     lateinit var mActivity: SupportActivity
     var mContext: Context? = null
-    var mPresenter: T? = null
+    @JvmField var mPresenter: T? = null
+    fun getMPresenter() = mPresenter
+
+    fun getRecyclerManager() = recyclerManager
 
     /**
      * mActivity is only set in onCreateView, so reading this before then throws
      * UninitializedPropertyAccessException.
      */
-    val recyclerManager : LinearLayoutManager by lazy {
+    @get:JvmName("recyclerManagerOf") val recyclerManager : LinearLayoutManager by lazy {
         LinearLayoutManager(mActivity)
     }
 
@@ -110,6 +113,8 @@ abstract class BaseKotlinFragment<T : BasePresenter<*>> : SupportFragment() {
     open fun onMessageEvent(event: MessageEvent) {
 
     }
+
+    fun openActivity(cls: Class<*>, bundle: Bundle?) = startActivity(cls, bundle)
 
     fun startActivity(c: Class<*>) {
         startActivity(c, null)

@@ -25,16 +25,21 @@ abstract class BaseKotlinListActivityToSign<T : BasePresenter<*>?> : BaseKotlinA
      */
     val FRISTDATA = 0 //首页数据加载
     var page = 0//分页位置给0
-    val loadMore = 1//加载更多
+    @JvmField val loadMore = 1//加载更多
+    @JvmField val LoadMore = loadMore
+    fun getLoadMore() = loadMore
     val loadRefresh = 2//加载刷新
 
-    val customizeDecoration: CustomizeDecoration by lazy { CustomizeDecoration(this) }
+    @get:JvmName("customizeDecorationOf") val customizeDecoration: CustomizeDecoration by lazy { CustomizeDecoration(this) }
+    fun getCustomizeDecoration() = customizeDecoration
+
+    fun getCommonItemDecoration() = commonItemDecoration
 
     /**
      * Line divider 0.5 dp high with 15 on each side, built only when first used because it needs
      * mActivity.
      */
-    val commonItemDecoration: SpacesItemDecoration by lazy {
+    @get:JvmName("commonItemDecorationOf") val commonItemDecoration: SpacesItemDecoration by lazy {
         SpacesItemDecoration(mActivity, 1).setParam(R.color.global_line_color, dp2px(mActivity, 0.5f), 15f, 15f)
     }
 

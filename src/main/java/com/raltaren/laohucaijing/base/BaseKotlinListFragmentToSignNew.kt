@@ -24,12 +24,17 @@ abstract class BaseKotlinListFragmentToSignNew<T : BasePresenter<*>> : BaseKotli
      * Load type for the first load. It has a private setter and nothing here changes it, so it
      * stays 0, distinct from loadMore (1) and loadRefresh (2).
      */
-    var FRISTDATA = 0
+    @get:JvmName("fristData") var FRISTDATA = 0
         private set
-    val loadMore = 1
+    fun getFRISTDATA() = FRISTDATA
+    @JvmField val loadMore = 1
+    @JvmField val LoadMore = loadMore
+    fun getLoadMore() = loadMore
     val loadRefresh = 2
 
-    var isFirstload = true
+    @JvmField var isFirstload = true
+    fun isFirstload() = isFirstload
+    fun setFirstload(firstload: Boolean) { isFirstload = firstload }
 
     private fun finishLoadMore() {
         requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishLoadMore(100)
@@ -73,7 +78,8 @@ abstract class BaseKotlinListFragmentToSignNew<T : BasePresenter<*>> : BaseKotli
         CustomizeDecoration(mActivity)
     }
 
-    val commonItemDecoration: SpacesItemDecoration by lazy {
+    fun getCommonItemDecoration() = commonItemDecoration
+    @get:JvmName("commonItemDecorationOf") val commonItemDecoration: SpacesItemDecoration by lazy {
         // One-pixel-style divider: 0.5 dp high, inset 15 on each side.
         SpacesItemDecoration(mActivity, 1).setParam(R.color.global_line_color, dp2px(mActivity, 0.5f), 15f, 15f)
     }
