@@ -332,7 +332,7 @@ public final class StubServer {
         return a;
     }
 
-    /** Copies of items, with a per-user flag set from whether each id is in the user's set. */
+    /** Sets on each item (already a copy) a per-user flag: whether its id is in the user's set. */
     static JsonArray mark(JsonArray items, Set<String> in, String idField, String flag, JsonElement yes, JsonElement no) {
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
