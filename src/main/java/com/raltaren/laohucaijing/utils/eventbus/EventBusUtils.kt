@@ -1,14 +1,11 @@
 package com.raltaren.laohucaijing.utils.eventbus
 
-import java.io.Serializable
-
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Single enum constant gives one shared instance for the whole app.
+ * One shared instance for the whole app (Java: INSTANCE).
  */
-enum class EventBusUtils : Serializable {
-    INSTANCE;
+object EventBusUtils {
 
     /**
      * 注册

@@ -1,0 +1,53 @@
+package com.raltaren.laohucaijing.ui.news.bean;
+
+import java.io.Serializable;
+
+/**
+ * One banner: its image and title, and what a click opens (status "1" the url, "2" the article
+ * newId of type isType); xBannerUrl and xBannerTitle are what a banner view shows.
+ */
+public class XNewsBanner implements Serializable {
+    private String id;
+    private String newId;
+    private String title;
+    private String images;
+    private String url;
+    private String status;
+    private String isType;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNewId() {
+        return newId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getIsType() {
+        return isType;
+    }
+
+    public String getXBannerUrl() {
+        return images;
+    }
+
+    public String getXBannerTitle() {
+        return title;
+    }
+}
