@@ -5,10 +5,9 @@ import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Single enum constant gives one shared instance for the whole app.
+ * One shared instance for the whole app; Java reaches it through INSTANCE.
  */
-enum class EventBusUtils : Serializable {
-    INSTANCE;
+object EventBusUtils : Serializable {
 
     /**
      * 注册
