@@ -1,11 +1,13 @@
 package com.raltaren.laohucaijing.utils.eventbus
 
+import java.io.Serializable
+
 import org.greenrobot.eventbus.EventBus
 
 /**
- * One shared instance for the whole app (Java: INSTANCE).
+ * One shared instance for the whole app; Java reaches it through INSTANCE.
  */
-object EventBusUtils {
+object EventBusUtils : Serializable {
 
     /**
      * 注册
