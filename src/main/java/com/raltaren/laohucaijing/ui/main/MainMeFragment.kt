@@ -41,7 +41,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.MyAccountActivity
 import com.raltaren.laohucaijing.ui.usertwopage.PersonalInformationActivity
 import com.raltaren.laohucaijing.ui.usertwopage.SettingActivity
 import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity
-import com.raltaren.laohucaijing.utils.AppUpgradeUtils
+import com.raltaren.laohucaijing.utils.AppUpgradeUtils.INSTANCE as AppUpgradeUtils
 import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAd
@@ -553,7 +553,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
 
                 tv_jifennum.setText(bean.integrals)
                 tv_jifennum.visibility = View.VISIBLE
-                mNativeListAdapter.setDateStr(bean.integrals)
+                mNativeListAdapter.setDateStr(bean.integrals!!)
             } else {
                 tv_jifennum.setVisibility(View.GONE)
                 mNativeListAdapter.setDateStr("")
@@ -681,7 +681,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
                 override fun onClick(v: View?) {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         if (!TextUtils.isEmpty(bean.url)) {
-                            val map = HashMap<String, Any?>()
+                            val map = HashMap<String, Any>()
                             map["url"] = bean.url
                             map["isShow"] = true
                             map["isshowshare"] = true
@@ -692,16 +692,16 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
                             var content = bean.descr!!
                             map["content"] = content
                             map.put("isJump", true)
-                            if (bean.getImgUrl() != null) {
-                                map["shapeImage"] = bean.getImgUrl()
+                            if (bean.imgUrl != null) {
+                                map["shapeImage"] = bean.imgUrl
                             }
                             startActivityMap(CommonWebActivity::class.java, map)
-                            println("bean name = " + bean.getName())
+                            println("bean name = " + bean.name)
                             // Analytics events are matched against these exact display names; any
                             // other name opens the page without logging an event.
-                            if (TextUtils.equals(bean.getName(), "基金开户")) {
+                            if (TextUtils.equals(bean.name, "基金开户")) {
                                 MobclickAgent.onEvent(mActivity, getString(R.string.mine_fund_register_click))
-                            } else if (TextUtils.equals(bean.getName(), "股票开户")) {
+                            } else if (TextUtils.equals(bean.name, "股票开户")) {
                                 MobclickAgent.onEvent(mActivity, getString(R.string.mine_stock_register_click))
                             }
                         }

@@ -26,7 +26,7 @@ import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.PayManager
 import com.raltaren.laohucaijing.utils.jointPrice
 import com.raltaren.laohucaijing.utils.needLoginJump
-import com.raltaren.laohucaijing.webutils.WebUtils
+import com.raltaren.laohucaijing.webutils.WebUtils.INSTANCE as WebUtils
 import com.raltaren.laohucaijing.wxapi.ZFBPayEntryActivity
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI

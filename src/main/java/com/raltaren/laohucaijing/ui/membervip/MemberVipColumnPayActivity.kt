@@ -29,7 +29,7 @@ import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.PayManager
 import com.raltaren.laohucaijing.utils.jointPrice
 import com.raltaren.laohucaijing.utils.needLoginJump
-import com.raltaren.laohucaijing.webutils.WebUtils
+import com.raltaren.laohucaijing.webutils.WebUtils.INSTANCE as WebUtils
 import com.raltaren.laohucaijing.wxapi.ZFBPayEntryActivity
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
@@ -200,6 +200,10 @@ class MemberVipColumnPayActivity : BaseKotlinActivity<MemberVipColumnPayPresente
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {
+    }
+
+    override fun errorPayOrder() {
+        findViewById<TextView>(R.id.text_confirm_payment)?.isEnabled = true
     }
 
     /**

@@ -26,7 +26,7 @@ class LatestReadActivity : BaseKotListActivity<LatestReadPresenter>(), LatestRea
      * until it is recreated.
      */
     private val latestData: ArrayList<String> by lazy {
-        LatestReadDataConstans.getLatestReadData()
+        LatestReadDataConstans.latestReadData
     }
 
     private val pageSize: Int = 10

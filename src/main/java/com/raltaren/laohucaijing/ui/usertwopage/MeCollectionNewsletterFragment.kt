@@ -94,7 +94,7 @@ class MeCollectionNewsletterFragment : BaseKotlinListFragment<MeCollectionNewsle
     @SuppressLint("SetTextI18n", "CheckResult")
     private fun productionShareBitMap(detailsBean: NewsletterAndNewsBean, i: Int) {
         txt_content.text = Html.fromHtml(detailsBean.content)
-        txt_time.text = AppTimeUtils.getTimeYMDAndWeekHourMin(detailsBean.publishTime, AppTimeUtils.timeType1)
+        txt_time.text = AppTimeUtils.getTimeYMDAndWeekHourMin(detailsBean.publishTime.orEmpty(), AppTimeUtils.timeType1)
         // A null title throws here.
         txt_title.text = detailsBean.title!!
 

@@ -24,7 +24,7 @@ class MeLikeActivity : BaseKotListActivity<MeLikePresenter>(), MeLikeContract.Vi
      * Same paging as the other lists: page 0 replaces, later pages append, an empty page ends
      * load-more.
      */
-    override fun dataMeLikeLists(data: MutableList<NewsletterAndNewsBean>) {
+    override fun dataMeLikeLists(data: List<NewsletterAndNewsBean>) {
         if (data.isNotEmpty()) {
             if (page == 0) {
                 recyclerAdapter.setNewData(data)
@@ -52,7 +52,7 @@ class MeLikeActivity : BaseKotListActivity<MeLikePresenter>(), MeLikeContract.Vi
                 val bean = recyclerAdapter.data[position] as NewsletterAndNewsBean
                 // Type "3" items open the member article screen with only newsId; all others go to
                 // the news details screen.
-                if (TextUtils.equals(bean.isType(), 3.toString())) {
+                if (TextUtils.equals(bean.isType, 3.toString())) {
                     startActivity<MemberArticleDetailsActivity>(
                         "newsId" to bean.newsId
                     )
@@ -61,9 +61,9 @@ class MeLikeActivity : BaseKotListActivity<MeLikePresenter>(), MeLikeContract.Vi
                     bundle.putString("newsId", bean.newsId)
                     // "type" is left out when empty, so the details screen sees it absent rather
                     // than blank.
-                    if (!TextUtils.isEmpty(bean.isType())) bundle.putString(
+                    if (!TextUtils.isEmpty(bean.isType)) bundle.putString(
                         "type",
-                        bean.isType()
+                        bean.isType
                     )
                     bundle.putInt("reading_number", bean.clickAmount)
                     // Fixed source marker 3 passed with every item opened from this list.

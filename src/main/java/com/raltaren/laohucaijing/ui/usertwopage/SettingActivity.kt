@@ -35,12 +35,12 @@ import com.raltaren.laohucaijing.ui.home.bean.VersionCheckBean
 import com.raltaren.laohucaijing.ui.startup.GuideActivity
 import com.raltaren.laohucaijing.ui.usertwopage.contract.SettingContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.SettingPresenter
-import com.raltaren.laohucaijing.utils.AppUpgradeUtils
+import com.raltaren.laohucaijing.utils.AppUpgradeUtils.INSTANCE as AppUpgradeUtils
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showReportPopWindows
-import com.raltaren.laohucaijing.webutils.WebUtils
+import com.raltaren.laohucaijing.webutils.WebUtils.INSTANCE as WebUtils
 import com.umeng.analytics.MobclickAgent
 
 import java.util.HashMap

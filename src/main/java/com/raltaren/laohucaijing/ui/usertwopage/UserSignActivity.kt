@@ -54,8 +54,8 @@ class UserSignActivity : BaseNoNetWorkActivity() {
     private val isShowTitle by lazy { intent.getBooleanExtra("isShow", true) }//是否显示标题
     private val TAG: String = "UserSigninActivity"
 
-    override val layoutId: Int = R.layout.user_signin_layout
-    override val isNeedRegisterEventBus: Boolean = true
+    override fun getLayoutId(): Int = R.layout.user_signin_layout
+    override fun isNeedRegisterEventBus(): Boolean = true
 
     override fun initPresenter() {
 

@@ -14,7 +14,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  * statistics.
  */
 class MemBerColumnDetailsPresenter : BasePresenter<MemBerColumnDetailsContract.View>(), MemBerColumnDetailsContract.Presenter {
-    override fun getShareCompleteddAd(data: MutableMap<String, String>) {
+    override fun getShareCompleteddAd(data: Map<String, String>) {
         // Uses getObject, not getObjectNew, and takes a map of strings, unlike the other requests
         // in this file.
         addDisposable(apiServer.showAd(MapConversionJsonUtils.getObject(data)), object : BaseObserver<AdBean?>(baseView) {
@@ -47,8 +47,8 @@ class MemBerColumnDetailsPresenter : BasePresenter<MemBerColumnDetailsContract.V
     }
 
     override fun postLatestStudyLists(postMap: HashMap<String, Any>) {
-        addDisposable(apiServer.postMemberColumnArticleLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: java.util.ArrayList<MemberArticle?>?) {
+        addDisposable(apiServer.postMemberColumnArticleLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: java.util.ArrayList<MemberArticle>?) {
                 // The request map is passed back with the results so the view can tell which query
                 // the page belongs to.
                 baseView.dataLatestStudyLists(beanLists!!, postMap)
@@ -72,8 +72,8 @@ class MemBerColumnDetailsPresenter : BasePresenter<MemBerColumnDetailsContract.V
 
     //往期回顾
     override fun postPreviousReviewsLists(postMap: HashMap<String, Any>) {
-        addDisposable(apiServer.postPreviousReviewsLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: java.util.ArrayList<MemberArticle?>?) {
+        addDisposable(apiServer.postPreviousReviewsLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: java.util.ArrayList<MemberArticle>?) {
                 baseView.dataPreviousReviewsLists(beanLists!!)
             }
 

@@ -15,7 +15,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  */
 class MembeAloneArticlePayOrderPresenter : BasePresenter<MembeAloneArticlePayOrderContract.View>(),
     MembeAloneArticlePayOrderContract.Presenter {
-    override fun postArticleDetails(postMap: HashMap<String?, Any?>) {
+    override fun postArticleDetails(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.postVipThemeNewsDeatil(MapConversionJsonUtils.getObjectNew(postMap)),
             object : BaseObserver<MemberArticle>(baseView) {
                 // A failed load is reported to the view as "no article" rather than as a toast.
@@ -34,7 +34,7 @@ class MembeAloneArticlePayOrderPresenter : BasePresenter<MembeAloneArticlePayOrd
      * d is not used here; it is handed back unchanged with the order so the view can tell which
      * payment choice it asked for.
      */
-    override fun postPayOrder(postMap: HashMap<String?, Any?>, d: Int) {
+    override fun postPayOrder(postMap: HashMap<String, Any>, d: Int) {
         // Logged-out callers get no request and no callback at all, so the view must not wait for
         // a reply.
         if (!UserConstans.isLogin()){

@@ -12,7 +12,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  */
 class MemberAddServicesColumnUnderPresenter : BasePresenter<MemberAddServicesColumnUnderContract.View>(),
     MemberAddServicesColumnUnderContract.Presenter {
-    override fun postVipColumnServerArticleLists(postMap: HashMap<String?, Any?>) {
+    override fun postVipColumnServerArticleLists(postMap: HashMap<String, Any>) {
         addDisposable(
             apiServer.postVipColumnServerArticleLists(
                 MapConversionJsonUtils.getObjectNew(postMap)

@@ -61,7 +61,7 @@ MemberArticleDetailsContract.Presenter
             }
         })
     }
-    override fun postArticleDetails(postMap: HashMap<String?, Any?>) {
+    override fun postArticleDetails(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.postVipThemeNewsDeatil(MapConversionJsonUtils.getObjectNew(postMap)),
             object : BaseObserver<MemberArticle>(baseView) {
                 override fun onError(msg: String?) {
@@ -111,7 +111,7 @@ MemberArticleDetailsContract.Presenter
 
     }
 
-    override fun postRelatedArticles(postMap: HashMap<String?, Any?>) {
+    override fun postRelatedArticles(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.vipthemeNewsRecommend(MapConversionJsonUtils.getObjectNew(postMap)),
             object : BaseObserver<ArrayList<MemberArticle>>(baseView) {
                 // The view is told there are no related articles before the toast, so the section

@@ -16,7 +16,7 @@ class MemberVipColumnPayPresenter : BasePresenter<MemberVipColumnPayContract.Vie
     /**
      * Unlike the single-article presenter, this does no login check before creating the order.
      */
-    override fun postPayOrder(postMap: HashMap<String?, Any?>,d:Int) {
+    override fun postPayOrder(postMap: HashMap<String, Any>,d:Int) {
         addDisposable(
             apiServer.postPayOrder(MapConversionJsonUtils.getObjectNew(postMap)),
             object : BaseObserver<PayOrderBean>(baseView) {
@@ -36,7 +36,7 @@ class MemberVipColumnPayPresenter : BasePresenter<MemberVipColumnPayContract.Vie
     /**
      * Errors while loading grades are ignored, so the grade list stays as it was.
      */
-    override fun postVipColumnGrade(postMap: HashMap<String?, Any?>) {
+    override fun postVipColumnGrade(postMap: HashMap<String, Any>) {
         addDisposable(
             apiServer.postMemberColumnPayOrderLists(MapConversionJsonUtils.getObjectNew(postMap)),
             object :BaseObserver<ArrayList<MemberVipColumnPayOrderGrade>>(baseView){

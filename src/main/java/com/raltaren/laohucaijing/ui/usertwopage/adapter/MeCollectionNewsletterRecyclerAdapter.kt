@@ -62,7 +62,7 @@ class MeCollectionNewsletterRecyclerAdapter :
             helper.setText(R.id.text_newsletter_content, spannableStringBuilder)
                     .setText(
                         R.id.text_newsletter_time, AppTimeUtils.showDataTampShowData(
-                            item.publishTime, AppTimeUtils.timeType1, AppTimeUtils.timeType2
+                            item.publishTime.orEmpty(), AppTimeUtils.timeType1, AppTimeUtils.timeType2
                         )
                     )
                     .setText(R.id.txt_number_viewers, getClickAmount(item.clickAmount))

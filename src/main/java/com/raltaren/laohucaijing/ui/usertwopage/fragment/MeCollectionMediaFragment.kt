@@ -63,7 +63,7 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
                         if (!DeviceUtils.isFastDoubleClick()) {
                             // Flips the item's current flag: "0" sends "1", any other value sends
                             // "0". The success callback removes the row only when "0" comes back.
-                            val isconcern = if (TextUtils.equals(item.isCollect(), "0")) "1" else "0"
+                            val isconcern = if (TextUtils.equals(item.isCollect, "0")) "1" else "0"
                             val postMap = HashMap<String, Any>()
                             postMap["type"] = isconcern
                             postMap["voiceId"] = item.id
@@ -109,7 +109,7 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
         mPresenter?.postMeCollectMediaList(postMap, loadType == 0)
     }
 
-    override fun dataMediaList(dataLists: MutableList<MediaPlayerBean>, postMap: HashMap<String, Any>, isRefresh: Boolean) {
+    override fun dataMediaList(dataLists: List<MediaPlayerBean>, postMap: HashMap<String, Any>, isRefresh: Boolean) {
         // An empty page on refresh leaves the current items untouched; only a load-more marks the
         // end of the data.
         if (dataLists.isNullOrEmpty()) {

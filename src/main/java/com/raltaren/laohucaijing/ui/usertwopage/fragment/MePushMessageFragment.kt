@@ -73,7 +73,7 @@ class MePushMessageFragment : BaseKotListFragment<MePushMessagePresenter>(), MeP
                 val bean = recyclerAdapter.data[position]
                 // Type "1" opens the newsletter screen with only the id; every other type goes to
                 // the news details screen.
-                if (bean.isType() == "1") {
+                if (bean.isType == "1") {
                     AnkoInternals.internalStartActivity(
                         requireActivity(),
                         NewsletterDetailsActivity::class.java,
@@ -85,8 +85,8 @@ class MePushMessageFragment : BaseKotListFragment<MePushMessagePresenter>(), MeP
                     bund.putString("newsId", bean.newsId)
                     // The type extra is only put when non-empty, so the details screen may receive
                     // no type at all.
-                    if (!TextUtils.isEmpty(bean.isType())) {
-                        bund.putString("type", bean.isType())
+                    if (!TextUtils.isEmpty(bean.isType)) {
+                        bund.putString("type", bean.isType)
                     }
                     //阅读数
                     bund.putInt("reading_number", bean.clickAmount)

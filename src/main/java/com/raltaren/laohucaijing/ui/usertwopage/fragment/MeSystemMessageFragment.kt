@@ -12,7 +12,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeSystemMessageAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.bean.MeSystemMessageBean
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeSystemMessageContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeSystemMessagePresenter
-import com.raltaren.laohucaijing.webutils.WebUtils
+import com.raltaren.laohucaijing.webutils.WebUtils.INSTANCE as WebUtils
 
 /**
  * @Describe 系统消息
