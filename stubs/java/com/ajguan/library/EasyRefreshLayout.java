@@ -167,8 +167,7 @@ public class EasyRefreshLayout extends LinearLayout {
     }
 
     public interface LoadMoreEvent {
-        default void onLoadMore() {
-        }
+        void onLoadMore();
     }
 
     public interface EasyEvent extends Event, LoadMoreEvent {
