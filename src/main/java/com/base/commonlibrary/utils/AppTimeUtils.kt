@@ -100,7 +100,7 @@ object AppTimeUtils {
      * @param timeType 时间类型
      * @return 格式化后的日期、时分和星期
      */
-    fun getTimeYMDAndWeekHourMin(time: String, timeType: String): String {
+    fun getTimeYMDAndWeekHourMin(time: String?, timeType: String): String {
         val format = SimpleDateFormat(timeType)
         try {
             val date = format.parse(time)
@@ -121,7 +121,7 @@ object AppTimeUtils {
      * @param oldTimeType 现在的时间格式
      * @param newTimeType 更改后的时间格式
      */
-    fun showDataTampShowData(time: String, oldTimeType: String, newTimeType: String): String? {
+    fun showDataTampShowData(time: String?, oldTimeType: String, newTimeType: String): String? {
         val oldFormat = SimpleDateFormat(oldTimeType)
         val newFormat = SimpleDateFormat(newTimeType)
         try {

@@ -35,7 +35,7 @@ class MediaPlayerConn(private val mediaPlayUIListener: MediaPlayUIListener) : Se
         }
     }
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         if (mediaPlayerBinder != null) {
             return mediaPlayerBinder?.isPlaying()!!
         } else {

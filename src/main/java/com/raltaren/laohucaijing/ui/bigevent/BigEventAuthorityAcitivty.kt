@@ -193,7 +193,7 @@ class BigEventAuthorityAcitivty : BaseKotlinListActivityToSign<BigEventAuthority
 
     private val loadTag = "lastTime"
     override fun loadData(loadType: Int) {
-        val map: HashMap<String, Any?> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["themeType"] = 3
         if (loadType == loadMore) {
             if (mRecyclerAdapter.data != null && !mRecyclerAdapter.data.isEmpty()) {
@@ -231,7 +231,7 @@ class BigEventAuthorityAcitivty : BaseKotlinListActivityToSign<BigEventAuthority
         mTopRecyclerAdapter.setNewData(beans)
     }
 
-    override fun dataAuthorityLists(beans: ArrayList<ColumnNewsBean>, postMap: HashMap<String, Any?>, loadType: Int) {
+    override fun dataAuthorityLists(beans: ArrayList<ColumnNewsBean>, postMap: HashMap<String, Any>, loadType: Int) {
         if (loadType == loadMore) {
             if (!beans.isEmpty()) {
                 if (postMap.containsKey(loadTag)){

@@ -264,7 +264,7 @@ class BigEventColumnActivity : BaseKotlinListActivityToSign<BigEventColumnPresen
             // Load-more fetches articles alone.
             mPresenter?.postColumnRecommend()
             val map1 = HashMap<String, Any>()
-            map1["uniqueId"] = AppConstans.uUid
+            map1["uniqueId"] = AppConstans.getUUid()
             // "26" is the ad seat requested for the header ad. The device's uniqueId goes with it.
             map1["seatId"] = "26"
             mPresenter?.postHeadAd(map1)

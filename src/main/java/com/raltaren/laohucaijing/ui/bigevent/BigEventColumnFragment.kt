@@ -81,7 +81,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
     override fun initView(mView: View) {
         super.initView(mView)
 
-        view.findViewById<RecyclerView>(R.id.recyclerView_list)?.apply {
+        view!!.findViewById<RecyclerView>(R.id.recyclerView_list)?.apply {
             // Divider between article rows, with 15 on each side as insets.
             addItemDecoration(headItemDecoration)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -238,7 +238,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
         startActivity(MarkDetailsActivity::class.java, bundle)
     }
 
-    override fun dataArticleRecommends(beans: MutableList<ColumnNewsBean>, loadType: Int, postMap: HashMap<String, Any>) {
+    override fun dataArticleRecommends(beans: List<ColumnNewsBean>, loadType: Int, postMap: HashMap<String, Any>) {
         if (loadType == loadMore) {
             if (beans.isNotEmpty()){
                 if (postMap.containsKey("lastTime")){
@@ -253,7 +253,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
                 }
             }else{
                 // An empty load-more page ends paging for this list.
-                view.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+                view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
             }
         }else{
             // Any non-load-more response replaces the whole list.
@@ -278,7 +278,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
         linAd.visibility = View.GONE
     }
 
-    override fun dataColumnRecommends(beans: MutableList<ColumnBean>) {
+    override fun dataColumnRecommends(beans: List<ColumnBean>) {
 
         // An empty response hides the divider but leaves whatever columns were shown before.
         if (beans.isEmpty()) {

@@ -218,7 +218,7 @@ class BigEventHotListFragment : BaseKotlinFragment<BigEventHotListPresenter>(), 
     }
 
     override fun dataArticleRecommends(
-        beans: MutableList<ColumnNewsBean>, loadType: Int, postMap: HashMap<String, Any>
+        beans: List<ColumnNewsBean>, loadType: Int, postMap: HashMap<String, Any>
     ) {
         TODO("Not yet implemented")
     }
@@ -257,7 +257,7 @@ class BigEventHotListFragment : BaseKotlinFragment<BigEventHotListPresenter>(), 
     /**
      * 实时热榜列表
      */
-    override fun dataTimelyHotLists(beans: MutableList<TimelyHotBean>) {
+    override fun dataTimelyHotLists(beans: List<TimelyHotBean>) {
         mTopRecyclerAdapter.setNewData(beans)
     }
 

@@ -156,7 +156,7 @@ class MainNewBigEventFragment : BaseKotlinListFragmentToSignNew<BigEventHotListP
      * of the current last item. A reply that arrives after the list changed is therefore dropped
      * instead of being appended twice or out of order.
      */
-    override fun dataArticleRecommends(beans: MutableList<ColumnNewsBean>, loadType: Int, postMap: HashMap<String, Any>) {
+    override fun dataArticleRecommends(beans: List<ColumnNewsBean>, loadType: Int, postMap: HashMap<String, Any>) {
 
         if (loadType == loadMore) {
             if (!beans.isEmpty()) {
@@ -231,7 +231,7 @@ class MainNewBigEventFragment : BaseKotlinListFragmentToSignNew<BigEventHotListP
         if (z) showAttentionAlertPopWindows(mActivity, mColumnRecyclerAdapter.data[position].productName)
     }
 
-    override fun successHotNewsLetterTag(datas: MutableList<String>) {
+    override fun successHotNewsLetterTag(datas: List<String>) {
         (banner_search as TextBannerView).setDatas(datas)
     }
 

@@ -48,7 +48,7 @@ import com.raltaren.laohucaijing.listener.MediaPlayUIListener
 import com.raltaren.laohucaijing.listener.NeedLoginListener
 import com.raltaren.laohucaijing.listener.NewsletterSearchListener
 import com.raltaren.laohucaijing.listener.ShareCompleteListener
-import com.raltaren.laohucaijing.service.MediaPlayerDatas
+import com.raltaren.laohucaijing.service.MediaPlayerDatas.INSTANCE as MediaPlayerDatas
 import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean
 import com.raltaren.laohucaijing.ui.column.bean.TagData
 import com.raltaren.laohucaijing.ui.details.MarkDetailsActivity
@@ -88,6 +88,8 @@ import kotlinx.android.synthetic.main.fragment_newsletter_new.*
 import kotlinx.android.synthetic.main.fragment_newsletter_new.view.*
 
 import org.jetbrains.anko.support.v4.startActivity
+
+private val com.raltaren.laohucaijing.service.MediaPlayerDatas.currentNewsletterInBean get() = getCurrentNewsletterInBean()
 
 class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), NewsletterContract.View,
     NewsletterSearchListener, MediaPlayUIListener, ShareCompleteListener, PowerGroupListener,
@@ -429,7 +431,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         // The set of read news ids is reloaded from storage on every load so items read since the
         // last load are marked; the adapter is given the same set instance.
         alreadyLookData = HashSet(MMKVUtils.decodeStringSet("newsletter_looked_data")!!)
-        recyclerAdapter.alreadyLookData = alreadyLookData as HashSet<String>
+        recyclerAdapter.setAlreadyLookData(alreadyLookData as HashSet<String>)
         if (page ==0){
         }
 
@@ -501,7 +503,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        when (event.getEventCode()) {
+        when (event.eventCode) {
             // Event 1 reloads from page 0.
             1 -> {
                 page = 0
@@ -510,7 +512,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
             // Event 7 carries an item un-favourited elsewhere; only the first news row with that
             // newsId is cleared, then the method returns.
             7 ->{
-                val newsLetterData = event.getData() as NewsletterAndNewsBean?
+                val newsLetterData = event.data as NewsletterAndNewsBean?
 
                 if (recyclerAdapter.data!=null && recyclerAdapter.data.size>0){
                     for (i in 0 until recyclerAdapter.data.size){
@@ -579,7 +581,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         mediaPlayerBean = playerBean
         val url = playerBean.url
         val status = StatusUtil.getStatus(url, DemoUtil.getParentFile(mActivity)!!.path, "media_${playerBean.id}")
-        playerBean.locationDown = status
+        playerBean.isLocationDown = status
         if (recyclerAdapter.data!=null && !recyclerAdapter.data.isEmpty() ){
             // Row 0 is kept as the media head (item type 2). If no head exists yet, inserting one
             // moves every news row down by one, so a news position being played is bumped to
@@ -634,9 +636,9 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
                 // beanList is required to be non-null here; a null response throws.
                 for (data in beanList!!) {
                     if (alreadyLookData.contains(data.newsId)) {
-                        data.alreadyLooked = true
+                        data.isAlreadyLooked = true
                     }
-                    data.nextRed = nextRead
+                    data.isNextRed = nextRead
                     // nextRed of each item records whether the item just before it has imId "2";
                     // the first item of every page starts with false because nextRead resets per
                     // call.
@@ -697,9 +699,9 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
                 var nextRead = false
                 for (data in beanList!!) {
                     if (alreadyLookData.contains(data.newsId)) {
-                        data.alreadyLooked = true
+                        data.isAlreadyLooked = true
                     }
-                    data.nextRed = nextRead
+                    data.isNextRed = nextRead
                     nextRead = data.imId == "2"
                     if (TextUtils.equals(timeUtils?.showDataTampShowData(data.publishTime,"yyyy-MM-dd HH:mm:ss","yyyy年MM月dd日")!!,showTime )){
 
@@ -1021,7 +1023,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
     override fun currentMediaInBean(mediaBean: MediaPlayerBean?,  newsBean: NewsletterAndNewsBean?) {
     }
 
-    override fun complete() {
+    fun complete() {
     }
 
     override fun hideLoading() {

@@ -39,10 +39,10 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
     init {
         // View type 0 is the ordinary article row; convert treats any type other than 1 and 2 the
         // same way, so unknown types also bind as articles.
-        o(0, R.layout.item_bigeventcolumnarticle)
-        o(1, R.layout.item_list_ad)
+        addItemType(0, R.layout.item_bigeventcolumnarticle)
+        addItemType(1, R.layout.item_list_ad)
         // Type 2 rows are inflated but convert binds nothing to them.
-        o(2, R.layout.item_sdk_ad)
+        addItemType(2, R.layout.item_sdk_ad)
     }
     private fun addTag(flexboxLayout: FlexboxLayout, c: List<String>, b: List<StatusNameBean>?) {
         // Rows are recycled, so old tag views must be cleared before adding, or tags from a
@@ -50,7 +50,7 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
         flexboxLayout.removeAllViews()
         var i = 0
         for (s in c) {
-            val detailNewsTagView = LayoutInflater.from(a).inflate(R.layout.add_view_newsdetails_tag, null)
+            val detailNewsTagView = LayoutInflater.from(mContext).inflate(R.layout.add_view_newsdetails_tag, null)
             val tv_tag = detailNewsTagView.findViewById<TextView>(R.id.text_tag)
             tv_tag.text = c[i]
             // Captured as a fixed copy so each click listener keeps its own index rather than the
@@ -216,7 +216,7 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
                 //    使用列表详情关注栏目列表数据
                 if (UserConstans.isLogin()) {
 //                    单条数据初始 就是是否关注
-                    if (ColumnAttentionDataConstans.getAlreadyFollowData().isNullOrEmpty()) {
+                    if (ColumnAttentionDataConstans.alreadyFollowData.isNullOrEmpty()) {
 
                         if (item.isConcern) {
                             setAttentionStatu(helper, true)
@@ -227,15 +227,15 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
                     } else {
 //                列表数据 存在 内存缓存中
                         if (ColumnAttentionDataConstans.hasContains(item.productId)) {
-                            item.setConcern(true)
+                            item.isConcern = true
                             setAttentionStatu(helper, true)
                         } else {
-                            item.setConcern(false)
+                            item.isConcern = false
                             setAttentionStatu(helper, false)
                         }
                     }
                 } else {
-                    item.setConcern(false)
+                    item.isConcern = false
                     setAttentionStatu(helper, false)
                 }
                 // Clicks on these child views go to the adapter's child click listener, so the

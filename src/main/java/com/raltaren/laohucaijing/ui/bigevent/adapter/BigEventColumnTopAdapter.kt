@@ -47,7 +47,7 @@ class BigEventColumnTopAdapter(private val context: Context) : BaseQuickAdapter<
             if (UserConstans.isLogin()) {
                 // An empty follow cache means the server's isConcern decides; otherwise cache
                 // membership by item.id overrides it and is written back to the item.
-                if (ColumnAttentionDataConstans.getAlreadyFollowData().isNullOrEmpty()) {
+                if (ColumnAttentionDataConstans.alreadyFollowData.isNullOrEmpty()) {
                     if (item.isConcern) {
                         holder.setText(R.id.text_column_attention, "已关注")
                         holder.setTextColor(R.id.text_column_attention, context.resources.getColor(R.color.color_939393))
@@ -60,7 +60,7 @@ class BigEventColumnTopAdapter(private val context: Context) : BaseQuickAdapter<
                 }else {
 //                列表数据 存在 内存缓存中
                     if (ColumnAttentionDataConstans.hasContains(item.id)) {
-                        item.setConcern(true);
+                        item.isConcern = true;
                         holder.setText(R.id.text_column_attention, "已关注")
                         holder.setTextColor(R.id.text_column_attention, context.resources.getColor(R.color.color_939393))
                         holder.setBackgroundRes(R.id.text_column_attention, R.drawable.shape_2dp_grayf2)

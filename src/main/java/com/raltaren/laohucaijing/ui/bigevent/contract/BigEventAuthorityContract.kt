@@ -24,7 +24,7 @@ interface BigEventAuthorityContract {
     interface Presenter {
         fun postAuthorityTopLists(postMap: HashMap<String, Any>)
         fun postAuthorityLists(postMap: HashMap<String, Any>, loadType: Int)
-        fun postColumnAttention(postMap: HashMap<String, Any>, position: Int, fromRecy: Int = 0)
+        fun postColumnAttention(postMap: HashMap<String, Any?>, position: Int, fromRecy: Int = 0)
     }
 
 }

@@ -22,7 +22,7 @@ interface BigEventHotListContract {
          * Rows for HotListRecommenTimeLyAdapter, which ranks them by list order.
          */
         fun dataTimelyHotLists(beans: List<TimelyHotBean>)
-        fun dataArticles(beans: List<ColumnNewsBean>)
+        fun dataArticles(beans: MutableList<ColumnNewsBean>)
         fun dataAuthorityTopLists(beans: ArrayList<ColumnBean>)
         /**
          * The echoed postMap and loadType let the view tell a refresh from a next-page load.

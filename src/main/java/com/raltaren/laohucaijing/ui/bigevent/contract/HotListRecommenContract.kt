@@ -8,7 +8,7 @@ import com.raltaren.laohucaijing.ui.column.bean.ColumnNewsBean
  */
 interface HotListRecommenContract {
     interface View : BaseView {
-        fun dataArticles(beans: List<ColumnNewsBean>)
+        fun dataArticles(beans: MutableList<ColumnNewsBean>)
         /**
          * Answers postColumnAttention despite the theme name; position identifies the row to
          * update.

@@ -17,7 +17,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
 class BigEventAuthorityPresenter : BasePresenter<BigEventAuthorityContract.View>(), BigEventAuthorityContract.Presenter {
 
 
-    override fun postAuthorityTopLists(postMap: HashMap<String, Any?>) {
+    override fun postAuthorityTopLists(postMap: HashMap<String, Any>) {
 
         addDisposable(apiServer.getMainColumnRecommendLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<ColumnBean>>(baseView) {
             override fun onSuccess(beans: ArrayList<ColumnBean>) {
@@ -81,7 +81,7 @@ class BigEventAuthorityPresenter : BasePresenter<BigEventAuthorityContract.View>
         })
     }
 
-    override fun postColumnAttention(postMap: HashMap<String, Any>, status: Int, position:Int) {
+    override fun postColumnAttention(postMap: HashMap<String, Any?>, status: Int, position:Int) {
         addDisposable(apiServer.themeConcern(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<Boolean>(baseView) {
             override fun onError(msg: String?) {
                 ToastUtils.showShort(msg)

@@ -15,7 +15,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  */
 class BigEventColumnPresenter : BasePresenter<BigEventColumnContract.View>(), BigEventColumnContract.Presenter {
 
-    override fun postHeadAd(adMap: HashMap<String, Any?>) {
+    override fun postHeadAd(adMap: HashMap<String, Any>) {
         addDisposable(apiServer.showAd(MapConversionJsonUtils.getObjectNew(adMap)), object : BaseObserver<AdBean>(baseView) {
 
             override fun onSuccess(bean: AdBean) {

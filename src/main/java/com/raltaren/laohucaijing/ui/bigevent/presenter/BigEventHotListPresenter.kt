@@ -19,7 +19,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  */
 class BigEventHotListPresenter : BasePresenter<BigEventHotListContract.View>(),BigEventHotListContract.Presenter {
 
-    override fun postArticles(postMap: HashMap<String, Any?>) {
+    override fun postArticles(postMap: HashMap<String, Any>) {
         // Logs the whole request map before it is turned into the request body.
         LogUtil.e("postMaps==="+postMap.toString())
         addDisposable(apiServer.postAuthorityColumnRecommend(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<ColumnNewsBean>>(baseView) {
@@ -89,7 +89,7 @@ class BigEventHotListPresenter : BasePresenter<BigEventHotListContract.View>(),B
         })
     }
 
-    override fun postAuthorityTopLists(postMap: HashMap<String, Any?>) {
+    override fun postAuthorityTopLists(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.getMainColumnRecommendLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<ArrayList<ColumnBean>>(baseView) {
             override fun onSuccess(beans: ArrayList<ColumnBean>) {
                 baseView.dataAuthorityTopLists(beans)
@@ -118,7 +118,7 @@ class BigEventHotListPresenter : BasePresenter<BigEventHotListContract.View>(),B
         })
     }
 
-    override fun postHotListBanners(postMap: HashMap<String, Any?>) {
+    override fun postHotListBanners(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.postNewBanners(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<XNewsBanner>>(baseView) {
             // A banner error calls noBanner() so the view can hide the slot. An empty list still
             // goes to dataHotListBanners.
@@ -144,7 +144,7 @@ class BigEventHotListPresenter : BasePresenter<BigEventHotListContract.View>(),B
 
         })
     }
-    override fun postAd(postMap: HashMap<String, Any?>) {
+    override fun postAd(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.showAd(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<AdBean>(baseView) {
             override fun onError(msg: String) {
             }
@@ -160,7 +160,7 @@ class BigEventHotListPresenter : BasePresenter<BigEventHotListContract.View>(),B
     }
 
 
-    override fun hotSearchNewsLettersTag(postData: MutableMap<String, String>) {
+    override fun hotSearchNewsLettersTag(postData: Map<String, String>) {
         addDisposable(apiServer.hotSearchNewsLettersTag(MapConversionJsonUtils.getObjectNew(postData)), object : BaseObserver<List<String>>(baseView) {
             override fun onSuccess(bean: List<String>) {
                 baseView.successHotNewsLetterTag(bean)

@@ -306,7 +306,7 @@ class NewsLetterRecyclerAdapterNew(
             // Expanding the row moves requireStatus from "0" to "1". Any other value is left as it
             // is.
             if (detailsBean.requireStatus.equals("0") && adapterListener != null) {
-                detailsBean.setRequireStatus("1")
+                detailsBean.requireStatus = "1"
             }
         } else {
             textViewContent.maxLines = 3
@@ -545,7 +545,7 @@ class NewsLetterRecyclerAdapterNew(
                             // The id is stored as a string in the set that is persisted under
                             // "newsletter_looked_data".
                             alreadyLookData?.add(newsLetterData.newsId.toString() + "")
-                            newsLetterData.setAlreadyLooked(true)
+                            newsLetterData.isAlreadyLooked = true
 
                             MMKVUtils.encode("newsletter_looked_data", alreadyLookData)
                             // Type 2 rebuilds the text before the row is cut back to 3 lines with
