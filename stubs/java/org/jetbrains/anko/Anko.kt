@@ -4,6 +4,7 @@ package org.jetbrains.anko
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import androidx.core.content.ContextCompat
 import org.jetbrains.anko.internals.AnkoInternals
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
@@ -14,7 +15,7 @@ inline fun <reified T : View> View.find(id: Int): T = findViewById<View>(id) as 
 
 var View.backgroundColorResource: Int
     get() = throw UnsupportedOperationException("backgroundColorResource can only be set")
-    set(colorId) = setBackgroundColor(context.resources.getColor(colorId))
+    set(colorId) = setBackgroundColor(ContextCompat.getColor(context, colorId))
 
 var View.backgroundResource: Int
     get() = throw UnsupportedOperationException("backgroundResource can only be set")
