@@ -100,10 +100,10 @@ object AppTimeUtils {
      * @param timeType 时间类型
      * @return 格式化后的日期、时分和星期
      */
-    fun getTimeYMDAndWeekHourMin(time: String, timeType: String): String {
+    fun getTimeYMDAndWeekHourMin(time: String?, timeType: String): String {
         val format = SimpleDateFormat(timeType)
         try {
-            val date = format.parse(time)
+            val date = format.parse(time ?: "")
             val calendar = Calendar.getInstance()
             calendar.time = date
             val dayForWeek = calendar[Calendar.DAY_OF_WEEK]
@@ -121,11 +121,11 @@ object AppTimeUtils {
      * @param oldTimeType 现在的时间格式
      * @param newTimeType 更改后的时间格式
      */
-    fun showDataTampShowData(time: String, oldTimeType: String, newTimeType: String): String? {
+    fun showDataTampShowData(time: String?, oldTimeType: String, newTimeType: String): String? {
         val oldFormat = SimpleDateFormat(oldTimeType)
         val newFormat = SimpleDateFormat(newTimeType)
         try {
-            val date = oldFormat.parse(time)
+            val date = oldFormat.parse(time ?: "")
             return newFormat.format(date)
         } catch (e: ParseException) {
         }

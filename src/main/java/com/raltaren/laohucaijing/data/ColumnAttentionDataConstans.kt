@@ -11,6 +11,9 @@ object ColumnAttentionDataConstans {
     //已经关注的栏目
     var alreadyFollowData = HashSet(MMKVUtils.decodeStringSet("attentionthemeids_new"))
 
+    @JvmName("followedColumnIds")
+    fun getAlreadyFollowData() = alreadyFollowData
+
     /**
      * 根据栏目 id 关注 不关注
      */

@@ -71,15 +71,15 @@ class KlineNewsListFragment : BaseKotlinListFragment<KlineMarkListPresenter>(), 
                     val newsletterAndNewsBean = allNewsRecyclerAdapter.data[position] as NewsletterAndNewsBean
                     // Type "1" items open the newsletter detail page with only the id; every other
                     // type goes to the news detail page.
-                    if (newsletterAndNewsBean.isType() == "1") {
+                    if (newsletterAndNewsBean.isType == "1") {
                         AnkoInternals.internalStartActivity(requireActivity(), NewsletterDetailsActivity::class.java, arrayOf("newsId" to newsletterAndNewsBean.newsId))
                     } else {
                         var bundle = Bundle()
                         bundle.putString("newsId", newsletterAndNewsBean.newsId)
                         // The type key is put in the bundle only when the bean has a non-empty
                         // type.
-                        if (!TextUtils.isEmpty(newsletterAndNewsBean.isType())) {
-                            bundle.putString("type",newsletterAndNewsBean.isType())
+                        if (!TextUtils.isEmpty(newsletterAndNewsBean.isType)) {
+                            bundle.putString("type",newsletterAndNewsBean.isType)
                         }
                         bundle.putInt("reading_number",newsletterAndNewsBean.clickAmount)
                         this@KlineNewsListFragment.startActivity(NewsDetailsActivity::class.java, bundle)
@@ -97,7 +97,7 @@ class KlineNewsListFragment : BaseKotlinListFragment<KlineMarkListPresenter>(), 
                             val newsletterAndNewsBean = allNewsRecyclerAdapter.data[position] as NewsletterAndNewsBean
                             // Only type "2" items open the theme page from the author label; other
                             // types ignore this tap.
-                            if (!TextUtils.isEmpty(newsletterAndNewsBean.isType()) && TextUtils.equals(newsletterAndNewsBean.isType(), "2")) {
+                            if (!TextUtils.isEmpty(newsletterAndNewsBean.isType) && TextUtils.equals(newsletterAndNewsBean.isType, "2")) {
                                 AnkoInternals.internalStartActivity(requireActivity(), ThemeDetailsActivity::class.java, arrayOf("themeid" to newsletterAndNewsBean.productId.toString(), "from_page" to "MarkArticleFragment"))
                             }
                         }

@@ -166,7 +166,7 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
         smartrefreshlayout.setEnableLoadMore(false)
         smartrefreshlayout.setEnableRefresh(true)
 
-        smartrefreshlayout.setOnMultiPurposeListener(object : SimpleMultiListener() {
+        smartrefreshlayout.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
                 //header跟随内容偏移
                 mOffset = offset / 2

@@ -214,7 +214,7 @@ class ColumnTopicSearchActivity : BaseKotlinActivity<ColumnTopicSearchPresenter>
     override fun errorTopicConcernOrCance(position: Int) {
     }
 
-    override fun successHotNewsTag(datas: MutableList<String>) {
+    override fun successHotNewsTag(datas: List<String>) {
         hotNetTagAdapter?.setNewData(datas)
     }
 

@@ -72,7 +72,7 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
     private val alreadyLookData: HashSet<String> by lazy {
         val set = MMKVUtils.decodeStringSet("newsletter_looked_data");//本地是否有已读取的数据
         val datas: HashSet<String> = hashSetOf()
-        datas.addAll(set);
+        datas.addAll(set.orEmpty());
         datas
     }
     private val hotNetTagAdapter: SearchTagRecyclerAdapter by lazy { SearchTagRecyclerAdapter(); }//热点网标签标签

@@ -96,15 +96,15 @@ class NewsSearchActivity : BaseKotlinActivity<NewsSearchPresenter>(), NewsSearch
                 val bean = newsSearchRecyclerAdapter.data[position]
                 // A type of "1" opens the newsletter page with only the id. Every other value,
                 // including an empty one, takes the article path below.
-                if (bean.isType() == "1") {//资讯
+                if (bean.isType == "1") {//资讯
                     startActivity<NewsletterDetailsActivity>("newsId" to bean.newsId)
                 } else {//文章
                     val articleBundle = Bundle()
                     articleBundle.putString("newsId", bean.newsId)
                     // The "type" key is left out when it is empty, so the details screen receives
                     // no type at all rather than an empty string.
-                    if (!TextUtils.isEmpty(bean.isType())) {
-                        articleBundle.putString("type", bean.isType())
+                    if (!TextUtils.isEmpty(bean.isType)) {
+                        articleBundle.putString("type", bean.isType)
                     }
                     articleBundle.putInt("reading_number", bean.clickAmount)
                     //文章判断是否从分享社进入
@@ -132,7 +132,7 @@ class NewsSearchActivity : BaseKotlinActivity<NewsSearchPresenter>(), NewsSearch
                 val bean = newsSearchRecyclerAdapter.data[position]
                 // Tapping the author only does something for type "2" items. The product id is
                 // sent as a string under "themeid".
-                if (!TextUtils.isEmpty(bean.isType()) && TextUtils.equals(bean.isType(), "2")) {
+                if (!TextUtils.isEmpty(bean.isType) && TextUtils.equals(bean.isType, "2")) {
                     startActivity<ThemeDetailsActivity>("themeid" to bean.productId.toString(), "from_page" to "MarkArticleFragment")
                 }
             }
@@ -226,7 +226,7 @@ class NewsSearchActivity : BaseKotlinActivity<NewsSearchPresenter>(), NewsSearch
      * then kept as the word to record when an article is opened.
      */
     override fun successSearchNews(datas: List<NewsletterAndNewsBean>, searchContent: String) {
-        newsSearchRecyclerAdapter.setSearchContent(searchContent)
+        newsSearchRecyclerAdapter.searchContent = searchContent
         newsSearchRecyclerAdapter.setNewData(datas)
         latestSeachContent = searchContent
         setVisibleGone(true)

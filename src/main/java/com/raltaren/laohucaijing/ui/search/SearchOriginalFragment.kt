@@ -69,8 +69,8 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
         mPresenter?.init(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_result
+    override fun getLayoutId(): Int =
+        R.layout.fragment_search_result
 
     override fun initView(mView: View) {
         super.initView(mView)
@@ -160,7 +160,7 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
      * 加入缓存成功
      */
     override fun cacheCollectedSuccess(position: Int) {
-        (searchAdapter.data[position] as NewsletterAndNewsBean).concern = false
+        (searchAdapter.data[position] as NewsletterAndNewsBean).isConcern = false
         searchAdapter.notifyItemChanged(position)
         hintCollectionWindows(false, mActivity)
     }
@@ -169,7 +169,7 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
      * 加入自选成功/移除自选成功
      */
     override fun collectedSuccess(position: Int) {
-        (searchAdapter.data[position] as NewsletterAndNewsBean).concern = false
+        (searchAdapter.data[position] as NewsletterAndNewsBean).isConcern = false
         searchAdapter.notifyItemChanged(position)
         hintCollectionWindows(false, mActivity)
     }
@@ -186,8 +186,8 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
 
     }
 
-    override val isNeedRegisterEventBus: Boolean
-        get() = true
+    override fun isNeedRegisterEventBus(): Boolean =
+        true
 
     //页面重新刷新
     override fun onMessageEvent(event: MessageEvent) {
@@ -210,7 +210,7 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
                 for (i in 0 until size) {
                     if ((searchAdapter.data[i] as NewsletterAndNewsBean).itemType == 3) {
                         if (bean!!.newsId == (searchAdapter.data[i] as NewsletterAndNewsBean).newsId) {
-                            (searchAdapter.data[i] as NewsletterAndNewsBean).concern = false
+                            (searchAdapter.data[i] as NewsletterAndNewsBean).isConcern = false
                             searchAdapter.notifyItemChanged(i)
                             return
                         }
@@ -338,7 +338,7 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
 
     }
 
-    override fun successSearchContentColumn(datas: MutableList<ColumnBean>, searchContent: String) {
+    override fun successSearchContentColumn(datas: List<ColumnBean>, searchContent: String) {
         //专辑内容
     }
 
@@ -346,7 +346,7 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
      * The last keyword is recorded, and handed to the adapter, only when results come back. An
      * empty result shows the no-data view and keeps the previous latestSeachContent.
      */
-    override fun successSearchNewsLetters(datas: MutableList<NewsletterAndNewsBean>, searchContent: String) {
+    override fun successSearchNewsLetters(datas: List<NewsletterAndNewsBean>, searchContent: String) {
         if (datas.size > 0) {
             ll_nodate.visibility = View.GONE
             recyclerView_list.visibility = View.VISIBLE

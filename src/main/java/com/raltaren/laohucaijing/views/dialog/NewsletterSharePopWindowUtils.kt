@@ -24,8 +24,7 @@ import com.umeng.socialize.media.UMImage
  * Single shared instance, so only the listener from the latest showPopWindows call gets share
  * callbacks.
  */
-enum class NewsletterSharePopWindowUtils : UMShareListener {
-    INSTANCE;
+object NewsletterSharePopWindowUtils : UMShareListener {
 
     /**
      * Replaced on every showPopWindows call; null means share results are only logged.

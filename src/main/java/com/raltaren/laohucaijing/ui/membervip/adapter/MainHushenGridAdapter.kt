@@ -21,7 +21,7 @@ import java.util.HashMap
 /**
  * 沪深栏目列表适配器
  */
-class MainHushenGridAdapter(private var mContext: Context?, private var orientation: Int, private var columnList: MutableList<ColumnVipBean>) : RecyclerView.Adapter<MainHushenGridAdapter.ViewHolder>() {
+class MainHushenGridAdapter(private var mContext: Context?, private var orientation: Int, private var columnList: List<ColumnVipBean>) : RecyclerView.Adapter<MainHushenGridAdapter.ViewHolder>() {
 
     //设置recycleView的行数
     override fun getItemCount(): Int {
@@ -48,8 +48,8 @@ class MainHushenGridAdapter(private var mContext: Context?, private var orientat
             println("onBindViewHolder - $mygridItem")
             val map = HashMap<String, String>()
             map["positionId"] = "5"
-            map["infoId"] = mygridItem.getId().toString()
-            map["extId"] = mygridItem.getType().toString()
+            map["infoId"] = mygridItem.id.toString()
+            map["extId"] = mygridItem.type.toString()
             BehaviorRequest.request(map)
             // type 1 opens the column detail screen by infoId; type 3 hands linkUrl to any app
             // that handles ACTION_VIEW; other types open it in the in-app web page. An empty

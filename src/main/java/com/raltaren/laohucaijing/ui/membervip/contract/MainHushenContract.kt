@@ -15,10 +15,10 @@ interface MainHushenContract {
      * these, one per request.
      */
     interface View : BaseView {
-        fun successNewsBanners(beanLists: MutableList<out XNewsBanner>)
-        fun dataMemberColumnList(beanLists:  MutableList<ColumnVipBean>)
+        fun successNewsBanners(beanLists: List<XNewsBanner>)
+        fun dataMemberColumnList(beanLists:  List<ColumnVipBean>)
         fun nosHotNewsLetterTag()
-        fun successHotNewsLetterTag(datas: MutableList<String>)
+        fun successHotNewsLetterTag(datas: List<String>)
         fun successMarketDetails(detailsBean: HotSearchBean)
 
         /**

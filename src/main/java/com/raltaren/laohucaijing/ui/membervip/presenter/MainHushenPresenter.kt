@@ -44,9 +44,9 @@ class MainHushenPresenter : BasePresenter<MainHushenContract.View>(), MainHushen
         })
     }
 
-    override fun hotSearchNewsLettersTag(postData: MutableMap<String, String>) {
-        addDisposable(apiServer.hotSearchNewsLettersTag(MapConversionJsonUtils.getObjectNew(postData)), object : BaseObserver<List<String?>?>(baseView) {
-            override fun onSuccess(bean: List<String?>?) {
+    override fun hotSearchNewsLettersTag(postData: Map<String, String>) {
+        addDisposable(apiServer.hotSearchNewsLettersTag(MapConversionJsonUtils.getObjectNew(postData)), object : BaseObserver<List<String>?>(baseView) {
+            override fun onSuccess(bean: List<String>?) {
                 // A null body throws here rather than reaching the view; only a non-null list,
                 // possibly empty or with null items, is passed on.
                 baseView.successHotNewsLetterTag(bean!!)

@@ -70,7 +70,7 @@ class ArticleSearchRecyclerAdapter(private val context: Context) : BaseMultiItem
                     }
                     // The author label is shown and made clickable only for type "2" items with a
                     // non-empty productName.
-                    if (!TextUtils.isEmpty(item.isType()) && TextUtils.equals(item.isType(), "2")) {
+                    if (!TextUtils.isEmpty(item.isType) && TextUtils.equals(item.isType, "2")) {
                         if (!TextUtils.isEmpty(item.productName)) {
                             helper.setGone(R.id.txt_author, true)
                             helper.setText(R.id.txt_author, item.productName);

@@ -198,7 +198,7 @@ class HomeNewsLetterSearchAdapter(
                                 if (integers.contains(helper.layoutPosition)) {
                                     //展开状态收起
                                     integers.remove(helper.layoutPosition)
-                                    detailsBean.alreadyLooked = true
+                                    detailsBean.isAlreadyLooked = true
                                     // Collapsing also marks the item as already looked at;
                                     // expanding alone does not.
                                     setTextContentOpenOrClose(2, helper, detailsBean, imageRelationChart, textView, content!!)

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class NewsSearchPresenter:BasePresenter<NewsSearchContract.View>(),NewsSearchContract.Presenter{
 
 
-    override fun hotSearchNewsTag(postData: MutableMap<String, String>){
+    override fun hotSearchNewsTag(postData: Map<String, String>){
         addDisposable(apiServer.hotSearchNewsLettersTag(MapConversionJsonUtils.getObjectNew(postData)),object :
             BaseObserver<List<String>>(baseView){
             override fun onSuccess(bean: List<String>) {
