@@ -48,6 +48,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
+    public SpacesItemDecoration setParam(int colorRes, int sizePx) {
+        return setParam(colorRes, sizePx, 0, 0);
+    }
+
     private boolean hasGap(View view, RecyclerView parent) {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter<?> adapter = parent.getAdapter();

@@ -67,7 +67,7 @@ class CompanyStockGuAdapter(private val context: Context) : BaseQuickAdapter<Com
                     if (item.detialInfo) {
                         // cType 1 is a company, 2 a natural person; any other value, or detialInfo
                         // false, only shows a toast.
-                        when (item.cType) {
+                        when (item.getcType()) {
                             1 -> {
                                 // 判断是否是上市公司
                                 if (item.isListed) {

@@ -164,7 +164,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
 
     private fun dialogDetail() {
         // isFastDoubleClick drops repeated taps, so a quick double tap cannot open two dialogs.
-        if (!DeviceUtils.isFastDoubleClick) {
+        if (!DeviceUtils.isFastDoubleClick()) {
             val dialog = PersonDetailDialog(mActivity, bean)
             dialog.setCanceledOnTouchOutside(false) // 设置点击屏幕Dialog不消失
             dialog.show()//显示对话框
@@ -214,7 +214,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         }
 
         mGaoAdapter.setOnItemClickListener { _, _, _ ->
-            if (!DeviceUtils.isFastDoubleClick) {
+            if (!DeviceUtils.isFastDoubleClick()) {
             }
         }
         val recyclerView1 = findViewById<NoRecyclerView>(R.id.rv_gaolist)
@@ -226,7 +226,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         // This listener replaces the one set above.
         mGaoAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                if (!DeviceUtils.isFastDoubleClick) {
+                if (!DeviceUtils.isFastDoubleClick()) {
                     // The position indexes the adapter data. The name and the current companyname
                     // are passed to StockPersonalActivity.
                     var bean=mGaoAdapter.data[position] as CompanyManagerListBean?
@@ -238,7 +238,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         })
 
         ll_allpu.setOnClickListener {
-            if (!DeviceUtils.isFastDoubleClick) {
+            if (!DeviceUtils.isFastDoubleClick()) {
                 // detail is lateinit, so a tap before getCompanyDetailSuccess runs throws. The
                 // same applies to the other detail-based listeners below.
                 val url = "http://relation-chart.example/kjj_nexus/kjjTree.html?data=" +detail.relationParams
@@ -249,7 +249,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
             }
         }
         tv_largeName.setOnClickListener {
-            if (!DeviceUtils.isFastDoubleClick){
+            if (!DeviceUtils.isFastDoubleClick()){
                 startActivity<StockPersonalActivity>(
                     "name" to detail.legalPersonName,
                     "companyname" to companyname
@@ -257,7 +257,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
             }
         }
         ll_seemore.setOnClickListener {
-            if (!DeviceUtils.isFastDoubleClick) {
+            if (!DeviceUtils.isFastDoubleClick()) {
                 val intent = Intent(mContext, KlineOneStockActivity::class.java)
                 intent.putExtra("name",detail.stockName)
                 intent.putExtra("code",detail.stockCode)
