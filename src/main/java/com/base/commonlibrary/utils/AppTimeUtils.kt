@@ -103,7 +103,7 @@ object AppTimeUtils {
     fun getTimeYMDAndWeekHourMin(time: String?, timeType: String): String {
         val format = SimpleDateFormat(timeType)
         try {
-            val date = format.parse(time)
+            val date = format.parse(time ?: "")
             val calendar = Calendar.getInstance()
             calendar.time = date
             val dayForWeek = calendar[Calendar.DAY_OF_WEEK]
@@ -125,7 +125,7 @@ object AppTimeUtils {
         val oldFormat = SimpleDateFormat(oldTimeType)
         val newFormat = SimpleDateFormat(newTimeType)
         try {
-            val date = oldFormat.parse(time)
+            val date = oldFormat.parse(time ?: "")
             return newFormat.format(date)
         } catch (e: ParseException) {
         }
