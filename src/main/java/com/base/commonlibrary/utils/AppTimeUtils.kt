@@ -136,9 +136,9 @@ object AppTimeUtils {
     /**
      * The time in newTimeType followed by its day of the week; "" when time does not match oldTimeType.
      */
-    fun getTimeYMDAndWeekMedia(time: String, oldTimeType: String, newTimeType: String): String {
+    fun getTimeYMDAndWeekMedia(time: String?, oldTimeType: String, newTimeType: String): String {
         try {
-            val date = SimpleDateFormat(oldTimeType).parse(time)
+            val date = SimpleDateFormat(oldTimeType).parse(time ?: "")
             val calendar = Calendar.getInstance()
             calendar.time = date
             return SimpleDateFormat(newTimeType).format(date) + "  " + dayWeek[calendar[Calendar.DAY_OF_WEEK] - 1]
@@ -150,9 +150,9 @@ object AppTimeUtils {
     /**
      * A timeType1 time for an audio list: "HH:mm" today, "MM-dd HH:mm" this year, else "yyyy-MM-dd".
      */
-    fun getMediaListTime(time: String): String {
+    fun getMediaListTime(time: String?): String {
         try {
-            val date = SimpleDateFormat(timeType1).parse(time)
+            val date = SimpleDateFormat(timeType1).parse(time ?: "")
             val then = Calendar.getInstance()
             then.time = date
             val now = Calendar.getInstance()

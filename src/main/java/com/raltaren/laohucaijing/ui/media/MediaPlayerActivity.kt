@@ -76,7 +76,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
     override fun initView() {
         ImmersionBar.with(this)
             .init()
-        MediaDatasConstans.mediaChangeListener = this
+        MediaDatasConstans.setMediaChangeListener(this)
         val webView = findViewById<WebView>(R.id.webView_media_details)
         WebUtils.initWebViewStockDetails(this, webView, 1, object : WebViewPageFinishedListener {
 
@@ -94,15 +94,15 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
             }
 
         }  )
-        if (MediaDatasConstans.currentMediaInBean == null) {
+        if (MediaDatasConstans.getCurrentMediaInBean() == null) {
              currentMediaBean = intent.getParcelableExtra<Parcelable>("bean") as MediaPlayerBean
-            MediaDatasConstans.currentMediaInBean = currentMediaBean
+            MediaDatasConstans.setCurrentMediaInBean(currentMediaBean)
             setMediaPlayInBean(currentMediaBean)
         }else{
-             currentMediaBean = MediaDatasConstans.currentMediaInBean!!
+             currentMediaBean = MediaDatasConstans.getCurrentMediaInBean()!!
             setMediaPlayInBean(currentMediaBean)
-            mediaDurationUI(MediaDatasConstans.mediaDuration)
-            currentPositionUI(MediaDatasConstans.currentPosition)
+            mediaDurationUI(MediaDatasConstans.getMediaDuration())
+            currentPositionUI(MediaDatasConstans.getCurrentPosition())
         }
 
         customizeDecoration

@@ -139,7 +139,7 @@ class RelationChartActivity : BaseActivity<RelationChartPresenter>(), View.OnCli
             val type: String? = uri.getQueryParameter("type")
             intent.putExtra("url", split[1]).putExtra("title", title).putExtra("info_id", info_id).putExtra("type", type)
         }
-        findViewById<TextView>(R.id.toolbar_title).text = titleContent
+        findViewById<TextView>(R.id.toolbar_title)!!.text = titleContent
         val binding = LinearLayout.LayoutParams(-1, -1)
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(findViewById<LinearLayout>(R.id.container), binding)//传入AgentWeb 的父控件。
@@ -345,9 +345,9 @@ class RelationChartActivity : BaseActivity<RelationChartPresenter>(), View.OnCli
     override fun successRelationIsCollected(collect: Boolean) {
         this.isCollected = collect
         if (collect) {
-            findViewById<ImageView>(R.id.iv_Collection).setBackgroundResource(R.mipmap.ic_details_already_collected)
+            findViewById<ImageView>(R.id.iv_Collection)!!.setBackgroundResource(R.mipmap.ic_details_already_collected)
         } else {
-            findViewById<ImageView>(R.id.iv_Collection).setBackgroundResource(R.mipmap.ic_details_not_collected)
+            findViewById<ImageView>(R.id.iv_Collection)!!.setBackgroundResource(R.mipmap.ic_details_not_collected)
         }
     }
 }

@@ -37,13 +37,13 @@ object NewsletterSharePopWindowUtils : UMShareListener {
         view: View,
         window: CustomPopWindow
     ) {
-        val image_bitmap = view.findViewById<ImageView>(R.id.image_bitmap)
+        val image_bitmap = view.findViewById<ImageView>(R.id.image_bitmap)!!
         val screenWidth = DeviceUtils.getScreenWidth(activity)
         // 按屏幕宽度与 270dp 的比例缩放图片高度
         val imgHeight = bitmap.height.toFloat() / (screenWidth / dp2px(activity, 270f))
         image_bitmap.layoutParams.height = imgHeight.toInt()
         image_bitmap.setImageBitmap(bitmap)
-        view.findViewById<LinearLayout>(R.id.lin_share_wx)
+        view.findViewById<LinearLayout>(R.id.lin_share_wx)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Guards against a fast second tap starting two shares.
@@ -70,7 +70,7 @@ object NewsletterSharePopWindowUtils : UMShareListener {
                     }
                 }
             })
-        view.findViewById<LinearLayout>(R.id.lin_share_wxpyq)
+        view.findViewById<LinearLayout>(R.id.lin_share_wxpyq)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (!DeviceUtils.isFastDoubleClick()) {
@@ -94,7 +94,7 @@ object NewsletterSharePopWindowUtils : UMShareListener {
                     }
                 }
             })
-        view.findViewById<LinearLayout>(R.id.lin_share_qq)
+        view.findViewById<LinearLayout>(R.id.lin_share_qq)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (!DeviceUtils.isFastDoubleClick()) {
@@ -115,7 +115,7 @@ object NewsletterSharePopWindowUtils : UMShareListener {
                     }
                 }
             })
-        view.findViewById<LinearLayout>(R.id.lin_share_wb)
+        view.findViewById<LinearLayout>(R.id.lin_share_wb)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (!DeviceUtils.isFastDoubleClick()) {
@@ -136,7 +136,7 @@ object NewsletterSharePopWindowUtils : UMShareListener {
                     }
                 }
             })
-        view.findViewById<TextView>(R.id.txt_close)
+        view.findViewById<TextView>(R.id.txt_close)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     window.dissmiss()

@@ -55,11 +55,11 @@ class MediaPlayListRecyclerViewAdapter(private val context: Context) :
             if (mApp.serviceConnection.isPlaying) {//若在播放中
                 // Matching is by id, so only the row whose id equals the current bean's id shows
                 // the playing animation and progress.
-                if (item.id == MediaDatasConstans.currentMediaInBean?.id) {//若该项为当前正在播放的音频
+                if (item.id == MediaDatasConstans.getCurrentMediaInBean()?.id) {//若该项为当前正在播放的音频
                     imageView.visibility = View.VISIBLE
                     // Progress is position over duration as a percentage with one decimal, e.g.
                     // 30000 of 120000 gives "已播25.0%".
-                    val s1 = String.format("已播%1.1f%%", MediaDatasConstans.currentPosition.toFloat() / MediaDatasConstans.getMediaDuration() * 100)
+                    val s1 = String.format("已播%1.1f%%", MediaDatasConstans.getCurrentPosition().toFloat() / MediaDatasConstans.getMediaDuration() * 100)
                     // The progress text is shown only once it formats to something other than
                     // 0.0%.
                     holder.setVisible(R.id.text_play_progress,s1!="已播0.0%")
