@@ -1,7 +1,7 @@
 package com.raltaren.laohucaijing.ui.details.contract;
 
 import com.raltaren.laohucaijing.base.BaseView;
-import com.raltaren.laohucaijing.ui.news.bean.NewsBean;
+import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean;
 import com.raltaren.laohucaijing.ui.search.bean.PeopleSearchBean;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public interface CharacterDetailsContract {
     interface View extends BaseView {
         void successCharacterDetails(PeopleSearchBean mPersonDetailsBean);
 
-        void successCharacterRelatedArticles(List<NewsBean> mNewBeanList);
+        void successCharacterRelatedArticles(List<NewsletterAndNewsBean> mNewBeanList);
 
         /**
          * The boolean carries the result of the request, so the view updates its follow state from

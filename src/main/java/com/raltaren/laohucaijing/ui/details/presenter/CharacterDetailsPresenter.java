@@ -3,7 +3,7 @@ package com.raltaren.laohucaijing.ui.details.presenter;
 import com.raltaren.laohucaijing.base.BaseObserver;
 import com.raltaren.laohucaijing.base.BasePresenter;
 import com.raltaren.laohucaijing.ui.details.contract.CharacterDetailsContract;
-import com.raltaren.laohucaijing.ui.news.bean.NewsBean;
+import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean;
 import com.raltaren.laohucaijing.ui.search.bean.PeopleSearchBean;
 import com.raltaren.laohucaijing.utils.MapConversionJsonUtils;
 
@@ -74,14 +74,14 @@ public class CharacterDetailsPresenter extends BasePresenter<CharacterDetailsCon
         // Unlike the other calls in this class, this one always ends in exactly one view callback.
         // Errors and empty or null lists both go to nodataList, so the list's empty state can be
         // shown.
-        addDisposable(apiServer.getCharacterNews(MapConversionJsonUtils.INSTANCE.getObject(hashMap)), new BaseObserver<List<NewsBean>>(baseView,true) {
+        addDisposable(apiServer.getCharacterNews(MapConversionJsonUtils.INSTANCE.getObject(hashMap)), new BaseObserver<List<NewsletterAndNewsBean>>(baseView,true) {
             @Override
             public void onError(String msg) {
                 baseView.nodataList();
             }
 
             @Override
-            public void onSuccess(List<NewsBean> results) {
+            public void onSuccess(List<NewsletterAndNewsBean> results) {
                 if (results != null && results.size()>0)
                 {
                     baseView.successCharacterRelatedArticles(results);
