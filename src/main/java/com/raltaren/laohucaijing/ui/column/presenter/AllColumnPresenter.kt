@@ -17,7 +17,7 @@ class AllColumnPresenter : BasePresenter<AllColumnContract.View>(), AllColumnCon
         // mapData and loadType are captured and passed back unchanged so the view can merge pages
         // correctly.
         addDisposable(apiServer.getAllColumnLists(MapConversionJsonUtils.getObjectNew(mapData)),
-            object : BaseObserver(baseView, isShowLoading) {
+            object : BaseObserver<Any?>(baseView, isShowLoading) {
                 override fun onSuccess(o: Any?) {
                     onSuccess(o as List<ColumnBean>)
                 }
@@ -37,7 +37,7 @@ class AllColumnPresenter : BasePresenter<AllColumnContract.View>(), AllColumnCon
     }
 
     override fun columnAttention(dataMap: Map<String, Any>, position: Int) {
-        addDisposable(apiServer.themeConcern(MapConversionJsonUtils.getObjectNew(dataMap)), object : BaseObserver(
+        addDisposable(apiServer.themeConcern(MapConversionJsonUtils.getObjectNew(dataMap)), object : BaseObserver<Any?>(
             baseView
         ) {
             override fun onSuccess(o: Any?) {

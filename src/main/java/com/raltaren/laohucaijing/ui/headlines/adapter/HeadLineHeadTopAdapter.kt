@@ -52,8 +52,8 @@ class HeadLineHeadTopAdapter (private val context: Context) : BaseQuickAdapter<C
                     // When the cached follow list is null or empty, the item's own isConcern from
                     // the server decides the label. Otherwise the cached list overrides isConcern
                     // and writes it back into the item.
-                    if (ColumnAttentionDataConstans.getAlreadyFollowData()==null
-                        ||ColumnAttentionDataConstans.getAlreadyFollowData()!!.isNullOrEmpty()) {
+                    if (ColumnAttentionDataConstans.alreadyFollowData==null
+                        ||ColumnAttentionDataConstans.alreadyFollowData!!.isNullOrEmpty()) {
                         if(item.isConcern==true) {
                             setText(R.id.text_column_attention, "已关注")
                         }else{

@@ -48,8 +48,8 @@ class HeadLineHeadTopRecommendAdapter (private val context: Context) : BaseQuick
                 if (UserConstans.isLogin()) {
                     // An empty or null cache falls back to the server's isConcern. A non-empty
                     // cache is treated as authoritative and overwrites isConcern.
-                    if (ColumnAttentionDataConstans.getAlreadyFollowData()==null
-                        ||ColumnAttentionDataConstans.getAlreadyFollowData()!!.isNullOrEmpty()) {
+                    if (ColumnAttentionDataConstans.alreadyFollowData==null
+                        ||ColumnAttentionDataConstans.alreadyFollowData!!.isNullOrEmpty()) {
                         if(item.isConcern==true) {
                             setText(R.id.text_column_attention, "已关注")
                             // Text colour and background are set in every branch so a recycled

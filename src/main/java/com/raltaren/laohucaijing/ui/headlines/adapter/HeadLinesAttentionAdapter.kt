@@ -31,7 +31,7 @@ class HeadLinesAttentionAdapter(private val context: Context, private val listen
         // Old tags are removed first because the FlexboxLayout is recycled with the row and would
         // otherwise accumulate tags.
         attentionTagFlexboxLayout.removeAllViews()
-        for ((i, item) in data?.withIndex()) {
+        for ((i, item) in data.withIndex()) {
             val view = LayoutInflater.from(mContext).inflate(R.layout.add_view_newsdetails_tag, null)
             val attentionTag = view.findViewById<TextView>(R.id.text_tag)
 

@@ -37,7 +37,7 @@ class HeadLinesSubjectAdapter(private val context: Context) :
 
         // index > 2 returns early, so at most three news rows are added, matching the comment
         // above.
-        for ((index, item) in newList?.withIndex()) {
+        for ((index, item) in newList.withIndex()) {
             if (index > 2) return
             val newsView =
                 LayoutInflater.from(context).inflate(R.layout.item_headlines_subject_news, containerView, false)
@@ -111,7 +111,7 @@ class HeadLinesSubjectAdapter(private val context: Context) :
             // 专题关注状态
             if (UserConstans.isLogin()) {
                 if (SubjectAttentionDataConstans.hasContains(item.id)!!) {
-                    item.isConcern = true
+                    item.concern = true
                     setText(R.id.text_attention, "已关注")
                     // Colour and background are set in every branch so recycled views never show
                     // stale styling.
@@ -119,14 +119,14 @@ class HeadLinesSubjectAdapter(private val context: Context) :
                     setBackgroundRes(R.id.text_attention,R.drawable.shape_bg_dcdcdc_5px)
 
                 } else {
-                    item.isConcern = false
+                    item.concern = false
                     setText(R.id.text_attention, "+关注")
                     setTextColor(R.id.text_attention,ContextCompat.getColor(context, R.color.color_378EE1))
                     setBackgroundRes(R.id.text_attention,R.drawable.shape_378ee1_5)
 
                 }
             } else {
-                item.isConcern = false
+                item.concern = false
                 setText(R.id.text_attention, "+关注")
                 setTextColor(R.id.text_attention,ContextCompat.getColor(context, R.color.color_378EE1))
                 setBackgroundRes(R.id.text_attention,R.drawable.shape_378ee1_5)

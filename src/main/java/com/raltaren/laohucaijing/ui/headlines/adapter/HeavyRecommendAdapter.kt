@@ -55,9 +55,9 @@ class HeavyRecommendAdapter(private val context: Context) :
                     bundle.putString("newsId", bean.newsId.toString())
                     // isType() is converted to a string, so this check passes for any value and
                     // type is always put in the extras.
-                    if (!TextUtils.isEmpty(bean.isType().toString())) bundle.putString(
+                    if (!TextUtils.isEmpty(bean.isType.toString())) bundle.putString(
                         "type",
-                        bean.isType().toString()
+                        bean.isType.toString()
                     )
                     // The raw click count is passed so the details screen can show the same
                     // reading number as the list.
@@ -79,7 +79,7 @@ class HeavyRecommendAdapter(private val context: Context) :
                     // Type 2 shows the tag image in the recommend-tag slot instead of the
                     // article-tag slot; the two slots are toggled in opposite directions so only
                     // one is visible.
-                    if (item.isType() == 2) {
+                    if (item.isType == 2) {
                         setGone(R.id.image_article_tag, false)
                         setGone(R.id.image_recommend_tag, true)
                         ImageUtils.setContent(context).loadImageArticleTag(item.tagImage!!,

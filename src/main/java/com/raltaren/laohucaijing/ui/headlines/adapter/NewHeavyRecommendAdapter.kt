@@ -69,9 +69,9 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
                     val bundle = Bundle()
                     val intent = Intent(context, NewsDetailsActivity::class.java)
                     bundle.putString("newsId", bean.newsId.toString())
-                    if (!TextUtils.isEmpty(bean.isType().toString())) bundle.putString(
+                    if (!TextUtils.isEmpty(bean.isType.toString())) bundle.putString(
                         "type",
-                        bean.isType().toString()
+                        bean.isType.toString()
                     )
                     bundle.putInt("reading_number", bean.clickAmount)
                     intent.putExtras(bundle)
@@ -178,7 +178,7 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
                                 )
                                 // Type 2 moves the tag image into the recommend-tag slot; the two
                                 // tag slots are toggled oppositely so exactly one shows.
-                                if (item.isType() == 2) {
+                                if (item.isType == 2) {
                                     it.setGone(R.id.image_article_tag, false)
                                     it.setGone(R.id.image_recommend_tag, true)
                                     ImageUtils.setContent(context).loadImageArticleTag(item.tagImage!!,

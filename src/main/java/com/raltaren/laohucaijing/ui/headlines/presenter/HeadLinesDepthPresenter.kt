@@ -56,7 +56,7 @@ class HeadLinesDepthPresenter : BasePresenter<HeadLinesDepthContract.View>(),
                         // Ad item goes in at the fourth position when the list is long enough
                         val newBean = NewsletterAndNewsBean::class.java.newInstance()
                         // Type "6" marks this row as the ad item holding adBean.
-                        newBean.type = "6";
+                        newBean.isType = "6";
                         newBean.adBean = bean;
                         // With 5 articles the ad goes to index 3, between the third and fourth;
                         // with 3 or fewer it goes at the end, so 0 articles gives a list of only

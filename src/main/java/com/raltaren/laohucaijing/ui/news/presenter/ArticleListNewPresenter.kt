@@ -33,7 +33,7 @@ class ArticleListNewPresenter : BasePresenter<ArticleListNewContract.View>(),
                     // Only status 0 turns the ad into a list item.
                     if (bean.status == 0) {
                         val newsletterAndNewsBean = NewsletterAndNewsBean::class.java.newInstance()
-                        newsletterAndNewsBean.type = 6.toString()
+                        newsletterAndNewsBean.isType = 6.toString()
                         newsletterAndNewsBean.adBean = bean
                         // Both id and descr must be non-null, or this throws inside the success
                         // callback.
