@@ -67,6 +67,21 @@ final class Routes {
         return o;
     }
 
+    /** The bottom tab set as one object: each tab's checked and unchecked icon, the two text colours. */
+    private JsonObject bottomTabs() {
+        JsonObject o = new JsonObject();
+        List<JsonObject> tabs = s.all("tabs");
+        for (int i = 0; i < tabs.size(); i++) {
+            o.addProperty("tabSelected" + (i + 1), str(tabs.get(i), "checkImg"));
+            o.addProperty("tabUnselected" + (i + 1), str(tabs.get(i), "uncheckImg"));
+        }
+        if (!tabs.isEmpty()) {
+            o.addProperty("tabTextcolor", str(tabs.get(0), "textColor"));
+            o.addProperty("tabUntextcolor", str(tabs.get(0), "untextColor"));
+        }
+        return o;
+    }
+
     private JsonObject cfgObj(String key) {
         JsonElement e = s.cfg.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
@@ -138,7 +153,7 @@ final class Routes {
         on("lh-api/api/member/laohuapi/androidInfo", r -> record(r, "deviceInfos"));
         Handler sw = r -> cfgObj("switches");
         on("lh-api/api/switch/modlSwitch", sw);
-        on("lh-api/api/model/controll/botton/table", r -> s.q(r, "tabs").list());
+        on("lh-api/api/model/controll/botton/table", r -> bottomTabs());
         on("lh-api/api/model/controll/model/list", r -> s.q(r, "controls").list());
         on("lh-api/api/model/controll/list/navigate", r -> s.q(r, "mineList").eq("seatId", "seatId").list());
         on("lh-api/api/model/controll/gongge/navigate", r -> s.q(r, "mineGrid").eq("seatId", "seatId").list());
