@@ -4,11 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,21 +16,19 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The titles of a ViewPager's pages in a row that scrolls sideways, with a line under the page
- * shown that follows the swipe. Tabs and the line have a set width in dp (else the title's);
- * a tab can carry a number badge or a dot.
+ * Tab strip over a ViewPager: one tab per page titled by the adapter's page title, a tap selects
+ * the page, the selected tab is coloured and underlined. Widths and padding are in dp (a tab width
+ * of 0 fits the title). Each tab can carry a message count or a dot.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
-    private static final int SELECTED_COLOR = Color.parseColor("#333333");
-    private static final int NORMAL_COLOR = Color.parseColor("#999999");
-    private final LinearLayout tabsContainer;
+    private static final int SELECTED = Color.parseColor("#378EE1");
+    private static final int NORMAL = Color.parseColor("#666666");
+    private final LinearLayout tabs;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF indicatorRect = new RectF();
     private ViewPager viewPager;
     private int currentTab;
-    private float positionOffset;
-    private float tabWidth = -1;
-    private float indicatorWidth = -1;
+    private float tabWidth;
+    private float indicatorWidth;
     private float tabPadding = 10;
 
     public SlidingTabLayout(Context context) {
@@ -43,22 +37,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFillViewport(true);
-        setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
-        tabsContainer = new LinearLayout(context);
-        addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(Color.parseColor("#378EE1"));
-    }
-
-    protected float dp(float value) {
-        return value * getResources().getDisplayMetrics().density;
+        setWillNotDraw(false);
+        setFillViewport(true);
+        tabs = new LinearLayout(context);
+        addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        indicatorPaint.setColor(SELECTED);
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (this.viewPager != null) {
-            this.viewPager.removeOnPageChangeListener(this);
-        }
+        if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(this);
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(this);
         currentTab = viewPager.getCurrentItem();
@@ -66,75 +54,71 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     private void buildTabs() {
-        tabsContainer.removeAllViews();
+        tabs.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
-            CharSequence title = adapter.getPageTitle(i);
-            tabsContainer.addView(newTab(i, title == null ? "" : title));
+            final int position = i;
+            FrameLayout tab = new FrameLayout(getContext());
+            TextView title = new TextView(getContext());
+            CharSequence text = adapter.getPageTitle(i);
+            title.setText(text == null ? "" : text);
+            title.setGravity(Gravity.CENTER);
+            tab.addView(title, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            TextView badge = new TextView(getContext());
+            badge.setTextSize(9);
+            badge.setTextColor(Color.WHITE);
+            badge.setBackgroundColor(Color.RED);
+            badge.setVisibility(GONE);
+            tab.addView(badge, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            tab.setOnClickListener(v -> setCurrentTab(position));
+            tabs.addView(tab);
         }
         updateTabs();
     }
 
-    private View newTab(int position, CharSequence title) {
-        FrameLayout tab = new FrameLayout(getContext());
-        TextView text = new TextView(getContext());
-        text.setText(title);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        text.setGravity(Gravity.CENTER);
-        tab.addView(text, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        TextView msg = new TextView(getContext());
-        msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-        msg.setTextColor(Color.WHITE);
-        msg.setGravity(Gravity.CENTER);
-        msg.setVisibility(GONE);
-        tab.addView(msg, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        tab.setOnClickListener(v -> setCurrentTab(position));
-        return tab;
-    }
-
     private void updateTabs() {
-        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            View tab = tabsContainer.getChildAt(i);
-            int padding = (int) dp(tabPadding);
-            tab.setPadding(padding, 0, padding, 0);
-            tab.setLayoutParams(tabWidth > 0
-                    ? new LinearLayout.LayoutParams((int) dp(tabWidth), LayoutParams.MATCH_PARENT)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            TextView text = title(i);
-            text.setTextColor(i == currentTab ? SELECTED_COLOR : NORMAL_COLOR);
-            text.setTypeface(i == currentTab ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        int pad = dp(tabPadding);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.setPadding(pad, 0, pad, 0);
+            tab.setLayoutParams(new LinearLayout.LayoutParams(tabWidth > 0 ? dp(tabWidth) : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            title(i).setTextColor(i == currentTab ? SELECTED : NORMAL);
         }
         invalidate();
     }
 
     private TextView title(int position) {
-        return (TextView) ((FrameLayout) tabsContainer.getChildAt(position)).getChildAt(0);
+        return (TextView) ((FrameLayout) tabs.getChildAt(position)).getChildAt(0);
     }
 
-    private TextView msg(int position) {
-        return (TextView) ((FrameLayout) tabsContainer.getChildAt(position)).getChildAt(1);
+    private TextView badge(int position) {
+        if (position < 0 || position >= tabs.getChildCount()) return null;
+        return (TextView) ((FrameLayout) tabs.getChildAt(position)).getChildAt(1);
     }
 
-    public void setCurrentTab(int position) {
-        currentTab = position;
-        if (viewPager != null) {
-            viewPager.setCurrentItem(position);
-        }
-        updateTabs();
+    private int dp(float value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public int getTabCount() {
-        return tabsContainer.getChildCount();
+        return tabs.getChildCount();
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public void setCurrentTab(int currentTab) {
+        this.currentTab = currentTab;
+        if (viewPager != null && viewPager.getCurrentItem() != currentTab) viewPager.setCurrentItem(currentTab);
+        updateTabs();
     }
 
     public float getTabWidth() {
         return tabWidth;
     }
 
-    /**
-     * Width of every tab in dp.
-     */
     public void setTabWidth(float tabWidth) {
         this.tabWidth = tabWidth;
         updateTabs();
@@ -144,113 +128,62 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return indicatorWidth;
     }
 
-    /**
-     * Width of the line in dp.
-     */
     public void setIndicatorWidth(float indicatorWidth) {
         this.indicatorWidth = indicatorWidth;
         invalidate();
     }
 
-    /**
-     * Space on each side of a title in dp.
-     */
     public void setTabPadding(float tabPadding) {
         this.tabPadding = tabPadding;
         updateTabs();
     }
 
-    /**
-     * A number on the tab, on the given background.
-     */
-    public void showMsg(int position, int num, int backgroundRes) {
-        if (position >= getTabCount()) {
-            return;
-        }
-        TextView msg = msg(position);
-        msg.setText(String.valueOf(num));
-        msg.setBackgroundResource(backgroundRes);
-        msg.setMinWidth(0);
-        msg.setMinHeight(0);
-        msg.setVisibility(VISIBLE);
+    /** Shows num on the tab (a dot when num is 0); drawableRes is the badge background. */
+    public void showMsg(int position, int num, int drawableRes) {
+        TextView badge = badge(position);
+        if (badge == null) return;
+        badge.setText(num > 0 ? String.valueOf(num) : "");
+        badge.setBackgroundResource(drawableRes);
+        badge.setVisibility(VISIBLE);
     }
 
-    /**
-     * A small red dot on the tab.
-     */
     public void showDot(int position) {
-        if (position >= getTabCount()) {
-            return;
-        }
-        TextView msg = msg(position);
-        GradientDrawable dot = new GradientDrawable();
-        dot.setShape(GradientDrawable.OVAL);
-        dot.setColor(Color.parseColor("#FF4242"));
-        msg.setText("");
-        msg.setBackground(dot);
-        msg.setMinWidth((int) dp(6));
-        msg.setMinHeight((int) dp(6));
-        msg.setVisibility(VISIBLE);
+        TextView badge = badge(position);
+        if (badge == null) return;
+        badge.setText("");
+        badge.setMinWidth(dp(6));
+        badge.setMinHeight(dp(6));
+        badge.setVisibility(VISIBLE);
     }
 
     public void hideMsg(int position) {
-        if (position < getTabCount()) {
-            msg(position).setVisibility(GONE);
-        }
+        TextView badge = badge(position);
+        if (badge != null) badge.setVisibility(GONE);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (currentTab < 0 || currentTab >= tabs.getChildCount()) return;
+        View tab = tabs.getChildAt(currentTab);
+        float width = indicatorWidth > 0 ? Math.min(dp(indicatorWidth), tab.getWidth()) : tab.getWidth();
+        float left = tab.getLeft() + (tab.getWidth() - width) / 2;
+        canvas.drawRect(left, getHeight() - dp(2), left + width, getHeight(), indicatorPaint);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.currentTab = position;
-        this.positionOffset = positionOffset;
-        View tab = tabsContainer.getChildAt(position);
-        if (tab != null) {
-            int offset = (int) (positionOffset * tab.getWidth());
-            smoothScrollTo(tab.getLeft() + offset - (getWidth() - tab.getWidth()) / 2, 0);
-        }
-        invalidate();
     }
 
     @Override
     public void onPageSelected(int position) {
         currentTab = position;
         updateTabs();
+        View tab = tabs.getChildAt(position);
+        if (tab != null) smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-    }
-
-    /**
-     * Left and right of the line under a tab.
-     */
-    private float[] lineOf(int position) {
-        View tab = tabsContainer.getChildAt(position);
-        float width = indicatorWidth > 0 ? dp(indicatorWidth) : title(position).getWidth();
-        float center = tab.getLeft() + tab.getWidth() / 2f;
-        return new float[]{center - width / 2, center + width / 2};
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (getTabCount() == 0 || currentTab >= getTabCount()) {
-            return;
-        }
-        float[] line = lineOf(currentTab);
-        if (positionOffset > 0 && currentTab + 1 < getTabCount()) {
-            float[] next = lineOf(currentTab + 1);
-            line[0] += (next[0] - line[0]) * positionOffset;
-            line[1] += (next[1] - line[1]) * positionOffset;
-        }
-        indicatorRect.set(line[0], getHeight() - dp(2) - dp(4), line[1], getHeight() - dp(4));
-        drawIndicator(canvas, indicatorRect, indicatorPaint);
-    }
-
-    /**
-     * Draws the line; subclasses may draw it otherwise.
-     */
-    protected void drawIndicator(Canvas canvas, RectF rect, Paint paint) {
-        canvas.drawRoundRect(rect, rect.height() / 2, rect.height() / 2, paint);
     }
 }
