@@ -1,0 +1,26 @@
+// Stand-in for the support library's NestedScrollingParentHelper, which SmartRefreshLayout (refresh-layout-kernel
+// 2.0.5) creates: the members it calls, handed to the androidx helper.
+package android.support.v4.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper {
+    private final androidx.core.view.NestedScrollingParentHelper helper;
+
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        helper = new androidx.core.view.NestedScrollingParentHelper(viewGroup);
+    }
+
+    public void onNestedScrollAccepted(View child, View target, int axes) {
+        helper.onNestedScrollAccepted(child, target, axes);
+    }
+
+    public int getNestedScrollAxes() {
+        return helper.getNestedScrollAxes();
+    }
+
+    public void onStopNestedScroll(View target) {
+        helper.onStopNestedScroll(target);
+    }
+}
