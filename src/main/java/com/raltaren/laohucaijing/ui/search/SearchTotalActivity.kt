@@ -487,7 +487,7 @@ class SearchTotalActivity : BaseKotlinActivity<NewsLetterSearchPresenter>(), New
         bundle.putString("title", bean.relationTitle)
         bundle.putString("info_id", bean.infoId)
         bundle.putString("type", bean.relationType)
-        openActivity(RelationChartActivity::class.java, bundle)
+        startActivity(RelationChartActivity::class.java, bundle)
     }
 
 }

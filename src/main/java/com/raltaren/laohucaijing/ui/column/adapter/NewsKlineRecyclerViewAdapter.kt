@@ -174,6 +174,7 @@ class NewsKlineRecyclerViewAdapter(private val context: Context, private val fro
                         setText(R.id.txt_seven_o_seven, it.publishTimeStr)
                         setText(R.id.txt_number_viewers, getClickAmount(it.clickAmount))
                     }
+                    else -> {}
                 }
             }
 
