@@ -9,17 +9,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An ImageView with rounded corners (radius in dp).
+ * An ImageView whose corners are cut round by a radius in dp.
  */
 public class RoundImageView extends AppCompatImageView {
-
-    private final Path path = new Path();
-    private final RectF rect = new RectF();
+    private final Path clip = new Path();
+    private final RectF bounds = new RectF();
     private float radius;
-
-    public RoundImageView(Context context) {
-        super(context);
-    }
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,10 +28,10 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (radius > 0) {
-            path.reset();
-            rect.set(0, 0, getWidth(), getHeight());
-            path.addRoundRect(rect, radius, radius, Path.Direction.CW);
-            canvas.clipPath(path);
+            bounds.set(0, 0, getWidth(), getHeight());
+            clip.reset();
+            clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+            canvas.clipPath(clip);
         }
         super.onDraw(canvas);
     }
