@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Pages through its data, one page inflated from the given layout per item and filled by the loader; plays on its own. */
-public class XBanner extends FrameLayout {
+public class XBanner extends RelativeLayout {
     private static final long AUTO_PLAY_INTERVAL = 5000;
     private final ViewPager pager;
     private final List<Object> models = new ArrayList<>();
