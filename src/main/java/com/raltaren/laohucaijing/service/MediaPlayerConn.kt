@@ -58,7 +58,7 @@ class MediaPlayerConn(private val mediaPlayUIListener: MediaPlayUIListener) : Se
     /**
      * 开始播放音频
      */
-    private fun startMedia(bean: MediaPlayerBean) {
+    fun startMedia(bean: MediaPlayerBean) {
         mediaPlayerBinder?.startMedia(bean)
     }
 
@@ -81,6 +81,13 @@ class MediaPlayerConn(private val mediaPlayUIListener: MediaPlayUIListener) : Se
      */
     fun startOrStop() {
         mediaPlayerBinder?.startOrStop()
+    }
+
+    /**
+     * 切换播放倍速
+     */
+    fun changeplayerSpeed() {
+        mediaPlayerBinder?.changeplayerSpeed()
     }
 
     fun setMediaPlayUIListener(listener: MediaPlayUIListener?) {

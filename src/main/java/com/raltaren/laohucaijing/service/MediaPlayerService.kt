@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.text.TextUtils
 
+import com.base.commonlibrary.utils.MMKVUtils
 import com.raltaren.laohucaijing.listener.MediaPlayUIListener
 import com.raltaren.laohucaijing.ui.column.bean.NewsletterAndNewsBean
 import com.raltaren.laohucaijing.ui.media.bean.MediaPlayerBean
@@ -84,6 +85,13 @@ class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener, MediaPlaye
          */
         fun startOrStop() {
             service.startOrStop()
+        }
+
+        /**
+         * 按保存的倍速播放
+         */
+        fun changeplayerSpeed() {
+            service.mediaPlayer.playbackParams = service.mediaPlayer.playbackParams.setSpeed(MMKVUtils.decodeFloat("media_speed", 1.0f) ?: 1.0f)
         }
     }
 

@@ -83,6 +83,15 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
             override fun pageFinished(isFinished: Boolean) {
             }
 
+            override fun resize(scale: Float) {
+            }
+
+            override fun openpdfController() {
+            }
+
+            override fun rili() {
+            }
+
             override fun reportCallBack() {
 
             }
@@ -175,7 +184,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
                                     val path: String = DemoUtil.getParentFile(this@MediaPlayerActivity
                                     ).path
                                     val status: StatusUtil.Status = StatusUtil.getStatus(downloadUrl, path, "media_${any.id}")
-                                    any.locationDown = status
+                                    any.isLocationDown = status
                                     any.locationPath = ""
                                     ToastUtils.showShort("删除成功")
                                     mediaplayListAdapter.notifyItemChanged(i)
@@ -193,7 +202,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
         findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar)
             ?.setOnRangeChangedListener(object  :OnRangeChangedListener{
                 override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
-                    BaseApplication.mApp.serviceConnection.mediaSeekTo(findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar).leftSeekBar.progress.toInt())
+                    BaseApplication.mApp.serviceConnection.mediaSeekTo(findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar)!!.leftSeekBar.progress.toInt())
                 }
 
                 override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {}
@@ -209,9 +218,9 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
         findViewById<ImageView>(R.id.image_play_speed)?.setOnClickListener(this)
 
         if (BaseApplication.mApp.serviceConnection.isPlaying){
-            findViewById<ImageView>(R.id.image_play).setImageResource(R.mipmap.ic_play_pause)
+            findViewById<ImageView>(R.id.image_play)!!.setImageResource(R.mipmap.ic_play_pause)
         }else{
-            findViewById<ImageView>(R.id.image_play).setImageResource(R.mipmap.ic_play_start)
+            findViewById<ImageView>(R.id.image_play)!!.setImageResource(R.mipmap.ic_play_start)
         }
 
     }
@@ -244,7 +253,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
 
     override fun loadData() {
         postMediaList(acTimeSort,true)
-        val mPostData= HashMap<String,Any?>()
+        val mPostData= HashMap<String,Any>()
         mPostData["seatId"]="8"
         mPresenter?.getMediaAd(mPostData)
     }
@@ -256,16 +265,16 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
         findViewById<TextView>(R.id.text_media_total_duration)?.text = mediaFormatime(bean.voiceTime*1000)
         findViewById<TextView>(R.id.text_mediaplay_schedule)?.text = "00:00"
         ImageUtils.setContent(this)
-            .loadImage(bean.images, findViewById(R.id.image_media_top),R.mipmap.ic_media_player_default,R.mipmap.ic_media_player_default)
+            .loadImage(bean.images, findViewById<ImageView>(R.id.image_media_top)!!,R.mipmap.ic_media_player_default,R.mipmap.ic_media_player_default)
                 val webView = findViewById<WebView>(R.id.webView_media_details)
-                webView?.loadUrl(bean.detailUrl)
+                webView?.loadUrl(bean.detailUrl.orEmpty())
 
     }
     /**
      * 请求媒体列表
      */
     internal fun postMediaList(timeSort:Int,isReStart:Boolean){
-        val mPostData= HashMap<String,Any?>()
+        val mPostData= HashMap<String,Any>()
         mPostData["sort"]=timeSort
         mPostData["upDown"]=1
         if (!isReStart){
@@ -276,7 +285,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
     }
 
     override fun dataAd(b: AdBean) {
-        ImageUtils.setContent(this).loadImage(b.images,findViewById(R.id.image_media_ad),R.mipmap.ic_media_player_default,R.mipmap.ic_media_player_default)
+        ImageUtils.setContent(this).loadImage(b.images,findViewById<ImageView>(R.id.image_media_ad)!!,R.mipmap.ic_media_player_default,R.mipmap.ic_media_player_default)
         findViewById<ImageView>(R.id.image_media_ad)?.setOnClickListener(object  :View.OnClickListener{
             override fun onClick(v: View?) {  if (!DeviceUtils.isFastDoubleClick()) {
                 if (!TextUtils.isEmpty(b.url) && b.status==0){
@@ -319,8 +328,8 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
                 val downStatus  = StatusUtil.getStatus(
                     downloadUrl , path, "media_${it.id}"
                 )
-                it.locationDown  = downStatus
-                if (it.locationDown  ==StatusUtil.Status.COMPLETED){
+                it.isLocationDown  = downStatus
+                if (it.isLocationDown  ==StatusUtil.Status.COMPLETED){
                     val path2 = DemoUtil.getParentFile(this
                     ).path
                     it.locationPath  = "$path2/media_${it.id}"
@@ -402,12 +411,12 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
     }
 
     private fun initPlaySpeedView(playSpeedPopWindow: CustomPopWindow,view:View){
-        val radioGroup =view.findViewById<RadioGroup>(R.id.radioGroup_media_speed)
-        val radioButtonMediaSpeed1 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_1)
-        val radioButtonMediaSpeed2 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_2)
-        val radioButtonMediaSpeed3 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_3)
-        val radioButtonMediaSpeed4 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_4)
-        val radioButtonMediaSpeed5 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_5)
+        val radioGroup =view.findViewById<RadioGroup>(R.id.radioGroup_media_speed)!!
+        val radioButtonMediaSpeed1 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_1)!!
+        val radioButtonMediaSpeed2 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_2)!!
+        val radioButtonMediaSpeed3 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_3)!!
+        val radioButtonMediaSpeed4 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_4)!!
+        val radioButtonMediaSpeed5 =view.findViewById<RadioButton>(R.id.radioButton_media_speed_5)!!
 
         val f = MMKVUtils.decodeFloat("media_speed",1.0f)
 
@@ -480,14 +489,14 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
 
     override fun currentPositionUI(length: Int) {
         findViewById<TextView>(R.id.text_mediaplay_schedule)?.setText(mediaFormatime(length))
-        findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar).setProgress(mediaAllSeconds(length))
+        findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar)!!.setProgress(mediaAllSeconds(length))
     }
 
 
     override fun mediaDurationUI(length: Int) {
         if (mediaAllSeconds(length)>0){
             findViewById<TextView>(R.id.text_media_total_duration)?.setText(mediaFormatime(length))
-            findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar).setRange(0f,mediaAllSeconds(length))
+            findViewById<RangeSeekBar>(R.id.mediaRangeSeekBar)!!.setRange(0f,mediaAllSeconds(length))
         }
     }
 
@@ -500,21 +509,21 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
     }
 
     override fun mediaStart() {
-        findViewById<ImageView>(R.id.image_play).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.image_play)!!.visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.image_media_progressBar)?.visibility = View.GONE
         findViewById<ImageView>(R.id.image_play)?.setImageResource(R.mipmap.ic_play_pause)
         findViewById<ImageView>(R.id.image_media_ad)?.visibility = View.GONE
     }
 
     override fun mediaStop() {
-        findViewById<ImageView>(R.id.image_play).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.image_play)!!.visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.image_media_progressBar)?.visibility = View.GONE
         findViewById<ImageView>(R.id.image_play)?.setImageResource(R.mipmap.ic_play_start)
         findViewById<ImageView>(R.id.image_media_ad)?.visibility = View.VISIBLE
     }
 
     override fun prepareAsync(bean: MediaPlayerBean) {
-        findViewById<ImageView>(R.id.image_play).visibility = View.GONE
+        findViewById<ImageView>(R.id.image_play)!!.visibility = View.GONE
         findViewById<ProgressBar>(R.id.image_media_progressBar)?.visibility = View.VISIBLE
     }
 
@@ -563,7 +572,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
      * 音频资源下载
      */
     internal fun mediaDown(context: Context, b: MediaPlayerBean, url: String?, filename: String,c:Int) {
-        DownloadTask.Builder(url, DemoUtil.getParentFile(context))
+        DownloadTask.Builder(url!!, DemoUtil.getParentFile(context))
             .setFilename(filename)// the minimal interval millisecond for callback progress
             .setMinIntervalMillisCallbackProcess(16)
             .setPassIfAlreadyCompleted(false)
@@ -579,7 +588,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
                     downloading =false
                     if (cause == EndCause.COMPLETED){
                         ToastUtils.showShort("下载完成")
-                        b.locationDown = StatusUtil.Status.COMPLETED
+                        b.isLocationDown = StatusUtil.Status.COMPLETED
                         b.locationPath = task.file!!.path
                         mediaplayListAdapter.notifyItemChanged(c)
                         MediaDatasConstans.notifyItemChanged(b)
