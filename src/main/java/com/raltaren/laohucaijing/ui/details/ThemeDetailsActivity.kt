@@ -184,7 +184,7 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
     }
 
     override fun loadData() {
-        var map = HashMap<String, Any>()
+        var map = HashMap<String?, Any?>()
         map["tid"] = themeBeanId
         mPresenter?.getThemeDetails(map)
     }
@@ -205,12 +205,12 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
     override fun completed() {
         // Seat "16" requests the share-complete ad. Logged-in users report share stats with
         // cmsType "6" for this theme id. Anonymous users record a count of "0" directly.
-        var map: HashMap<String, String> = HashMap(2)
+        var map: HashMap<String?, Any?> = HashMap(2)
         map["uniqueId"] = AppConstans.getUUid()
         map["seatId"] = "16"
         mPresenter?.run { getShareCompleteddAd(map) }
         if (UserConstans.isLogin()){
-            var params2 = hashMapOf<String, String>(
+            var params2 = hashMapOf<String?, Any?>(
                 "cmsId" to themeBeanId.toString(),
                 "cmsType" to "6"
             )
@@ -275,7 +275,7 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
                 pageUri.port == themeUri.port
     }
 
-    override fun successLatestArticles(beans: MutableList<NewsletterAndNewsBean>) {
+    override fun successLatestArticles(beans: List<NewsletterAndNewsBean>) {
         // page == 0 replaces the list. Any later page appends, so page must be reset to 0 before a
         // refresh, or entries will duplicate.
         if(page==0){
@@ -285,7 +285,7 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
         }
     }
 
-    override fun successHotArticles(beans: MutableList<NewsletterAndNewsBean>) {
+    override fun successHotArticles(beans: List<NewsletterAndNewsBean>) {
         // An empty result hides both the divider and the hot-articles block. The adapter keeps its
         // previous data in that case.
         if(beans.isEmpty()){

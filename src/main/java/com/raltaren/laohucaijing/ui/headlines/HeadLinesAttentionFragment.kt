@@ -245,7 +245,7 @@ class HeadLinesAttentionFragment : BaseKotlinListFragmentToSignNew<HeadLinesAtte
     override fun netWorkFinish() {
     }
 
-    override fun dataContent(beans: MutableList<AttentionNewsBean>, postMap: HashMap<String, Any>, loadType: Int) {
+    override fun dataContent(beans: List<AttentionNewsBean>, postMap: HashMap<String, Any>, loadType: Int) {
         if (loadType == getLoadMore()) {
             // An empty load-more reply switches the empty view to the no-followed-content state;
             // whether it shows depends on the base list handling.
@@ -271,7 +271,7 @@ class HeadLinesAttentionFragment : BaseKotlinListFragmentToSignNew<HeadLinesAtte
         }
     }
 
-    override fun dataColumnRecommends(beans: MutableList<ColumnBean>) {
+    override fun dataColumnRecommends(beans: List<ColumnBean>) {
         if (beans.isNullOrEmpty()) {
             // With no recommendations the divider is hidden, but the adapter keeps its previous
             // items and ids is left unchanged.
@@ -334,7 +334,7 @@ class HeadLinesAttentionFragment : BaseKotlinListFragmentToSignNew<HeadLinesAtte
         super.onMessageEvent(event)
         // Event code 1 reloads the first page of the list, but the recommend row is not refreshed
         // here.
-        if (event.getEventCode() == 1) {
+        if (event.eventCode == 1) {
             loadData(getFRISTDATA())
         }
     }

@@ -62,7 +62,7 @@ class HeadLinesDepthActivity : BaseKotlinListActivityToSign<HeadLinesDepthPresen
                 val item = mRecyclerAdapter.data[position]
                 // Type 6 is an ad row and opens through the ad jump using its adBean; every other
                 // type opens the news detail screen.
-                if (item.isType().toInt() == 6) {
+                if (item.isType.toInt() == 6) {
                     mActivity.jumpAd(item.adBean!!)
                 } else {
                     val bundle = Bundle()
@@ -70,8 +70,8 @@ class HeadLinesDepthActivity : BaseKotlinListActivityToSign<HeadLinesDepthPresen
 
                     // The type extra is left out for an empty type, so the detail screen never
                     // gets an empty string.
-                    if (!TextUtils.isEmpty(item.isType())) {
-                        bundle.putString("type", item.isType())
+                    if (!TextUtils.isEmpty(item.isType)) {
+                        bundle.putString("type", item.isType)
                     }
                     bundle.putInt("reading_number", item.clickAmount)
                     startActivity(NewsDetailsActivity::class.java, bundle)
@@ -134,7 +134,7 @@ class HeadLinesDepthActivity : BaseKotlinListActivityToSign<HeadLinesDepthPresen
         mPresenter?.postBanners(bannerRequest)
     }
 
-    override fun dataArticles(beans: MutableList<NewsletterAndNewsBean>, postMap: HashMap<String, Any>, postType: Int) {
+    override fun dataArticles(beans: List<NewsletterAndNewsBean>, postMap: HashMap<String, Any>, postType: Int) {
         if (postType == getLoadMore()) {
             if (beans.isEmpty()) {
                 // An empty load-more page ends paging; any non-empty page leaves load-more open.

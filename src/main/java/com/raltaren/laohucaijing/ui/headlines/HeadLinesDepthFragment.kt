@@ -73,14 +73,14 @@ class HeadLinesDepthFragment : BaseKotlinListFragmentToSignNew<HeadLinesDepthPre
                     val bean = mRecyclerAdapter.data[position] as NewsletterAndNewsBean
                     // Type 6 marks an ad entry; it opens through its ad bean instead of the
                     // article detail page.
-                    if (bean.isType().toIntOrNull() == 6) {
+                    if (bean.isType.toIntOrNull() == 6) {
                         mActivity.jumpAd(bean.adBean!!)
                     }else{
                         val bds = Bundle()
                         //这里需要判断下 是新闻还是电报  调详情用
                         bds.putString("newsId", bean.newsId)
-                        if (!TextUtils.isEmpty(bean.isType())) {
-                            bds.putString("type", bean.isType())
+                        if (!TextUtils.isEmpty(bean.isType)) {
+                            bds.putString("type", bean.isType)
                         }
                         bds.putInt("reading_number",bean.clickAmount)
                         startActivity(NewsDetailsActivity::class.java, bds)
@@ -144,7 +144,7 @@ class HeadLinesDepthFragment : BaseKotlinListFragmentToSignNew<HeadLinesDepthPre
         }
     }
 
-    override fun dataArticles(beans: MutableList<NewsletterAndNewsBean>, postMap: HashMap<String, Any>, postType: Int) {
+    override fun dataArticles(beans: List<NewsletterAndNewsBean>, postMap: HashMap<String, Any>, postType: Int) {
 
         if (postType == LoadMore) {
             if (beans.isEmpty()) {

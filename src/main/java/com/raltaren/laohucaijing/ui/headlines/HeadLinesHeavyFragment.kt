@@ -283,11 +283,11 @@ class HeadLinesHeavyFragment : BaseKotlinFragment<HeadLinesHeavyPresenter>(), He
         TODO("Not yet implemented")
     }
 
-    override fun dataArticles(beans: MutableList<ArticleListAllBean>, postMap: HashMap<String, Any>, loadType: Int, isHavedTop: Boolean, isHavedButtom: Boolean) {
+    override fun dataArticles(beans: List<ArticleListAllBean>, postMap: HashMap<String, Any>, loadType: Int, isHavedTop: Boolean, isHavedButtom: Boolean) {
         TODO("Not yet implemented")
     }
 
-    override fun dataFristArticles(beans: MutableList<ArticleListAllBean>, isHavedButtom: Boolean) {
+    override fun dataFristArticles(beans: List<ArticleListAllBean>, isHavedButtom: Boolean) {
         TODO("Not yet implemented")
     }
 
@@ -306,14 +306,14 @@ class HeadLinesHeavyFragment : BaseKotlinFragment<HeadLinesHeavyPresenter>(), He
         showAd(mActivity, bean, imageView_ad)
     }
 
-    override fun dataButtomArticles(beans: MutableList<ArticleListAllBean>?) {
+    override fun dataButtomArticles(beans: List<ArticleListAllBean>?) {
         TODO("Not yet implemented")
     }
 
     override fun noBanner() {
     }
 
-    override fun dataNewsletters(beans: MutableList<NewsletterAndNewsBean>) {
+    override fun dataNewsletters(beans: List<NewsletterAndNewsBean>) {
         // Layout views can be null once the view is gone, and the polling callback can still
         // deliver data after that, so nothing runs unless the newsletter container exists.
         if (lin_newletter != null) {

@@ -50,8 +50,8 @@ class HeadLinesHeavyRecommendMoreActivity : BaseKotlinListActivityToSign<HeadLin
                         val bds = Bundle()
                         //这里需要判断下 是新闻还是电报  调详情用
                         bds.putString("newsId", bean.newsId.toString())
-                        if (!TextUtils.isEmpty(bean.isType().toString())) {
-                            bds.putString("type", bean.isType().toString())
+                        if (!TextUtils.isEmpty(bean.isType.toString())) {
+                            bds.putString("type", bean.isType.toString())
                         }
                         bds.putInt("reading_number",bean.clickAmount)
                         startActivity(NewsDetailsActivity::class.java, bds)

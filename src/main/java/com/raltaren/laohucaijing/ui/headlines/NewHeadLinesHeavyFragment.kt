@@ -246,7 +246,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
             xbanner.visibility = View.GONE;
         }
     }
-    override fun dataButtomArticles(beans: MutableList<ArticleListAllBean>?) {
+    override fun dataButtomArticles(beans: List<ArticleListAllBean>?) {
         // A null or empty page is the end of the list, so load-more is turned off instead of
         // adding nothing.
         if (beans == null || beans.isEmpty()) {
@@ -262,7 +262,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
         mRecyclerAdapterNew.notifyDataSetChanged()
 
     }
-    override fun dataFristArticles(beans: MutableList<ArticleListAllBean>, isHavedButtom: Boolean) {
+    override fun dataFristArticles(beans: List<ArticleListAllBean>, isHavedButtom: Boolean) {
         mRecyclerAdapterNew.setNewData(beans)
 
         // Records whether the server reported more articles below the first page. This gates
@@ -469,7 +469,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
         if(loadType == loadMore){
             if(isHaved_Buttom){
                 if(mRecyclerAdapterNew.data.isNotEmpty()){
-                    val params: MutableMap<String, Any> = HashMap()
+                    val params = HashMap<String, Any>()
                     params["lastTime"] = mRecyclerAdapterNew.data.last().newsBean !!.publishTime !!
                     LogUtil.e("lastTime==="+mRecyclerAdapterNew.data.last().newsBean !!.publishTime !!)
                     mPresenter?.postButtomArticles(params)
@@ -480,22 +480,22 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
 
             // A refresh reloads every section: banners, the first three newsletters,
             // recommendations, then the first article page.
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             params["type"] =  0;
             mPresenter?.postBanners(params )
 
-            val pageParam: MutableMap<String, Any> = HashMap()
+            val pageParam = HashMap<String, Any>()
             pageParam["pageIndex"] = "0"
             pageParam["pageSize"] = "3"
             mPresenter?.postNewsletters(pageParam)
 
-            mPresenter?.postRecommend(HashMap<String, String>())
+            mPresenter?.postRecommend(HashMap<String, Any>())
 
 
             // Cleared before the first-page request so load-more stays off until that response
             // says more data exists.
             isHaved_Buttom = false;
-            val params2: MutableMap<String, Any> = HashMap()
+            val params2 = HashMap<String, Any>()
             params2["type"] =  0;
             mPresenter?.postFristPageArticles(params2)
 
@@ -520,7 +520,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         // Unlike loadData, this path does not check the more-data flag or whether the list is
         // empty before reading the last item.
         params["lastTime"] = mRecyclerAdapterNew.data.last().newsBean !!.publishTime !!
@@ -532,7 +532,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
         // Event 52 only clears the more-data flag, which stops paging until the next first page.
         if (event.eventCode == 52) {
             isHaved_Buttom = false;
-            val params2: MutableMap<String, Any> = HashMap()
+            val params2 = HashMap<String, Any>()
             params2["type"] =  0;
         }
     }

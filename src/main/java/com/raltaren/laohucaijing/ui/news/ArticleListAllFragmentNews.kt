@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.internals.AnkoInternals
 
 class ArticleListAllFragmentNews : BaseKotlinListFragmentToSignNew<ArticleListAllPresenter>(), ArticleListAllContract.View {
-	override fun dataButtomArticles(beans: MutableList<ArticleListAllBean>?) {
+	override fun dataButtomArticles(beans: List<ArticleListAllBean>?) {
 		// A null or empty page marks the list as fully loaded, so further load-more gestures stop.
 		if (beans.isNullOrEmpty()) {
 			view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setNoMoreData(true)
@@ -43,7 +43,7 @@ class ArticleListAllFragmentNews : BaseKotlinListFragmentToSignNew<ArticleListAl
 		mRecyclerAdapterNew.notifyDataSetChanged()
 	}
 
-	override fun dataFristArticles(beans: MutableList<ArticleListAllBean>, isHavedButtom: Boolean) {
+	override fun dataFristArticles(beans: List<ArticleListAllBean>, isHavedButtom: Boolean) {
 		mRecyclerAdapterNew.setNewData(beans)
 		isHaved_Buttom = isHavedButtom
 	}
@@ -103,8 +103,8 @@ class ArticleListAllFragmentNews : BaseKotlinListFragmentToSignNew<ArticleListAl
 					val newsBean = bean.newsBean!!
 					val bundle = Bundle()
 					bundle.putString("newsId", newsBean.newsId)
-					if (!TextUtils.isEmpty(newsBean.isType())) {
-						bundle.putString("type", newsBean.isType())
+					if (!TextUtils.isEmpty(newsBean.isType)) {
+						bundle.putString("type", newsBean.isType)
 					}
 					bundle.putInt("reading_number", newsBean.clickAmount)
 					startActivity(NewsDetailsActivity::class.java, bundle)

@@ -140,8 +140,8 @@ class ArticleListNewFragment : BaseKotlinListFragmentToSignNew<ArticleListNewPre
                 //有的接口没有 需要判空 防止崩溃
                 if (TextUtils.isEmpty(data.url)) {
                     bundle.putString("newsId", data.newsId)
-                    if (!TextUtils.isEmpty(data.isType())) {
-                        bundle.putString("type", data.isType())
+                    if (!TextUtils.isEmpty(data.isType)) {
+                        bundle.putString("type", data.isType)
                     }
                     bundle.putInt("reading_number", data.clickAmount)
                     startActivity(NewsDetailsActivity::class.java, bundle)

@@ -28,7 +28,7 @@ class EstateArticleFragment : BaseKotlinFragment<EstateArticlePresenter>(), Esta
     override fun showLoading() {
     }
 
-    override fun dateEstateArticleTitles(data: MutableList<EstateArticleTitle>) { //地产文章标题
+    override fun dateEstateArticleTitles(data: List<EstateArticleTitle>) { //地产文章标题
         // Both lists are cleared first so a repeated title response rebuilds the tabs instead of
         // adding duplicates.
         fragments.clear()

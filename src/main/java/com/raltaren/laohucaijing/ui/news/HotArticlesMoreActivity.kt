@@ -17,7 +17,7 @@ import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 class HotArticlesMoreActivity : BaseKotlinListActivity<HotArticlesMorePresenter>(), HotArticlesMoreContract.View {
-    override fun successHotArticles(data: MutableList<NewsletterAndNewsBean>) {
+    override fun successHotArticles(data: List<NewsletterAndNewsBean>) {
         // Every response replaces the whole list, whatever page is set.
         themeDetailsLatestRecyclerAdapter.setNewData(data)
     }

@@ -34,7 +34,7 @@ class SubjectDetailsArticleFragment : BaseKotlinListFragmentToSignNew<SubjectDet
         }
     }
 
-    override fun dataArticles(beans: List<NewsletterAndNewsBean>, loadType: Int, postMap: HashMap<String, Any>) {
+    override fun dataArticles(beans: MutableList<NewsletterAndNewsBean>, loadType: Int, postMap: HashMap<String, Any>) {
         if (loadType == loadMore) {
             if (beans.isNotEmpty()) {
                 if (postMap.containsKey("lastTime")) {
@@ -94,8 +94,8 @@ class SubjectDetailsArticleFragment : BaseKotlinListFragmentToSignNew<SubjectDet
                 val bean = mRecyclerAdapter.data[position]
                 val bundle = Bundle().apply {
                     putString("newsId", bean.newsId)
-                    if (!TextUtils.isEmpty(bean.isType())) {
-                        putString("type", bean.isType())
+                    if (!TextUtils.isEmpty(bean.isType)) {
+                        putString("type", bean.isType)
                     }
                     putInt("reading_number", bean.clickAmount)
                 }

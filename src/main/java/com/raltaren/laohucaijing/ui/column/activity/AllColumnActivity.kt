@@ -187,7 +187,7 @@ class AllColumnActivity : BaseKotlinListActivityToSign<AllColumnPresenter>(), Al
     }
 
     override fun successMainColumnLists(
-        beans: MutableList<ColumnBean>,
+        beans: List<ColumnBean>,
         mapData: Map<String, Any>,
         loadType: Int
     ) {

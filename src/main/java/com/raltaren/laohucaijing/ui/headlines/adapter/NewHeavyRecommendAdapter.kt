@@ -83,7 +83,7 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
     }
 
     override fun convert(helper: BaseViewHolder?, item: HeavyRecommendOutBean) {
-        helper?.let {
+        helper?.also {
             when (it.itemViewType) {
                 // Ad row: status decides between the native layout filled here and the alternate
                 // layout, which is hidden.

@@ -41,7 +41,7 @@ class HeadLinesHeavyPresenter : BasePresenter<HeadLinesHeavyContract.View>(), He
             override fun onSuccess(t: List<NewsletterAndNewsBean>) {
                 val list = arrayListOf<ArticleListAllBean>()
                 t.map {
-                    val bean = ArticleListAllBean(0, newsletterBean = it)
+                    val bean = ArticleListAllBean(0, newsBean = it)
                     list.add(bean)
                 }
                 baseView.dataButtomArticles(list)
@@ -71,7 +71,7 @@ class HeadLinesHeavyPresenter : BasePresenter<HeadLinesHeavyContract.View>(), He
                     val isShowTheme = ModuleControls.isShowTheme
                     // The subject row (showType 1) is added only when ModuleControls.isShowTheme
                     // is 0. The chain goes on either way.
-                    if (isShowTheme == 0) topBeans.add(ArticleListAllBean(1, subjects = t))
+                    if (isShowTheme == 0) topBeans.add(ArticleListAllBean(1, subjectList = t))
                     postFristPageArticles(topBeans)
                 }
             }
@@ -89,7 +89,7 @@ class HeadLinesHeavyPresenter : BasePresenter<HeadLinesHeavyContract.View>(), He
             override fun onSuccess(t: ArrayList<SubjectDetailsBean>) {
                 // Unlike postHotsSubjects, this adds the row without checking isShowTheme or
                 // emptiness. The view gets the raw subject list, not topBeans.
-                topBeans.add(ArticleListAllBean(1, subjects = t))
+                topBeans.add(ArticleListAllBean(1, subjectList = t))
                 baseView.dataHotsSubjects(t)
             }
 
@@ -109,7 +109,7 @@ class HeadLinesHeavyPresenter : BasePresenter<HeadLinesHeavyContract.View>(), He
                 // isShowRecommendTheme is 0. The ad step runs either way.
                 if (isShowRecommendTheme == 0)
                     t.map {
-                        val bean = ArticleListAllBean(0, newsletterBean = it)
+                        val bean = ArticleListAllBean(0, newsBean = it)
                         articles.add(bean)
                     }
                 postAdbottom(articles)

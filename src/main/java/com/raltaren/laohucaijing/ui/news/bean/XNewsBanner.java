@@ -1,12 +1,14 @@
 package com.raltaren.laohucaijing.ui.news.bean;
 
+import com.stx.xhb.xbanner.entity.BaseBannerInfo;
+
 import java.io.Serializable;
 
 /**
  * One banner: its image and title, and what a click opens (status "1" the url, "2" the article
  * newId of type isType); xBannerUrl and xBannerTitle are what a banner view shows.
  */
-public class XNewsBanner implements Serializable {
+public class XNewsBanner implements Serializable, BaseBannerInfo {
     private String id;
     private String newId;
     private String title;

@@ -25,7 +25,7 @@ class ArticleListAllPresenter : BasePresenter<ArticleListAllContract.View>(),
                 override fun onSuccess(beans: List<NewsletterAndNewsBean>) {
                     val list = ArrayList<ArticleListAllBean>()
                     beans.forEach {
-                        list.add(ArticleListAllBean(type = 0,articles = it))
+                        list.add(ArticleListAllBean(showType = 0,newsBean = it))
                     }
                     baseView.dataButtomArticles(list)
                 }
@@ -54,15 +54,15 @@ class ArticleListAllPresenter : BasePresenter<ArticleListAllContract.View>(),
                              if (index<3) {
                                  list.add(
                                      ArticleListAllBean(
-                                         type = 0,
-                                         articles = newsletterAndNewsBean
+                                         showType = 0,
+                                         newsBean = newsletterAndNewsBean
                                      )
                                  )
                              }
                         }
                         // The type 2 marker row is added only when at least one top article came
                         // back. An empty response skips it.
-                        list.add(ArticleListAllBean(type = 2))
+                        list.add(ArticleListAllBean(showType = 2))
                         postHotsSubjects(list)
                     }else{
                         postHotsSubjects(ArrayList())
@@ -90,8 +90,8 @@ class ArticleListAllPresenter : BasePresenter<ArticleListAllContract.View>(),
                     } else {
                         topBeans.add(
                             ArticleListAllBean(
-                                type = 1,
-                                subjects = beans
+                                showType = 1,
+                                subjectList = beans
                             )
                         )
                         // The view gets the subjects separately as well as inside the list row.
@@ -118,8 +118,8 @@ class ArticleListAllPresenter : BasePresenter<ArticleListAllContract.View>(),
                 override fun onSuccess(beans: ArrayList<SubjectDetailsBean>) {
                     topBeans.add(
                         ArticleListAllBean(
-                            type = 1,
-                            subjects = beans
+                            showType = 1,
+                            subjectList = beans
                         )
                     )
                     baseView.dataHotsSubjects(beans)
@@ -163,7 +163,7 @@ class ArticleListAllPresenter : BasePresenter<ArticleListAllContract.View>(),
             object : BaseObserver<List<NewsletterAndNewsBean>>(baseView) {
                 override fun onSuccess(beans: List<NewsletterAndNewsBean>) {
                     beans.forEach {
-                        articles.add(ArticleListAllBean(type = 0, articles = it))
+                        articles.add(ArticleListAllBean(showType = 0, newsBean = it))
                     }
                     baseView.dataFristArticles(articles, beans.isNotEmpty())
 
