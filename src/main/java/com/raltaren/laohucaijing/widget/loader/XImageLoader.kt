@@ -13,10 +13,8 @@ import com.base.commonlibrary.widget.xbanner.loader.XImageLoaderInterface
 import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.ui.news.bean.XNewsBanner
 
-import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
-@Parcelize
 class XImageLoader : XImageLoaderInterface<View>, Parcelable {
 
     private lateinit var bannerView: View
