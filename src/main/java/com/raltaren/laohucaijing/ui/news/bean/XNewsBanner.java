@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 /**
  * One banner: its image and title, and what a click opens (status "1" the url, "2" the article
- * newId of type isType); xBannerUrl and xBannerTitle are what a banner view shows.
+ * newId of type isType).
  */
-public class XNewsBanner implements Serializable, BaseBannerInfo {
+public class XNewsBanner implements BaseBannerInfo, Serializable {
     private String id;
     private String newId;
     private String title;
@@ -45,10 +45,12 @@ public class XNewsBanner implements Serializable, BaseBannerInfo {
         return isType;
     }
 
+    @Override
     public String getXBannerUrl() {
         return images;
     }
 
+    @Override
     public String getXBannerTitle() {
         return title;
     }
