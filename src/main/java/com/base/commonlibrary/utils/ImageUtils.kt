@@ -18,13 +18,14 @@ import java.security.MessageDigest
 
 /**
  * Loads pictures by url through Glide; setContent names the page they load for (Java: INSTANCE).
+ * A missing view is skipped.
  */
 object ImageUtils {
 
     private var contextRef: WeakReference<Context>? = null
 
-    fun setContent(context: Context): ImageUtils {
-        contextRef = WeakReference(context)
+    fun setContent(context: Context?): ImageUtils {
+        contextRef = context?.let { WeakReference(it) }
         return this
     }
 
@@ -38,22 +39,26 @@ object ImageUtils {
 
     private fun px(imageView: ImageView, dp: Int): Int = dp2px(imageView.context, dp.toFloat())
 
-    fun loadImage(url: String?, imageView: ImageView, placeholder: Int, error: Int) {
+    fun loadImage(url: String?, imageView: ImageView?, placeholder: Int, error: Int) {
+        imageView ?: return
         glide(imageView).load(url).apply(options(placeholder, error).centerCrop()).into(imageView)
     }
 
-    fun loadImageArticleTag(url: String?, imageView: ImageView) {
+    fun loadImageArticleTag(url: String?, imageView: ImageView?) {
+        imageView ?: return
         glide(imageView).load(url).apply(RequestOptions().fitCenter()).into(imageView)
     }
 
-    fun loadImageSplasAd(url: String?, imageView: ImageView) {
+    fun loadImageSplasAd(url: String?, imageView: ImageView?) {
+        imageView ?: return
         glide(imageView).load(url).apply(RequestOptions().centerCrop()).into(imageView)
     }
 
     /**
      * A round picture with a 1 dp ring of borderColor.
      */
-    fun loadRoundCropCircleWithBorderImage(url: String?, imageView: ImageView, placeholder: Int, error: Int, borderColor: Int) {
+    fun loadRoundCropCircleWithBorderImage(url: String?, imageView: ImageView?, placeholder: Int, error: Int, borderColor: Int) {
+        imageView ?: return
         glide(imageView).load(url)
             .apply(options(placeholder, error).transform(CircleBorder(px(imageView, 1).toFloat(), borderColor)))
             .into(imageView)
@@ -62,13 +67,15 @@ object ImageUtils {
     /**
      * Corners rounded by radius dp.
      */
-    fun loadRoundRoundImage(url: String?, imageView: ImageView, radius: Int) {
+    fun loadRoundRoundImage(url: String?, imageView: ImageView?, radius: Int) {
+        imageView ?: return
         glide(imageView).load(url)
             .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(px(imageView, radius).coerceAtLeast(1))))
             .into(imageView)
     }
 
-    fun loadRoundRoundImage(url: String?, imageView: ImageView, placeholder: Int, error: Int, radius: Int) {
+    fun loadRoundRoundImage(url: String?, imageView: ImageView?, placeholder: Int, error: Int, radius: Int) {
+        imageView ?: return
         glide(imageView).load(url)
             .apply(options(placeholder, error).transform(CenterCrop(), RoundedCorners(px(imageView, radius).coerceAtLeast(1))))
             .into(imageView)
@@ -77,13 +84,15 @@ object ImageUtils {
     /**
      * Like loadRoundRoundImage, whole picture shown (no crop) for theme covers.
      */
-    fun loadRoundRoundImageTheme(url: String?, imageView: ImageView, placeholder: Int, error: Int, radius: Int) {
+    fun loadRoundRoundImageTheme(url: String?, imageView: ImageView?, placeholder: Int, error: Int, radius: Int) {
+        imageView ?: return
         glide(imageView).load(url)
             .apply(options(placeholder, error).transform(RoundedCorners(px(imageView, radius).coerceAtLeast(1))))
             .into(imageView)
     }
 
-    fun loadContextCircleImage(url: String?, imageView: ImageView, placeholder: Int, error: Int) {
+    fun loadContextCircleImage(url: String?, imageView: ImageView?, placeholder: Int, error: Int) {
+        imageView ?: return
         glide(imageView).load(url).apply(options(placeholder, error).circleCrop()).into(imageView)
     }
 
