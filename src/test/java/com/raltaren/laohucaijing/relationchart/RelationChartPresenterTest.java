@@ -38,16 +38,21 @@ public class RelationChartPresenterTest {
         presenter.init(view);
 
         presenter.collectedRelation(chart("c1", "0"));
-        AppRun.settle(800);
+        await(1);
         presenter.isRelationIsCollected(chart("c1", "0"));
-        AppRun.settle(800);
+        await(2);
         presenter.isRelationIsCollected(chart("c1", "1"));
-        AppRun.settle(800);
+        await(3);
         presenter.collectedRelationCancel(chart("c1", "0"));
-        AppRun.settle(800);
+        await(4);
         presenter.isRelationIsCollected(chart("c1", "0"));
-        AppRun.settle(800);
+        await(5);
         assertEquals("[collected, is true, is false, cancelled, is false]", heard.toString());
+    }
+
+    /** Runs the looper until the view has heard n answers (each request waits for the one before). */
+    private void await(int n) throws InterruptedException {
+        for (int i = 0; i < 100 && heard.size() < n; i++) AppRun.settle(100);
     }
 
     private static Map<String, String> chart(String infoId, String type) {
