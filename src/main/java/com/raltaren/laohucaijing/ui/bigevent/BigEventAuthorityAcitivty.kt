@@ -248,7 +248,7 @@ class BigEventAuthorityAcitivty : BaseKotlinListActivityToSign<BigEventAuthority
             } else {
                 // An empty load-more page means the end of the list; SmartRefreshLayout stops
                 // offering further load-more.
-                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
             }
         } else {
             mRecyclerAdapter.setNewData(beans)

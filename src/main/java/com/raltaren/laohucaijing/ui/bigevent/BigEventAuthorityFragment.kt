@@ -141,7 +141,7 @@ class BigEventAuthorityFragment : BaseKotlinListFragmentToSignNew<BigEventAuthor
      */
     private fun initHeadView() {
         //权威引领
-        headView.findViewById<RecyclerView>(R.id.recyclerView_bigeventauthority_top).apply {
+        headView.findViewById<RecyclerView>(R.id.recyclerView_bigeventauthority_top)!!.apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             adapter = mTopRecyclerAdapter
             addItemDecoration(topSpacesItemDecoration)

@@ -70,10 +70,10 @@ class BigEventColumnActivity : BaseKotlinListActivityToSign<BigEventColumnPresen
     private lateinit var lineTop: View
 
     private fun initHeadView() {
-        linAd = headView.findViewById(R.id.linAd)
-        imageViewAd = headView.findViewById(R.id.imageViewAd)
-        headView.findViewById<RecyclerView>(R.id.recyclerView_bigeventauthority_top).apply {
-            this@BigEventColumnActivity.lineTop = headView.findViewById(R.id.line_top)
+        linAd = headView.findViewById(R.id.linAd)!!
+        imageViewAd = headView.findViewById(R.id.imageViewAd)!!
+        headView.findViewById<RecyclerView>(R.id.recyclerView_bigeventauthority_top)!!.apply {
+            this@BigEventColumnActivity.lineTop = headView.findViewById(R.id.line_top)!!
             adapter = mTopRecyclerAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addItemDecoration(topSpacesItemDecoration)
@@ -227,7 +227,7 @@ class BigEventColumnActivity : BaseKotlinListActivityToSign<BigEventColumnPresen
             // are ignored and the page state is not changed.
             if (loadType == loadMore) {
                 if (beans.isEmpty()) {
-                    findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+                    findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
                 } else {
                     if(postMap.containsKey("lastTime")){
                         val s = postMap["lastTime"] as String

@@ -139,11 +139,11 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
     }
 
     private fun initHeadView() {
-        linAd = headView.findViewById(R.id.lin_ad)
-        imageViewAd = headView.findViewById(R.id.imageView_ad)
-        headView.findViewById<RecyclerView>(R.id.recyclerView_bigeventauthority_top)
+        linAd = headView.findViewById(R.id.lin_ad)!!
+        imageViewAd = headView.findViewById(R.id.imageView_ad)!!
+        headView.findViewById<RecyclerView>(R.id.recyclerView_bigeventauthority_top)!!
         .apply {
-            lineTop = headView.findViewById(R.id.line_top)
+            lineTop = headView.findViewById(R.id.line_top)!!
             adapter = mTopRecyclerAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addItemDecoration(topSpacesItemDecoration)
@@ -253,7 +253,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
                 }
             }else{
                 // An empty load-more page ends paging for this list.
-                view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+                view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
             }
         }else{
             // Any non-load-more response replaces the whole list.

@@ -302,8 +302,8 @@ class MainNewBigEventFragment : BaseKotlinListFragmentToSignNew<BigEventHotListP
         main_hotlist_banner.setAdapter(object : BGABanner.Adapter<View, Any> {
             override fun fillBannerItem(banner: BGABanner?, itemView: View, model: Any?, position: Int) {
                 val banner1 = model as XNewsBanner
-                val imageView: ImageView = itemView.findViewById(R.id.imageView_pic)
-                val title: TextView = itemView.findViewById(R.id.text_banner_title)
+                val imageView: ImageView = itemView.findViewById(R.id.imageView_pic)!!
+                val title: TextView = itemView.findViewById(R.id.text_banner_title)!!
                 title.text = banner1.title
                 ImageUtils.setContent(mActivity).loadRoundRoundImage(banner1.images, imageView, R.mipmap.ic_news_thumbnail_default, R.mipmap.ic_news_thumbnail_default, 3)
             }

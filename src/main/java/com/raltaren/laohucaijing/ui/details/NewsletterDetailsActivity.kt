@@ -93,7 +93,7 @@ class NewsletterDetailsActivity : BaseKotlinActivity<NewsletterDetailsPresenter>
         flexboxlayout.removeAllViews()
         bean.list?.forEach { tag ->
             val view = LayoutInflater.from(mActivity).inflate(R.layout.add_view_newsletter_tag, flexboxlayout, false)
-            view.findViewById<TextView>(R.id.text_tag).text = tag.name
+            view.findViewById<TextView>(R.id.text_tag)!!.text = tag.name
             view.setOnClickListener {
                 val args = Bundle()
                 args.putString("markname", tag.name)

@@ -475,7 +475,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         flexboxLayout.removeAllViews()
         for ((_, name) in bean) {
             val inflate = LayoutInflater.from(activity).inflate(R.layout.add_view_newsletter_tag, null)
-            val textView = inflate.findViewById(R.id.text_tag) as TextView
+            val textView = inflate.findViewById<TextView>(R.id.text_tag)!!
             textView.text = name
             flexboxLayout.addView(inflate)
         }
@@ -486,15 +486,15 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
      * so the new text has been laid out before its height is measured.
      */
     private fun productionShareBitMap(bean: NewsletterAndNewsBean) {
-        requireView().findViewById<TextView>(R.id.txt_content).text = Html.fromHtml(bean.content)
+        requireView().findViewById<TextView>(R.id.txt_content)!!.text = Html.fromHtml(bean.content)
         val strBranchTime = AppTimeUtils.getTimeYMDAndWeekHourMin(bean.publishTime,AppTimeUtils.timeType1)
-        requireView().findViewById<TextView>(R.id.txt_time).text = strBranchTime
-        requireView().findViewById<TextView>(R.id.txt_title).text = bean.title
+        requireView().findViewById<TextView>(R.id.txt_time)!!.text = strBranchTime
+        requireView().findViewById<TextView>(R.id.txt_title)!!.text = bean.title
         if (bean.list != null && bean.list!!.size > 0) {
-            addShareTag(requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout), bean.list!!)
+            addShareTag(requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout)!!, bean.list!!)
         }
-        requireView().findViewById<LinearLayout>(R.id.lin_share_view).post {
-              getBitmapByView(requireView().findViewById(R.id.scrollview))
+        requireView().findViewById<LinearLayout>(R.id.lin_share_view)!!.post {
+              getBitmapByView(requireView().findViewById(R.id.scrollview)!!)
         }
     }
 
@@ -544,19 +544,19 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
             if (isImport){
                 isImport = false
                 if (requireView().findViewById<TextView>(R.id.tv_seeimport)!=null){
-                    requireView().findViewById<TextView>(R.id.tv_seeimport).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_999999))
+                    requireView().findViewById<TextView>(R.id.tv_seeimport)!!.setTextColor(ContextCompat.getColor(mContext!!, R.color.color_999999))
                 }
                 if (requireView().findViewById<ImageView>(R.id.iv_homeimport)!= null) {
-                    requireView().findViewById<ImageView>(R.id.iv_homeimport).setImageResource(R.mipmap.ico_homeimport)
+                    requireView().findViewById<ImageView>(R.id.iv_homeimport)!!.setImageResource(R.mipmap.ico_homeimport)
                 }
                 strMap["importanceId"] = "-1"
             } else{
                 isImport = true
                 if (requireView().findViewById<TextView>(R.id.tv_seeimport)!=null){
-                    requireView().findViewById<TextView>(R.id.tv_seeimport).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_378EE1))
+                    requireView().findViewById<TextView>(R.id.tv_seeimport)!!.setTextColor(ContextCompat.getColor(mContext!!, R.color.color_378EE1))
                 }
                 if (requireView().findViewById<ImageView>(R.id.iv_homeimport)!= null) {
-                    requireView().findViewById<ImageView>(R.id.iv_homeimport).setImageResource(R.mipmap.icon_import_blue)
+                    requireView().findViewById<ImageView>(R.id.iv_homeimport)!!.setImageResource(R.mipmap.icon_import_blue)
                 }
                 strMap["importanceId"] = "2"
             }
@@ -887,7 +887,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        requireView().findViewById<TextBannerView>(R.id.banner_search).startViewAnimator()
+        requireView().findViewById<TextBannerView>(R.id.banner_search)!!.startViewAnimator()
 
         MediaPlayerDatas.addListener(this)
         if (recyclerAdapter.data!=null && !recyclerAdapter.data.isEmpty()){
@@ -912,7 +912,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
      */
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        requireView().findViewById<TextBannerView>(R.id.banner_search).stopViewAnimator()
+        requireView().findViewById<TextBannerView>(R.id.banner_search)!!.stopViewAnimator()
         EasyFloat.hide(mActivity)
     }
 

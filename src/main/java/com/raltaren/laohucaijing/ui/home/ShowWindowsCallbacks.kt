@@ -40,16 +40,16 @@ internal class ShowWindowsCallbacks(newsletterFragmentNew: NewsletterFragmentNew
         // again.
         builder.touchEvent { view, event ->
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                view.findViewById<LinearLayout>(R.id.ll_float)
+                view.findViewById<LinearLayout>(R.id.ll_float)!!
                     .setBackgroundResource(R.drawable.shape_bg_white_16dp)
             }
         }
         builder.drag { view, motionEvent ->
-            view.findViewById<LinearLayout>(R.id.ll_float)
+            view.findViewById<LinearLayout>(R.id.ll_float)!!
                 .setBackgroundResource(R.drawable.shape_bg_white_16dp)
         }
         builder.dragEnd {
-            val linearLayout = it.findViewById<LinearLayout>(R.id.ll_float)
+            val linearLayout = it.findViewById<LinearLayout>(R.id.ll_float)!!
             val location = IntArray(2)
             linearLayout.getLocationOnScreen(location)
             // Throws if ll_closestop has not been bound; while it is visible the float keeps the

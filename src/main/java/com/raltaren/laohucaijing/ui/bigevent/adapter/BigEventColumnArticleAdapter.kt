@@ -51,7 +51,7 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
         var i = 0
         for (s in c) {
             val detailNewsTagView = LayoutInflater.from(mContext).inflate(R.layout.add_view_newsdetails_tag, null)
-            val tv_tag = detailNewsTagView.findViewById<TextView>(R.id.text_tag)
+            val tv_tag = detailNewsTagView.findViewById<TextView>(R.id.text_tag)!!
             tv_tag.text = c[i]
             // Captured as a fixed copy so each click listener keeps its own index rather than the
             // loop counter's final value.

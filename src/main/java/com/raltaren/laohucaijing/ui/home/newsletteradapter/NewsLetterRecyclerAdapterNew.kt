@@ -130,7 +130,7 @@ class NewsLetterRecyclerAdapterNew(
         for (b in detailsBean.list!!) {
             val v = LayoutInflater.from(context)
                 .inflate(R.layout.add_view_newsletter_tag, null)
-            val text_tag = v.findViewById<TextView>(R.id.text_tag)
+            val text_tag = v.findViewById<TextView>(R.id.text_tag)!!
             text_tag.text = b.name
             v.setOnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
