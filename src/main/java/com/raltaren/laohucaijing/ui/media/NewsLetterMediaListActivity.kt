@@ -40,12 +40,12 @@ class NewsLetterMediaListActivity : BaseKotlinListActivityToSign<NewsLetterMedia
     private lateinit var textAttention: TextView
     private val headView by lazy { LayoutInflater.from(this).inflate(R.layout.head_newslettermedialist, null) }
     private val recyclerAdapter: NewsLetterMediaRecyclerAdapter by lazy { NewsLetterMediaRecyclerAdapter() }
-    private val columnBean: ColumnBean by lazy { intent.getParcelableExtra<ColumnBean>("bean") }
+    private val columnBean: ColumnBean by lazy { intent.getParcelableExtra<ColumnBean>("bean")!! }
     private fun initHeadContent() {
-        headView.findViewById<TextView>(R.id.text_topic_name).text = columnBean.productName
-        headView.findViewById<TextView>(R.id.text_Introduction).text = columnBean.productDescribe
-        headView.findViewById<TextView>(R.id.text_look_num).text = getAttentionAmount(columnBean.productNum)
-        textAttention = headView.findViewById<TextView>(R.id.text_attention)
+        headView.findViewById<TextView>(R.id.text_topic_name)!!.text = columnBean.productName
+        headView.findViewById<TextView>(R.id.text_Introduction)!!.text = columnBean.productDescribe
+        headView.findViewById<TextView>(R.id.text_look_num)!!.text = getAttentionAmount(columnBean.productNum)
+        textAttention = headView.findViewById<TextView>(R.id.text_attention)!!
         textAttention.setOnClickListener {
             needLoginJump(this@NewsLetterMediaListActivity, object : NeedLoginListener {
                 override fun callBack() {
@@ -92,7 +92,7 @@ class NewsLetterMediaListActivity : BaseKotlinListActivityToSign<NewsLetterMedia
     override fun showError(msg: String?) {
     }
 
-    override fun dataMediaList(dataLists: MutableList<MediaPlayerBean>, postMap: HashMap<String, Any>, isRefresh: Boolean) {
+    override fun dataMediaList(dataLists: List<MediaPlayerBean>, postMap: HashMap<String, Any>, isRefresh: Boolean) {
         if (dataLists.isEmpty()) {
             // An empty refresh leaves the current list as is; only an empty load-more ends paging.
             if (!isRefresh)
@@ -101,7 +101,7 @@ class NewsLetterMediaListActivity : BaseKotlinListActivityToSign<NewsLetterMedia
             dataLists.forEach {
                 // Download status is reset for every fetched item so the adapter starts from an
                 // unknown state rather than values from the server bean.
-                it.locationDown = StatusUtil.Status.UNKNOWN
+                it.isLocationDown = StatusUtil.Status.UNKNOWN
             }
             if (isRefresh) {
                 recyclerAdapter.setNewData(dataLists)
@@ -152,15 +152,15 @@ class NewsLetterMediaListActivity : BaseKotlinListActivityToSign<NewsLetterMedia
                     val traveled = firstVisibleItemPosition * imageView.height - imageView.top
                     val px2dp = px2dp(this@NewsLetterMediaListActivity, traveled.toFloat())
                     // 标题栏背景随滚动距离渐显
-                    this@NewsLetterMediaListActivity.findViewById<View>(R.id.view_title_bg).alpha = px2dp / 226f
+                    this@NewsLetterMediaListActivity.findViewById<View>(R.id.view_title_bg)!!.alpha = px2dp / 226f
                     // Above 160 dp the title bar is opaque enough that the dark back and share
                     // icons replace the white ones.
                     if (px2dp(this@NewsLetterMediaListActivity, traveled.toFloat()) > 160) {
-                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_back).setImageResource(R.mipmap.ic_back)
-                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_share).setImageResource(R.mipmap.ic_title_shape)
+                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_back)!!.setImageResource(R.mipmap.ic_back)
+                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_share)!!.setImageResource(R.mipmap.ic_title_shape)
                     } else {
-                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_back).setImageResource(R.mipmap.iv_white_back)
-                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_share).setImageResource(R.mipmap.ic_white_share)
+                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_back)!!.setImageResource(R.mipmap.iv_white_back)
+                        this@NewsLetterMediaListActivity.findViewById<ImageView>(R.id.image_share)!!.setImageResource(R.mipmap.ic_white_share)
                     }
                 }
             })
