@@ -338,7 +338,7 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
                 // The body runs only once the user is logged in. It reads columnBean, which is set
                 // by dataColumnDetails, and sends the inverse of the current follow state.
                 ExtKt.needLoginJump(this, () -> {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("tids", columnId);
                     params.put("isConcern", !columnBean.isConcern());
                     mPresenter.postColumnConcernOrCancel(params);
@@ -644,7 +644,6 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
 
     }
 
-    @Override
     public void noMediaPlayerDetails() {
 
     }

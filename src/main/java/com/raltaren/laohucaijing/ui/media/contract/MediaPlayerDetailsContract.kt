@@ -48,7 +48,7 @@ interface MediaPlayerDetailsContract {
         //专栏详情
         fun dataColumnDetails(bean:ColumnBean)
         //最新文章
-        fun successArticleRecommendList(newsBeanList: List<NewsletterAndNewsBean>)
+        fun successArticleRecommendList(newsBeanList: List<@JvmSuppressWildcards NewsletterAndNewsBean>)
         fun noArticleRecommendList()
         //详情底部广告
         fun successNewsDetailsButtomAd(bean:AdBean)
