@@ -59,7 +59,11 @@ abstract class BaseKotListFragment<T : BasePresenter<*>?> : BaseKotlinFragment<T
     /** Closes whichever pull is running. */
     fun finishUpData() {
         refreshLayout()?.run {
-            if (state == RefreshState.Refreshing) finishRefresh() else if (state == RefreshState.Loading) finishLoadMore()
+            when (state) {
+                RefreshState.Refreshing -> finishRefresh()
+                RefreshState.Loading -> finishLoadMore()
+                else -> {}
+            }
         }
     }
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Subclasses supply the layout, view setup, presenter setup and data loading. The host activity
  * must be a SupportActivity.
  */
-abstract class BaseKotlinFragment<T : BasePresenter<*>> : SupportFragment() {
+abstract class BaseKotlinFragment<T : BasePresenter<*>?> : SupportFragment() {
 
     protected lateinit var mView : View
     lateinit var mActivity: SupportActivity

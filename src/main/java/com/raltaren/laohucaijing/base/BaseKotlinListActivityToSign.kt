@@ -85,14 +85,14 @@ abstract class BaseKotlinListActivityToSign<T : BasePresenter<*>?> : BaseKotlinA
      * smartrefreshlayout.
      */
     private fun setEnableLoadMore(enable: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setEnableLoadMore(enable)
+        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.setEnableLoadMore(enable)
     }
 
     /**
      * Shows the no-more-data footer. It throws if the layout has no smartrefreshlayout.
      */
     fun finishLoadMoreWithNoMoreData() {
-        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
     }
 
     private fun finishLoadMore() {
@@ -108,9 +108,9 @@ abstract class BaseKotlinListActivityToSign<T : BasePresenter<*>?> : BaseKotlinA
      * finished.
      */
     private fun finishUpData() {
-        if (findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).state == RefreshState.Refreshing) {
+        if (findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.state == RefreshState.Refreshing) {
             finishRefresh()
-        } else if (findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).state == RefreshState.Loading) {
+        } else if (findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.state == RefreshState.Loading) {
             finishLoadMore()
         }
     }

@@ -61,11 +61,11 @@ abstract class BaseKotlinListFragmentToSign<T : BasePresenter<*>?> : BaseKotlinF
 
     private fun setEnableLoadMore(enable: Boolean) {
         // No safe call here, so it throws if the layout has no smartrefreshlayout.
-        view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setEnableLoadMore(enable)
+        view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.setEnableLoadMore(enable)
     }
 
     fun finishLoadMoreWithNoMoreData() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+        view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
     }
 
     private fun finishLoadMore() {
@@ -81,9 +81,9 @@ abstract class BaseKotlinListFragmentToSign<T : BasePresenter<*>?> : BaseKotlinF
      * running, nothing changes.
      */
     fun finishUpData() {
-        if (view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).state == RefreshState.Refreshing) {
+        if (view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.state == RefreshState.Refreshing) {
             finishRefresh()
-        } else if (view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).state == RefreshState.Loading) {
+        } else if (view!!.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.state == RefreshState.Loading) {
             finishLoadMore()
         }
     }

@@ -46,11 +46,11 @@ abstract class BaseKotlinListFragmentToSignNew<T : BasePresenter<*>> : BaseKotli
     }
 
     private fun setEnableLoadMore(enabled: Boolean) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setEnableLoadMore(enabled)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.setEnableLoadMore(enabled)
     }
 
     fun finishLoadMoreWithNoMoreData() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
     }
 
     /**
@@ -58,7 +58,7 @@ abstract class BaseKotlinListFragmentToSignNew<T : BasePresenter<*>> : BaseKotli
      * happens, so calling it when no gesture is active is harmless.
      */
     fun finishUpData() {
-        when (requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).state) {
+        when (requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.state) {
             RefreshState.Refreshing -> {
                 finishRefresh()
             }
@@ -66,6 +66,8 @@ abstract class BaseKotlinListFragmentToSignNew<T : BasePresenter<*>> : BaseKotli
             RefreshState.Loading -> {
                 finishLoadMore()
             }
+
+            else -> {}
 
         }
 

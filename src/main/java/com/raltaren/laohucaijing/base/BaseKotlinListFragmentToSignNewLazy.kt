@@ -39,12 +39,12 @@ abstract class BaseKotlinListFragmentToSignNewLazy<T : BasePresenter<*>> : BaseK
     }
 
     private fun setEnableLoadMore(enabled: Boolean) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setEnableLoadMore(enabled)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.setEnableLoadMore(enabled)
     }
 
 
     fun finishLoadMoreWithNoMoreData() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.finishLoadMoreWithNoMoreData()
     }
 
     /**
@@ -52,7 +52,7 @@ abstract class BaseKotlinListFragmentToSignNewLazy<T : BasePresenter<*>> : BaseK
      * state is ignored.
      */
     fun finishUpData() {
-        when (requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).state) {
+        when (requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)!!.state) {
             RefreshState.Refreshing -> {
                 finishRefresh()
             }
@@ -60,6 +60,8 @@ abstract class BaseKotlinListFragmentToSignNewLazy<T : BasePresenter<*>> : BaseK
             RefreshState.Loading -> {
                 finishLoadMore()
             }
+
+            else -> {}
 
         }
 
