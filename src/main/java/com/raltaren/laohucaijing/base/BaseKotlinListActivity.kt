@@ -26,7 +26,8 @@ abstract class BaseKotlinListActivity<T : BasePresenter<*>?> : BaseKotlinActivit
      * instance is attached to the list in initView.
      */
     val recyclerManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
-    val customizeDecoration: CustomizeDecoration by lazy { CustomizeDecoration(this) }
+    @get:JvmName("customizeDecorationOf") val customizeDecoration: CustomizeDecoration by lazy { CustomizeDecoration(this) }
+    fun getCustomizeDecoration() = customizeDecoration
     /**
      * Subclasses that override this should call super, or the refresh listeners, load-more
      * settings and list layout manager are never set.

@@ -38,8 +38,8 @@ class ArticleColumnCommonAdapter(
     private val lisentner:  NewsletterTagListener
 ) : BaseMultiItemQuickAdapter<ColumnNewsBean, BaseViewHolder>(null){
     init {
-        o(0, R.layout.item_articlecolumncommon);
-        o(1, R.layout.item_list_ad);
+        addItemType(0, R.layout.item_articlecolumncommon);
+        addItemType(1, R.layout.item_list_ad);
     }
 
     private fun addTag(flexboxLayout: FlexboxLayout, tags:List<String>) {
@@ -48,7 +48,7 @@ class ArticleColumnCommonAdapter(
         flexboxLayout.removeAllViews()
             //Add Tag
         tags.forEachIndexed { i, it ->
-         val tagView=   LayoutInflater.from(a).inflate(R.layout.add_view_newsdetails_tag, null)
+         val tagView=   LayoutInflater.from(mContext).inflate(R.layout.add_view_newsdetails_tag, null)
             var tvList=  tagView.findViewById<TextView>(R.id.text_tag)
             tvList.text =tags[i]
             tvList.setOnClickListener(object : View.OnClickListener{

@@ -31,7 +31,7 @@ import com.raltaren.laohucaijing.ui.main.presenter.CommonVersionCheckPresenter;
 import com.raltaren.laohucaijing.ui.membervip.MainHuShengFragment;
 import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity;
 import com.raltaren.laohucaijing.utils.AppUpgradeUtils;
-import com.raltaren.laohucaijing.utils.AppUtils;
+import com.base.commonlibrary.utils.AppUtils;
 import com.raltaren.laohucaijing.utils.ExtKt;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.base.commonlibrary.utils.MMKVUtils;

@@ -141,7 +141,7 @@ class LHBrowseModeActivity :
     }
 
     override fun dataArticles(
-        beans: MutableList<NewsletterAndNewsBean>, postMap: HashMap<String, Any>,
+        beans: List<NewsletterAndNewsBean>, postMap: HashMap<String, Any>,
         postType: Int
     ) {
 

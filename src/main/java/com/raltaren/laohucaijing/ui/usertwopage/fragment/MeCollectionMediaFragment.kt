@@ -120,7 +120,7 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
             dataLists.forEach {
                 // Download status is reset on every fetched item so the adapter does not show a
                 // stale state before it is checked again.
-                it.locationDown = StatusUtil.Status.UNKNOWN
+                it.isLocationDown = StatusUtil.Status.UNKNOWN
             }
             if (isRefresh) {
                 //刷新
