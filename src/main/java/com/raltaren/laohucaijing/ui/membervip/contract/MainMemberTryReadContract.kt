@@ -11,7 +11,7 @@ interface MainMemberTryReadContract {
      * Callbacks for the 体验专区 list; noDateList is the empty case.
      */
     interface View : BaseView {
-        fun dataMemberTryReads(beanLists:  MutableList<MemberArticle>)
+        fun dataMemberTryReads(beanLists: List<MemberArticle>)
         fun noDateList()
     }
 

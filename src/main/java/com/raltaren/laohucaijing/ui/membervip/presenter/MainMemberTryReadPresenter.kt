@@ -12,8 +12,8 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  */
 class MainMemberTryReadPresenter : BasePresenter<MainMemberTryReadContract.View>(), MainMemberTryReadContract.Presenter {
     override fun postMemberTryReadLists(postMap: HashMap<String, Any>) {
-        addDisposable(apiServer.postMainMemberTryReadList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: List<MemberArticle?>?) {
+        addDisposable(apiServer.postMainMemberTryReadList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: List<MemberArticle>?) {
                 // A null body throws; an empty list and any error both leave the view unchanged.
                 if (beanLists!!.isNotEmpty()) {
                     baseView.dataMemberTryReads(beanLists)
