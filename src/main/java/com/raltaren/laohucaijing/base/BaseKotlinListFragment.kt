@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * KOTLIN 列表使用,内含有 下拉刷新,recycleView
  * 如需特殊下拉刷新效果,请重写onRefresh 方法
  */
-abstract class BaseKotlinListFragment<T : BasePresenter<*>?> : BaseKotlinFragment<T>(), OnRefreshListener, OnLoadMoreListener {
+abstract class BaseKotlinListFragment<T : BasePresenter<*>> : BaseKotlinFragment<T>(), OnRefreshListener, OnLoadMoreListener {
     /**
      * 分页位置给0，在onLoadMore逻辑中++变成标准计算顺序，可减少 &&&应为可以直接用page而不必前置计算++尚未增长的page为page＋1的错误
      */

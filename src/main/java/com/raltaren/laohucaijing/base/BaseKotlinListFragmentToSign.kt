@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * KOTLIN 列表使用,内含有 下拉刷新
  * 需要特殊处理逻辑,传入参数请继承后,在"loadData(loadType:int)"里面做判断
  */
-abstract class BaseKotlinListFragmentToSign<T : BasePresenter<*>?> : BaseKotlinFragment<T>(), OnRefreshListener, OnLoadMoreListener {
+abstract class BaseKotlinListFragmentToSign<T : BasePresenter<*>> : BaseKotlinFragment<T>(), OnRefreshListener, OnLoadMoreListener {
     /**
      * Load type values: 0 for refresh, 1 for load more. Outside code can read loadRefresh but not
      * change it.

@@ -67,6 +67,7 @@ abstract class BaseKotlinListFragmentToSignNew<T : BasePresenter<*>> : BaseKotli
                 finishLoadMore()
             }
 
+            else -> {}
         }
 
     }

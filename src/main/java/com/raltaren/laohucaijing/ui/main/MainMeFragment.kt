@@ -741,10 +741,10 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
         messageUnReadNum = num
         if (num > 0) {
             imageView_message_red.visibility = View.VISIBLE
-            mNativeListAdapter.types=1
+            mNativeListAdapter.setTypes(1)
         } else {
             imageView_message_red.visibility = View.GONE
-            mNativeListAdapter.types=0
+            mNativeListAdapter.setTypes(0)
         }
         mNativeListAdapter.notifyDataSetChanged()
 

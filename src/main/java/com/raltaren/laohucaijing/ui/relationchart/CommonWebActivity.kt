@@ -129,8 +129,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
         return false
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_commonweb
+    override fun getLayoutId(): Int = R.layout.activity_commonweb
 
 
     override fun initPresenter() {
@@ -307,7 +306,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
      */
     fun savePic(photo: String) {
         ImgUtil.saveImageToPhotos(
-            getActivity(), photo)
+            mActivity, photo)
     }
     /**
      * 分享专栏 跳转第三方

@@ -17,7 +17,7 @@ import com.raltaren.laohucaijing.ui.main.bean.MineGrideBean
  * and only take effect on the next bind.
  */
 class MineControlListRecyclerAdapter(var mcontext: Context) : BaseQuickAdapter<MineGrideBean, BaseViewHolder>(R.layout.item_mine_listview) {
-    var types = 0
+    private var types = 0
     private var nums: String = ""
     override fun convert(helper: BaseViewHolder, item: MineGrideBean) {
         val llItem = helper.getView<LinearLayout>(R.id.ll_item)
