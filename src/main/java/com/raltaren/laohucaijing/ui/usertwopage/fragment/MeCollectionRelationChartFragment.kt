@@ -148,7 +148,7 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
         // The flag is set before the empty check so that noData sees this request as finished.
         companyNetIsFinish = true
         if (beans.isNotEmpty()) {
-            view!!.findViewById<LinearLayout>(R.id.lin_look_all_company).visibility=View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.lin_look_all_company)!!.visibility=View.VISIBLE
             recyclertCompanyAdapter.setNewData(beans)
         }else{
             noData(0)
@@ -159,7 +159,7 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
         // Same ordering as for companies: mark finished before noData runs.
         peopleNetIsFinish = true
         if (beans.isNotEmpty()) {
-            view!!.findViewById<LinearLayout>(R.id.lin_look_all_people).visibility=View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.lin_look_all_people)!!.visibility=View.VISIBLE
             recyclerPeopleAdapter.setNewData(beans)
         }else{
             noData(1)
@@ -185,11 +185,11 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
     // The empty state is shown only once both requests have finished and both lists are empty
     private fun noData(type:Int){
         if (type==0){
-            view!!.findViewById<LinearLayout>(R.id.lin_look_all_company).visibility=View.GONE
+            view!!.findViewById<LinearLayout>(R.id.lin_look_all_company)!!.visibility=View.GONE
             // Clearing with null lets the later isNullOrEmpty check treat this list as empty.
             recyclertCompanyAdapter.setNewData(null)
         }else{
-            view!!.findViewById<LinearLayout>(R.id.lin_look_all_people).visibility=View.GONE
+            view!!.findViewById<LinearLayout>(R.id.lin_look_all_people)!!.visibility=View.GONE
             recyclerPeopleAdapter.setNewData(null)
         }
         // Each list reaches noData separately; the empty view waits for both flags so the first
