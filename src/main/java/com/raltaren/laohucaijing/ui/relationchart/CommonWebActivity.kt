@@ -306,7 +306,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
      */
     fun savePic(photo: String) {
         ImgUtil.saveImageToPhotos(
-            this, photo)
+            mActivity, photo)
     }
     /**
      * 分享专栏 跳转第三方
@@ -597,7 +597,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
         mPresenter?.postMemberTryReadLists(map)
     }
 
-    override fun dataMemberTryReads(beanLists:MutableList<MemberArticle>){
+    override fun dataMemberTryReads(beanLists:List<MemberArticle>){
         startActivity<MemberArticleDetailsActivity>("newsId" to beanLists[0].newsId)
     }
 
