@@ -17,11 +17,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * A paged list page: pull down reloads from page 0, pull up loads again; subclasses move page on
  * when a page arrives. Each pull closes by itself after 100 ms, or at once with finishUpData.
  */
-<<<<<<< HEAD
-abstract class BaseKotListFragment<T : BasePresenter<*>> : BaseKotlinListFragment<T>() {
-=======
 abstract class BaseKotListFragment<T : BasePresenter<*>?> : BaseKotlinFragment<T>(), OnRefreshListener, OnLoadMoreListener {
->>>>>>> main
 
     @JvmField
     var page = 0
