@@ -1025,7 +1025,17 @@ final class Routes {
             count(one(r, "companies", "companyName", "companyName"), "pv");
             return TRUE;
         });
-        on("com-api/company/information", r -> company(r).deepCopy());
+        // the company card as the app reads it: dates of at least ten characters, the type as a number (1 listed)
+        on("com-api/company/information", r -> {
+            JsonObject c = company(r);
+            String updated = str(c, "updateTimes").isEmpty() ? str(c, "createTime") : str(c, "updateTimes");
+            return obj("companyName", str(c, "companyName"), "alias", str(c, "gsjc"), "stockName", str(c, "stockName"), "stockCode", str(c, "gpdm"),
+                    "legalPersonName", str(c, "legalPersonName"), "regCapital", str(c, "registrationCost"), "estiblishTime", str(c, "estiblishTime"),
+                    "approvedTime", str(c, "approvedTime").isEmpty() ? updated : str(c, "approvedTime"), "updateTimes", updated,
+                    "city", str(c, "city"), "industry", str(c, "industry"), "businessScope", str(c, "businessScope"), "regLocation", str(c, "regLocation"),
+                    "companyOrgType", str(c, "companyOrgType"), "staffNumRange", str(c, "staffNumRange"), "logo", str(c, "logo"),
+                    "companyProfile", str(c, "companyProfile"), "companyType", str(c, "gpdm").isEmpty() ? 2 : 1, "relationParams", str(c, "id"));
+        });
         on("com-api/company/manager", r -> arrayOf(company(r), "managers"));
         on("com-api/company/shareholder", r -> arrayOf(company(r), "shareholders"));
         on("com-api/tyc/person/personInformation", r -> {

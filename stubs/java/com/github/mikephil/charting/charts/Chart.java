@@ -32,6 +32,10 @@ public abstract class Chart extends View {
         invalidate();
     }
 
+    public ChartData<?> getData() {
+        return mData;
+    }
+
     public void clear() {
         setData(null);
     }

@@ -233,13 +233,13 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
     override fun getPartnerSuccess(detail: PartnerBean) {
         // Titles are pushed to the adapter as a fresh list each time. Whichever response arrives
         // first, the other tab keeps its title.
-        tabStr[0] = "关联企业 ${detail.resultList.size}"
+        tabStr[1] = "合作伙伴 ${detail.resultList.size}"
         mAdapter.titles = tabStr.toMutableList()
     }
 
     override fun getPersonRoleCompanySuccess(detail: PersonRoleCompanyBean?) {
         // If the response or its list is null, the count shows as "null".
-        tabStr[1] = "合作伙伴 ${detail?.resultList?.size}"
+        tabStr[0] = "关联企业 ${detail?.resultList?.size}"
         mAdapter.titles = tabStr.toMutableList()
     }
 
