@@ -1,13 +1,22 @@
 package com.raltaren.laohucaijing;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.base.commonlibrary.utils.DeviceUtils;
+import com.raltaren.laohucaijing.service.MediaPlayerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +46,33 @@ public final class AppRun {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** Lets bindService reach the app's MediaPlayerService, as the system does (Robolectric binds nothing itself). */
+    public static void hostServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+    }
+
+    /**
+     * Clicks as a user does, a while after the last click: the app drops clicks closer than its interval
+     * (its last click time outlives a test while the clock starts again), ButterKnife until a looper turn.
+     */
+    public static void click(View view) {
+        try {
+            Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

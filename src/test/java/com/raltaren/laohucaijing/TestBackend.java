@@ -30,6 +30,7 @@ public final class TestBackend {
         if (server != null) server.stop();
         server = StubServer.start(0, seed);
         System.setProperty("laohu.api.url", server.baseUrl());
+        AppRun.hostServices();
         try {
             Field instance = Class.forName("com.raltaren.laohucaijing.httpserver.ApiRetrofit").getDeclaredField("apiRetrofit");
             instance.setAccessible(true);

@@ -148,10 +148,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
 
     @Override
     public void loadData() {
-        // Runs the same ad logic as initView, so if both are called, the timers and listeners are
-        // registered twice.
-        isShowQuotes(true);
-
+        // initView has already run the ad logic and scheduled the one jump.
     }
 
     /**

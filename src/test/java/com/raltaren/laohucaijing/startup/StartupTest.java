@@ -1,0 +1,98 @@
+package com.raltaren.laohucaijing.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.StartApp;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.ui.main.MainActivity;
+import com.raltaren.laohucaijing.ui.startup.GuideActivity;
+import com.raltaren.laohucaijing.ui.startup.LHBrowseModeActivity;
+import com.raltaren.laohucaijing.ui.startup.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 1-4: the launch path, the first-run guide and consent, the main screen and the version check. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+    static final String SEED = "{\"controls\":[{\"id\":1010,\"state\":1,\"text\":\"搜索\"},{\"id\":4020,\"state\":0,\"text\":\"北向\"}],"
+            + "\"versions\":[{\"v_code\":%d,\"v_name\":\"9.9.0\",\"v_desc\":\"语音播报上线\",\"url\":\"http://127.0.0.1:9/app.apk\",\"is_force\":\"0\"}]}";
+
+    private static Activity launch(int serverVersion) throws Exception {
+        TestBackend.start(String.format(SEED, serverVersion));
+        return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) return into;
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    @Test
+    public void firstRunGoesThroughGuideAndConsentToMainScreen() throws Exception {
+        Intent guide = AppRun.follow(launch(999), 5000);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity guideScreen = AppRun.open(guide);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        AppRun.click(consent.findViewById(R.id.text_Agreement));
+        assertTrue("agreeing without the box ticked keeps the dialog", consent.isShowing());
+        StartApp.throughGuide(guideScreen);
+        assertFalse(consent.isShowing());
+        Intent main = AppRun.follow(guideScreen, 3000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(MMKVUtils.INSTANCE.decodeBoolean("first_installation", false));
+
+        MainActivity mainScreen = (MainActivity) AppRun.open(main);
+        AppRun.settle(3000);
+        List<String> shown = texts(mainScreen.findViewById(R.id.bottomBar), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("快讯", "热点", "头条", "沪深", "我的")));
+        assertEquals(2, MainActivity.allControlbean.size());
+        TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.txt_new_version);
+        assertNotNull("a higher server version asks to upgrade", version);
+    }
+
+    @Test
+    public void returningUserGoesStraightToMainWithoutUpgradeWhenServerIsNotNewer() throws Exception {
+        MMKVUtils.INSTANCE.encode("first_installation", true);
+        Intent main = AppRun.follow(launch(1), 5000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        AppRun.open(main);
+        AppRun.settle(2000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.findViewById(R.id.txt_new_version) == null);
+    }
+
+    @Test
+    public void decliningConsentTwiceOpensBrowseMode() throws Exception {
+        Activity guideScreen = AppRun.open(AppRun.follow(launch(1), 5000));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_disAgreement));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disAgreement));
+        Intent next = AppRun.follow(guideScreen, 1000);
+        assertEquals(LHBrowseModeActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false));
+    }
+}
