@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 1-4: the launch path, the first-run guide and consent, the main screen and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-    static final String SEED = "{\"controls\":[{\"id\":1010,\"state\":1,\"text\":\"搜索\"},{\"id\":4020,\"state\":0,\"text\":\"北向\"}],"
+    static final String SEED = "{\"controls\":[{\"id\":1010,\"state\":1,\"text\":\"搜索\",\"title\":\"搜索\"},{\"id\":4020,\"state\":0,\"text\":\"北向\",\"title\":\"北向\"}],"
             + "\"versions\":[{\"v_code\":%d,\"v_name\":\"9.9.0\",\"v_desc\":\"语音播报上线\",\"url\":\"http://127.0.0.1:9/app.apk\",\"is_force\":\"0\"}]}";
 
     private static Activity launch(int serverVersion) throws Exception {
@@ -78,7 +78,7 @@ public class StartupTest {
     @Test
     public void returningUserGoesStraightToMainWithoutUpgradeWhenServerIsNotNewer() throws Exception {
         MMKVUtils.INSTANCE.encode("first_installation", true);
-        Intent main = AppRun.follow(launch(1), 5000);
+        Intent main = AppRun.follow(launch(100), 5000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         AppRun.open(main);
         AppRun.settle(2000);
@@ -88,7 +88,7 @@ public class StartupTest {
 
     @Test
     public void decliningConsentTwiceOpensBrowseMode() throws Exception {
-        Activity guideScreen = AppRun.open(AppRun.follow(launch(1), 5000));
+        Activity guideScreen = AppRun.open(AppRun.follow(launch(100), 5000));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_disAgreement));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disAgreement));
         Intent next = AppRun.follow(guideScreen, 1000);
