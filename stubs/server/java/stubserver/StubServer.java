@@ -85,6 +85,12 @@ public final class StubServer {
         }
         for (JsonObject u : all("users")) {
             if (!str(u, "token").isEmpty()) sessions.put(str(u, "token"), str(u, "id"));
+            // the user's own sets (collections, follows, read messages), by name: {"article":["1"],...}
+            if (u.has("sets")) {
+                for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("sets").entrySet()) {
+                    for (JsonElement id : e.getValue().getAsJsonArray()) set(str(u, "id"), e.getKey()).add(id.getAsString());
+                }
+            }
         }
         Routes.install(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
