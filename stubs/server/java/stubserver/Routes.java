@@ -365,15 +365,21 @@ final class Routes {
         on("lh-api/headline/moresuperRecommend", heavy);
         on("lh-api/api/hot/hotmodel/hotNewsList", r -> articles(r).where(o -> num(o, "hot") == 1).page());
         on("lh-api/theme/realTopList", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : articles(r).by("clickAmount", true).top(10)) {
+            // articles (contentType 0) and subjects (contentType 1, ranked by their likes), the most read first
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : articles(r).list()) {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty("creatTime", str(o, "publishTime"));
-                o.addProperty("contentType", 1);
+                o.addProperty("contentType", 0);
                 o.addProperty("labeId", str(o, "labelId"));
-                out.add(o);
+                rows.add(o);
             }
-            return out;
+            for (JsonObject c : s.all("subjects")) {
+                rows.add(obj("newsId", num(c, "id"), "title", str(c, "productName"), "creatTime", str(c, "updateTime"),
+                        "contentType", 1, "clickAmount", num(c, "productZannum")));
+            }
+            rows.sort(java.util.Comparator.comparingInt((JsonObject o) -> num(o, "clickAmount")).reversed());
+            return arr(rows.subList(0, Math.min(10, rows.size())));
         });
         on("lhcms-api/api/news/laohuapi/articledetail", r -> {
             JsonObject o = one(r, "articles", "newsId", "newsId");
