@@ -20,6 +20,7 @@ import com.raltaren.laohucaijing.bean.AdBean;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.bigevent.MainNewBigEventFragment;
+import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.headlines.MainHeadLinesFragment;
 import com.raltaren.laohucaijing.ui.home.MainHomeNewsletterFragment;
 import com.raltaren.laohucaijing.ui.home.bean.VersionCheckBean;
@@ -29,6 +30,7 @@ import com.raltaren.laohucaijing.ui.main.bean.ShareIconBean;
 import com.raltaren.laohucaijing.ui.main.contract.MainContract;
 import com.raltaren.laohucaijing.ui.main.presenter.CommonVersionCheckPresenter;
 import com.raltaren.laohucaijing.ui.membervip.MainHuShengFragment;
+import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity;
 import com.raltaren.laohucaijing.utils.AppUpgradeUtils;
 import com.base.commonlibrary.utils.AppUtils;
@@ -48,6 +50,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The main screen: five tabs under the bottom bar, the module controls and share icons that the
@@ -127,6 +132,26 @@ public class MainActivity extends BaseActivity<CommonVersionCheckPresenter> impl
             mPresenter.getMeTopicIds();
             mPresenter.getAttentionThemeList();
             mPresenter.postAttentionSubjectList();
+        }
+        openPushMessage(getIntent());
+    }
+
+    /**
+     * A notification's payload ("JMessageExtra", its "n_extras" naming the article): reports its
+     * arrival and opens the article, a member article (type 3) or a news article, with the payload.
+     */
+    private void openPushMessage(Intent intent) {
+        String message = intent.getStringExtra("JMessageExtra");
+        if (TextUtils.isEmpty(message)) return;
+        try {
+            JSONObject extras = new JSONObject(new JSONObject(message).optString("n_extras"));
+            Map<String, String> arrive = new HashMap<>();
+            arrive.put("newsId", extras.optString("newsId"));
+            mPresenter.pushMessageArrive(arrive);
+            Class<?> page = "3".equals(extras.optString("type")) ? MemberArticleDetailsActivity.class : NewsDetailsActivity.class;
+            startActivity(new Intent(this, page).putExtra("JMessageExtra", message));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

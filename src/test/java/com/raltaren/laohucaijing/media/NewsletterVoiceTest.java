@@ -1,0 +1,108 @@
+package com.raltaren.laohucaijing.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.base.commonlibrary.utils.DeviceUtils;
+import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.base.BaseApplication;
+import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
+import com.raltaren.laohucaijing.service.MediaPlayerDatas;
+import com.raltaren.laohucaijing.service.MediaPlayerService;
+import com.raltaren.laohucaijing.ui.main.MainActivity;
+import com.raltaren.laohucaijing.widget.easyfloat.EasyFloat;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Playing a newsletter's voice from the 快讯 feed of the main screen: the service that MainActivity
+ * binds plays it, the floating mini-player shows, and at its end the next newsletter plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsletterVoiceTest {
+    private Activity main;
+
+    @After
+    public void stopListening() {
+        if (main != null) forget(((FragmentActivity) main).getSupportFragmentManager());
+    }
+
+    @Test
+    public void aVoicePlaysInTheMiniPlayerAndMovesOnToTheNext() throws Exception {
+        TestBackend.start("{\"newsletters\":[" + news("301", "17:05") + "," + news("302", "16:30") + "]}");
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<View> buttons = new ArrayList<>();
+        for (int i = 0; i < 50 && buttons.isEmpty(); i++) {
+            AppRun.settle(100);
+            find(main.getWindow().getDecorView(), R.id.image_news_media_play, buttons);
+        }
+        assertFalse(buttons.isEmpty());
+
+        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        buttons.get(0).performClick();
+        AppRun.settle(300);
+        assertEquals("301", MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean().getNewsId());
+        assertTrue(app.getServiceConnection().isPlaying());
+        View mini = EasyFloat.getFloatView();
+        assertNotNull(mini);
+        assertEquals(View.VISIBLE, ((View) mini.getParent()).getVisibility());
+
+        for (int i = 0; i < 40 && "301".equals(MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean().getNewsId()); i++) AppRun.settle(100);
+        assertEquals("302", MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean().getNewsId());
+        assertTrue(app.getServiceConnection().isPlaying());
+    }
+
+    private static String news(String id, String time) {
+        String url = "https://media.newsapp.example/voice/flash_" + id + ".mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        return "{\"newsId\":\"" + id + "\",\"title\":\"快讯" + id + "\",\"content\":\"内容" + id + "\",\"type\":\"1\",\"importanceId\":1,"
+                + "\"publishTime\":\"2026-12-14 " + time + ":00\",\"clickAmount\":0,\"voiceUrl\":\"" + url + "\",\"isType\":\"1\",\"imId\":\"1\"}";
+    }
+
+    private static void find(View view, int id, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    /** The feed keeps listening to the player after its screen is gone; later tests play without it. */
+    private static void forget(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof MediaPlayUIListener) MediaPlayerDatas.INSTANCE.reMoveListener((MediaPlayUIListener) fragment);
+            forget(fragment.getChildFragmentManager());
+        }
+    }
+}

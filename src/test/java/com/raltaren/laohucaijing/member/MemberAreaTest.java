@@ -1,0 +1,207 @@
+package com.raltaren.laohucaijing.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.base.commonlibrary.utils.DeviceUtils;
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.constans.UserConstans;
+import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
+import com.raltaren.laohucaijing.ui.membervip.MembeAloneArticlePayOrderActivity;
+import com.raltaren.laohucaijing.ui.membervip.MemberAddServicesActivity;
+import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
+import com.raltaren.laohucaijing.ui.membervip.MemberVipColumnPayActivity;
+import com.raltaren.laohucaijing.wxapi.ZFBPayEntryActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The member area against the backend stand-in: the paywall of a VIP article, paying (orders stay
+ * unpaid, the article stays locked), the paid column page and the value-added services.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberAreaTest {
+    static final String SEED = "{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"},"
+            + "{\"id\":\"8\",\"token\":\"t8\",\"mobile\":\"13800000008\"}],"
+            + "\"vipColumns\":[{\"id\":51,\"title\":\"龙头股内参\",\"productName\":\"龙头股内参\",\"rechargeId\":\"501\",\"rechargeAmount\":\"99.00\","
+            + "\"server\":1,\"detailUrl\":\"https://h5.newsapp.example/vip/51.html\"}],"
+            + "\"prices\":[{\"id\":501,\"vipThemeId\":\"51\",\"ruleDesc\":\"月度订阅\",\"ruleAmount\":\"99.00\"},"
+            + "{\"id\":502,\"vipThemeId\":\"51\",\"ruleDesc\":\"年度订阅\",\"ruleAmount\":\"899.00\"}],"
+            + "\"vipArticles\":[{\"newsId\":\"601\",\"productId\":\"51\",\"productName\":\"龙头股内参\",\"title\":\"白酒龙头的确定性溢价\","
+            + "\"shortContent\":\"摘要\",\"description\":\"摘要\",\"publishTime\":\"2026-12-13 20:00:00\",\"rechargeAmount\":\"99.00\",\"rechargeId\":\"501\","
+            + "\"newsRechargeId\":\"9601\",\"newsRechargeAmount\":\"9.90\",\"clickAmount\":\"0\",\"lockNum\":\"1\",\"server\":1,\"type\":\"0\","
+            + "\"htmlUrl\":\"https://h5.newsapp.example/vipnews/601.html\"}],"
+            + "\"orders\":[{\"id\":1,\"orderNumber\":\"LH8\",\"memberId\":\"8\",\"themeId\":\"51\",\"status\":\"unpaid\"}]}";
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestBackend.start(SEED);
+        MMKVUtils.INSTANCE.removeKey("payin_ordernumber");
+    }
+
+    @Test
+    public void thePayBarShowsThePriceUntilTheServerHoldsAMember() throws Exception {
+        login("t7");
+        Activity unpaid = article();
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.lin_column_pay).getVisibility());
+        assertEquals("¥99起", text(unpaid, R.id.text_column_price));
+        assertEquals("https://h5.newsapp.example/vipnews/601.html?preview=1",
+                shadowOf((WebView) unpaid.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        server.markOrderPaid("LH8");
+        login("t8");
+        Activity member = article();
+        assertEquals(View.GONE, member.findViewById(R.id.lin_column_pay).getVisibility());
+        assertEquals("https://h5.newsapp.example/vipnews/601.html",
+                shadowOf((WebView) member.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void payingForTheColumnCreatesAnUnpaidOrderAndTheArticleStaysLocked() throws Exception {
+        login("t7");
+        Activity article = article();
+        click(article, R.id.text_column_pay);
+        Intent next = AppRun.follow(article, 1000);
+        assertEquals(MemberVipColumnPayActivity.class.getName(), next.getComponent().getClassName());
+        Activity pay = AppRun.open(next);
+        await(() -> ((ViewGroup) pay.findViewById(R.id.lin_member_grade)).getChildCount() == 2);
+        assertTrue(texts(pay.findViewById(R.id.lin_member_grade)).containsAll(List.of("月度订阅", "¥99", "年度订阅", "¥899")));
+        assertEquals("¥99", text(pay, R.id.text_pitch_price));
+
+        click(pay, R.id.text_confirm_payment);
+        assertEquals("请安装微信客户端", lastToast());
+        ((RadioButton) pay.findViewById(R.id.radioButton_pay_zfb)).setChecked(true);
+        click(pay, R.id.text_confirm_payment);
+        await(() -> !MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").isEmpty());
+        assertTrue(MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").startsWith("LH"));
+
+        Activity query = Robolectric.buildActivity(ZFBPayEntryActivity.class).setup().get();
+        await(query::isFinishing);
+        assertEquals("支付发生异常", lastToast());
+        assertEquals(View.VISIBLE, article().findViewById(R.id.lin_column_pay).getVisibility());
+    }
+
+    @Test
+    public void payingNeedsLoginAndTheTickedAgreement() throws Exception {
+        login("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MembeAloneArticlePayOrderActivity.class).putExtra("newsId", "601");
+        Activity pay = Robolectric.buildActivity(MembeAloneArticlePayOrderActivity.class, intent).setup().get();
+        await(() -> text(pay, R.id.text_article_price).length() > 0);
+        assertEquals("¥9.9", text(pay, R.id.text_article_price));
+        assertEquals("所属专栏:龙头股内参", text(pay, R.id.tv_name));
+
+        click(pay, R.id.rb_agreen);
+        assertFalse(pay.findViewById(R.id.text_confirm_payment).isEnabled());
+        click(pay, R.id.rb_agreen);
+        click(pay, R.id.text_confirm_payment);
+        Intent login = AppRun.follow(pay, 1000);
+        assertNotNull(login);
+        assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals("", MMKVUtils.INSTANCE.decodeString("payin_ordernumber", ""));
+    }
+
+    @Test
+    public void theColumnPageLoadsItsPageWithTheUsersToken() throws Exception {
+        login("t7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemBerColumnDetailsActivity.class).putExtra("themeid", "51");
+        Activity column = Robolectric.buildActivity(MemBerColumnDetailsActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) column.findViewById(R.id.viptheme_detail_web)).getChildAt(0);
+        await(() -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("https://h5.newsapp.example/vip/51.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie("https://h5.newsapp.example/vip/51.html").contains("token=t7"));
+    }
+
+    @Test
+    public void valueAddedServicesListTheirColumnsAndArticles() throws Exception {
+        login("t7");
+        Activity services = Robolectric.buildActivity(MemberAddServicesActivity.class).setup().get();
+        await(() -> texts(services.getWindow().getDecorView()).contains("白酒龙头的确定性溢价"));
+        List<String> seen = texts(services.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("龙头股内参"));
+        assertTrue(seen.toString(), seen.contains("白酒龙头的确定性溢价"));
+    }
+
+    private static Activity article() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberArticleDetailsActivity.class).putExtra("newsId", "601");
+        Activity page = Robolectric.buildActivity(MemberArticleDetailsActivity.class, intent).setup().get();
+        await(() -> text(page, R.id.text_column_title).length() > 0);
+        return page;
+    }
+
+    private static void login(String token) {
+        MMKVUtils.INSTANCE.encode("user_token", token);
+        UserConstans.initApp(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop quick repeats). */
+    private static void click(Activity activity, int id) throws ReflectiveOperationException {
+        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    /** The texts of the shown TextViews under the view. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Runs the looper until the condition holds or about five seconds pass. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRun.settle(100);
+    }
+}

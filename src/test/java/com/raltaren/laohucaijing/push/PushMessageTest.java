@@ -1,0 +1,63 @@
+package com.raltaren.laohucaijing.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.base.BaseApplication;
+import com.raltaren.laohucaijing.constans.UserConstans;
+import com.raltaren.laohucaijing.httpserver.ApiRetrofit;
+import com.raltaren.laohucaijing.service.MediaPlayerService;
+import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
+import com.raltaren.laohucaijing.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A notification's payload reaching the main screen: the app reports its arrival to the server and
+ * opens the article it names, which reads the same payload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    @Test
+    public void aPayloadIsReportedAndOpensItsArticle() throws Exception {
+        TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}],"
+                + "\"articles\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"content\":\"<p>释放长期资金</p>\",\"publishTime\":\"2026-12-14 10:00:00\",\"clickAmount\":0}],"
+                + "\"pushes\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"isType\":\"0\"},{\"newsId\":\"102\",\"title\":\"沪指收涨\",\"isType\":\"0\"}]}");
+        MMKVUtils.INSTANCE.encode("user_token", "t7");
+        UserConstans.initApp(RuntimeEnvironment.getApplication());
+        assertEquals(2, (int) ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst());
+
+        // The platform's binding of the media service that MainActivity binds.
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+
+        String payload = "{\"n_title\":\"央行宣布降准\",\"n_extras\":\"{\\\"newsId\\\":\\\"101\\\",\\\"type\\\":\\\"0\\\"}\"}";
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("JMessageExtra", payload);
+        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Intent article = AppRun.follow(main, 3000);
+        assertNotNull(article);
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        AppRun.settle(500);
+        assertEquals(1, (int) ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst());
+
+        Activity page = AppRun.open(article);
+        for (int i = 0; i < 50 && ((TextView) page.findViewById(R.id.txt_title_content)).length() == 0; i++) AppRun.settle(100);
+        assertEquals("央行宣布降准", ((TextView) page.findViewById(R.id.txt_title_content)).getText().toString());
+    }
+}

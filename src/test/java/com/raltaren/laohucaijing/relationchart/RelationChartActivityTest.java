@@ -1,0 +1,73 @@
+package com.raltaren.laohucaijing.relationchart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.base.commonlibrary.utils.DeviceUtils;
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.constans.UserConstans;
+import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A newsletter's relation chart for a logged-in user: the page loads the chart and its title, and
+ * the collect button collects it on the server and shows it collected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelationChartActivityTest {
+
+    @Test
+    public void aNewslettersChartOpensAndIsCollected() throws Exception {
+        TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}]}");
+        MMKVUtils.INSTANCE.encode("user_token", "t7");
+        UserConstans.initApp(RuntimeEnvironment.getApplication());
+        // The extras the 快讯 feed puts for a row's chart icon (url, title, info_id, type).
+        Bundle args = new Bundle();
+        args.putString("url", "https://h5.newsapp.example/relation?id=c600519");
+        args.putString("title", "贵州茅台关系图谱");
+        args.putString("info_id", "c600519");
+        args.putString("type", "0");
+        Activity chart = Robolectric.buildActivity(RelationChartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
+        AppRun.settle(500);
+        assertEquals("贵州茅台关系图谱", ((TextView) chart.findViewById(R.id.toolbar_title)).getText().toString());
+        WebView web = (WebView) ((ViewGroup) chart.findViewById(R.id.container)).getChildAt(0);
+        assertEquals("https://h5.newsapp.example/relation?id=c600519&lhcj=1&platform=lh&v=2", shadowOf(web).getLastLoadedUrl());
+        assertEquals(R.mipmap.ic_details_not_collected, background(chart));
+
+        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        chart.findViewById(R.id.iv_Collection).performClick();
+        for (int i = 0; i < 50 && background(chart) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
+        assertEquals(R.mipmap.ic_details_already_collected, background(chart));
+
+        Activity again = Robolectric.buildActivity(RelationChartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
+        for (int i = 0; i < 50 && background(again) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
+        assertEquals(R.mipmap.ic_details_already_collected, background(again));
+    }
+
+    private static int background(Activity chart) {
+        View collect = chart.findViewById(R.id.iv_Collection);
+        return collect.getBackground() == null ? 0 : shadowOf(collect.getBackground()).getCreatedFromResId();
+    }
+}
