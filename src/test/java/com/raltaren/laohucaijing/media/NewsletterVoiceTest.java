@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.base.commonlibrary.utils.DeviceUtils;
+import com.google.gson.Gson;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
@@ -24,9 +31,13 @@ import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
 import com.raltaren.laohucaijing.service.MediaPlayerDatas;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
+import com.raltaren.laohucaijing.ui.media.MediaPlayerDetailsActivity;
+import com.raltaren.laohucaijing.ui.media.NewsLetterMediaListActivity;
+import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean;
 import com.raltaren.laohucaijing.widget.easyfloat.EasyFloat;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +52,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Playing a newsletter's voice from the 快讯 feed of the main screen: the service that MainActivity
- * binds plays it, the floating mini-player shows, and at its end the next newsletter plays.
+ * binds plays it, the floating mini-player shows, and at its end the next newsletter plays. An
+ * audio column's row opens its player page, which plays it through the same service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterVoiceTest {
@@ -67,10 +79,7 @@ public class NewsletterVoiceTest {
         }
         assertFalse(buttons.isEmpty());
 
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        buttons.get(0).performClick();
+        click(buttons.get(0));
         AppRun.settle(300);
         assertEquals("301", MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean().getNewsId());
         assertTrue(app.getServiceConnection().isPlaying());
@@ -83,11 +92,60 @@ public class NewsletterVoiceTest {
         assertTrue(app.getServiceConnection().isPlaying());
     }
 
+    @Test
+    public void anAudioColumnRowOpensItsPlayerWhichPlaysIt() throws Exception {
+        TestBackend.start("{\"voices\":[" + voice("911", "早盘播报") + "," + voice("912", "午间播报") + "]}");
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        // As MainActivity binds it when the app starts.
+        app.bindService(new Intent(app, MediaPlayerService.class), app.getServiceConnection(), Context.BIND_AUTO_CREATE);
+
+        ColumnBean column = new Gson().fromJson("{\"id\":41,\"productName\":\"老虎早报\",\"productDescribe\":\"每日语音快讯\"}", ColumnBean.class);
+        Activity list = Robolectric.buildActivity(NewsLetterMediaListActivity.class,
+                new Intent(app, NewsLetterMediaListActivity.class).putExtra("bean", column)).setup().get();
+        List<View> titles = new ArrayList<>();
+        for (int i = 0; i < 50 && titles.isEmpty(); i++) {
+            AppRun.settle(100);
+            find(list.getWindow().getDecorView(), R.id.text_title, titles);
+        }
+        assertEquals("早盘播报", ((TextView) titles.get(0)).getText().toString());
+
+        click((View) titles.get(0).getParent());
+        Intent next = AppRun.follow(list, 1000);
+        assertEquals(MediaPlayerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Activity player = AppRun.open(next);
+        assertEquals("早盘播报", ((TextView) player.findViewById(R.id.text_media_title)).getText().toString());
+        click(player.findViewById(R.id.image_play));
+        AppRun.settle(300);
+        assertEquals("911", MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId());
+        assertTrue(app.getServiceConnection().isPlaying());
+    }
+
+    private static String voice(String id, String title) {
+        String url = "https://media.newsapp.example/voice/column_" + id + ".mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"content\":\"\",\"url\":\"" + url + "\",\"publishTime\":\"2026-12-14 08:00:00\","
+                + "\"adminName\":\"播报员\",\"voiceTime\":60,\"lookNum\":\"100\",\"topicProductId\":\"41\",\"descr\":\"\",\"backdescr\":\"\",\"isCollect\":\"0\"}";
+    }
+
     private static String news(String id, String time) {
         String url = "https://media.newsapp.example/voice/flash_" + id + ".mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1500, 0));
         return "{\"newsId\":\"" + id + "\",\"title\":\"快讯" + id + "\",\"content\":\"内容" + id + "\",\"type\":\"1\",\"importanceId\":1,"
                 + "\"publishTime\":\"2026-12-14 " + time + ":00\",\"clickAmount\":0,\"voiceUrl\":\"" + url + "\",\"isType\":\"1\",\"imId\":\"1\"}";
+    }
+
+    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop quick repeats). */
+    private static void click(View view) throws Exception {
+        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
     }
 
     private static void find(View view, int id, List<View> out) {

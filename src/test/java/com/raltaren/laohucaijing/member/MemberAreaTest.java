@@ -139,7 +139,7 @@ public class MemberAreaTest {
         login("t7");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemBerColumnDetailsActivity.class).putExtra("themeid", "51");
         Activity column = Robolectric.buildActivity(MemBerColumnDetailsActivity.class, intent).setup().get();
-        WebView web = (WebView) ((ViewGroup) column.findViewById(R.id.viptheme_detail_web)).getChildAt(0);
+        WebView web = web(column.findViewById(R.id.viptheme_detail_web));
         await(() -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("https://h5.newsapp.example/vip/51.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("https://h5.newsapp.example/vip/51.html").contains("token=t7"));
@@ -149,7 +149,7 @@ public class MemberAreaTest {
     public void valueAddedServicesListTheirColumnsAndArticles() throws Exception {
         login("t7");
         Activity services = Robolectric.buildActivity(MemberAddServicesActivity.class).setup().get();
-        await(() -> texts(services.getWindow().getDecorView()).contains("白酒龙头的确定性溢价"));
+        await(() -> texts(services.getWindow().getDecorView()).containsAll(List.of("龙头股内参", "白酒龙头的确定性溢价")));
         List<String> seen = texts(services.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("龙头股内参"));
         assertTrue(seen.toString(), seen.contains("白酒龙头的确定性溢价"));
@@ -198,6 +198,17 @@ public class MemberAreaTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    private static WebView web(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = web(((ViewGroup) view).getChildAt(i));
+                if (web != null) return web;
+            }
+        }
+        return null;
     }
 
     /** Runs the looper until the condition holds or about five seconds pass. */

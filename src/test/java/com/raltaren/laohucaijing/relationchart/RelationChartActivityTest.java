@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +51,14 @@ public class RelationChartActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
         AppRun.settle(500);
         assertEquals("贵州茅台关系图谱", ((TextView) chart.findViewById(R.id.toolbar_title)).getText().toString());
-        WebView web = (WebView) ((ViewGroup) chart.findViewById(R.id.container)).getChildAt(0);
+        WebView web = web(chart.findViewById(R.id.container));
         assertEquals("https://h5.newsapp.example/relation?id=c600519&lhcj=1&platform=lh&v=2", shadowOf(web).getLastLoadedUrl());
         assertEquals(R.mipmap.ic_details_not_collected, background(chart));
 
         Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         chart.findViewById(R.id.iv_Collection).performClick();
         for (int i = 0; i < 50 && background(chart) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
         assertEquals(R.mipmap.ic_details_already_collected, background(chart));
@@ -64,6 +67,18 @@ public class RelationChartActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
         for (int i = 0; i < 50 && background(again) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
         assertEquals(R.mipmap.ic_details_already_collected, background(again));
+    }
+
+    /** The WebView that the page put into the container. */
+    static WebView web(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = web(((ViewGroup) view).getChildAt(i));
+                if (web != null) return web;
+            }
+        }
+        return null;
     }
 
     private static int background(Activity chart) {
