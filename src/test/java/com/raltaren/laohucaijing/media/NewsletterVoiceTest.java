@@ -76,6 +76,7 @@ public class NewsletterVoiceTest {
         for (int i = 0; i < 50 && buttons.isEmpty(); i++) {
             AppRun.settle(100);
             find(main.getWindow().getDecorView(), R.id.image_news_media_play, buttons);
+            buttons.removeIf(button -> !button.hasOnClickListeners());
         }
         assertFalse(buttons.isEmpty());
 
