@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
+import com.base.commonlibrary.widget.textview.TextBannerView;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
@@ -57,6 +60,7 @@ public class NewsletterFeedTest {
     static String seed() {
         StringBuilder s = new StringBuilder("{\"users\":[{\"id\":\"7\",\"mobile\":\"13800000007\",\"nickName\":\"老虎\",\"token\":\"tok7\"}],"
                 + "\"controls\":[{\"id\":1010,\"state\":0,\"title\":\"快讯\"},{\"id\":1020,\"state\":0,\"title\":\"快讯播报\"},{\"id\":1030,\"state\":0,\"title\":\"快讯列表\"}],"
+                + "\"hotWords\":[{\"word\":\"降准\",\"type\":\"1\",\"hot\":90},{\"word\":\"半导体\",\"type\":\"2\",\"hot\":85}],"
                 + "\"newsletters\":[");
         for (int i = 1; i <= 12; i++) {
             String time = i <= 7 ? String.format("2026-12-14 %02d:00:00", 19 - i) : String.format("2026-12-13 %02d:00:00", 24 - i);
@@ -178,6 +182,21 @@ public class NewsletterFeedTest {
             if (r.getItemTypeContent() == 1 && r.getStickyHeadName().startsWith("2026年12月13日")) secondDay = true;
         }
         assertTrue("a header for 12-13", secondDay);
+        assertEquals(List.of("降准", "半导体"), ((TextBannerView) feed.requireView().findViewById(R.id.banner_search)).getDatas());
+    }
+
+    @Test
+    public void sharingARowShowsItsShareImage() throws Exception {
+        login("");
+        NewsletterFragmentNew feed = openFeed();
+        click(child(row(feed, "【快讯2】"), R.id.lin_share));
+        AppRun.settle(300);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertNotNull(((ImageView) share.getContentView().findViewById(R.id.image_bitmap)).getDrawable());
+        assertEquals("【快讯2】", ((TextView) feed.requireView().findViewById(R.id.txt_title)).getText().toString());
+        click(share.getContentView().findViewById(R.id.txt_close));
+        assertFalse(share.isShowing());
     }
 
     @Test
@@ -230,7 +249,7 @@ public class NewsletterFeedTest {
         Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewsletterDetailsActivity.class).putExtra("newsId", "302"));
         AppRun.settle(1000);
         assertEquals(R.mipmap.ic_details_already_collected,
-                shadowOf(((android.widget.ImageView) detail.findViewById(R.id.image_Collection)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) detail.findViewById(R.id.image_Collection)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

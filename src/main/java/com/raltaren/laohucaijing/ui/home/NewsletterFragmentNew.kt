@@ -433,6 +433,9 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         alreadyLookData = HashSet(MMKVUtils.decodeStringSet("newsletter_looked_data")!!)
         recyclerAdapter.setAlreadyLookData(alreadyLookData as HashSet<String>)
         if (page ==0){
+            // A first page also asks for the media head and the hot words of the search bar.
+            mPresenter?.postMediaSingle()
+            mPresenter?.hotSearchTag(hashMapOf("type" to "0"))
         }
 
     }

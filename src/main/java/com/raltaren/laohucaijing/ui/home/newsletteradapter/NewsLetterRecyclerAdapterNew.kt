@@ -672,6 +672,7 @@ class NewsLetterRecyclerAdapterNew(
 
                 helper.addOnClickListener(R.id.lin_item_root)
                 helper.addOnClickListener(R.id.image_Collection)
+                helper.addOnClickListener(R.id.lin_share)
             }
         }
     }
