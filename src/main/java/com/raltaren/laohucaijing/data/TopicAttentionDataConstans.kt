@@ -13,6 +13,9 @@ object TopicAttentionDataConstans {
     var alreadyFollowData =
         HashSet(MMKVUtils.decodeStringSet("attentiontopic_list"))
 
+    @JvmName("followedTopicIds")
+    fun getAlreadyFollowData() = alreadyFollowData
+
     fun addTopicId(topicId: String) {
         alreadyFollowData.add(topicId)
         MMKVUtils.encode("attentiontopic_list", alreadyFollowData)

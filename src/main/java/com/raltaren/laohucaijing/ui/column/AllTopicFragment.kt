@@ -48,7 +48,7 @@ class AllTopicFragment : BaseKotlinFragment<AllTopicPresenter>(), AllTopicContra
     
     // Clears both lists first so a repeated success replaces the tabs instead of appending to
     // them. Each classification gives one page and one title, kept in the same order.
-    override fun successTopicClassification(dataBean: MutableList<TopicClassification>) {
+    override fun successTopicClassification(dataBean: List<TopicClassification>) {
         fragments.clear()
         strTitle.clear()
         dataBean.map {

@@ -280,7 +280,7 @@ class ColumnFragment : BaseKotlinListFragment<MainColumnPresenter>(), MainColumn
         }
     }
 
-    override fun successMainColumnHotNewsLists(beans: MutableList<NewsletterAndNewsBean>) {
+    override fun successMainColumnHotNewsLists(beans: List<NewsletterAndNewsBean>) {
         // Page 0 replaces the rows, as on a refresh. Later pages append.
         when (page) {
             0 -> mainColumnRecyclerAdapter.replaceData(beans)
@@ -323,7 +323,7 @@ class ColumnFragment : BaseKotlinListFragment<MainColumnPresenter>(), MainColumn
         }
     }
 
-    override fun successMainColumnRecommendLists(beans: MutableList<ColumnBean>) {
+    override fun successMainColumnRecommendLists(beans: List<ColumnBean>) {
         if (beans.isNotEmpty()) {
             linTop.visibility = View.VISIBLE
             columnRecommendRecyclerAdapter.setNewData(beans)

@@ -116,7 +116,7 @@ class TopicClassificationFragment : BaseKotListFragment<TopicClassificationPrese
         }
     }
     
-    override fun dataTopicLists(datas: MutableList<TopicBean>) {
+    override fun dataTopicLists(datas: List<TopicBean>) {
         // Page 0 replaces the data and later pages append to it. An empty later page ends
         // load-more and returns before page is incremented, so page counts only pages that held
         // data.
@@ -136,11 +136,11 @@ class TopicClassificationFragment : BaseKotListFragment<TopicClassificationPrese
             // The follower count is adjusted locally rather than reloaded. The shared topic id set
             // and refresh flag are updated too, so other screens can see the change.
             if (isConcern == "1") {
-                TopicAttentionDataConstans.addRefreshMeAttentionTopic = true
+                TopicAttentionDataConstans.isAddRefreshMeAttentionTopic = true
                 topicProductNum += 1
                 TopicAttentionDataConstans.addTopicId(topicProductId!!)
             } else {
-                TopicAttentionDataConstans.removeRefreshMeAttentionTopic = true
+                TopicAttentionDataConstans.isRemoveRefreshMeAttentionTopic = true
                 topicProductNum -= 1
                 TopicAttentionDataConstans.removeTopicId(topicProductId!!)
             }

@@ -108,14 +108,14 @@ class TopicDetailsActivity : BaseKotListActivity<TopicDetailsPresenter>(), Topic
         recyclerViewAdapter.setOnItemClickListener { adapter, view, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
                 recyclerViewAdapter.data[position].apply {
-                    if ("1" == isType()) {
+                    if ("1" == isType) {
                         startActivity<NewsletterDetailsActivity>("newsId" to newsId)
                     } else {
 
                         val bundle = Bundle()
                         bundle.putString("newsId", newsId)
-                        if (!TextUtils.isEmpty(isType())) {
-                            bundle.putString("type", isType())
+                        if (!TextUtils.isEmpty(isType)) {
+                            bundle.putString("type", isType)
                         }
                         // clickAmount is force-unwrapped, so an item with a null click count
                         // throws here instead of opening the article.
@@ -139,7 +139,7 @@ class TopicDetailsActivity : BaseKotListActivity<TopicDetailsPresenter>(), Topic
                         recyclerViewAdapter.data[i].apply {
                             // Only items of type "2" have an author link to ThemeDetailsActivity;
                             // other types ignore the tap.
-                            if (!TextUtils.isEmpty(isType()) && TextUtils.equals(isType(), "2")) {
+                            if (!TextUtils.isEmpty(isType) && TextUtils.equals(isType, "2")) {
                                 startActivity<ThemeDetailsActivity>("themeid" to productId.toString(), "from_page" to "MarkArticleFragment")
 
 
@@ -217,7 +217,7 @@ class TopicDetailsActivity : BaseKotListActivity<TopicDetailsPresenter>(), Topic
                             put("topicProductId", topicBean.topicProductId!!)
                             // The request asks for the opposite of the current state: "0"
                             // unfollows when the topic is followed ("1"), otherwise "1" follows.
-                            put("type", if ("1" == topicBean.isConcern()) "0" else "1")
+                            put("type", if ("1" == topicBean.isConcern) "0" else "1")
                         })
                         // The follow button stays disabled for two seconds after a request, so
                         // repeated taps within that window send no further toggle requests.
@@ -236,16 +236,16 @@ class TopicDetailsActivity : BaseKotListActivity<TopicDetailsPresenter>(), Topic
         // The bean is updated before the shared followed-topic set, and setAttentionStatus then
         // reads only that set, keyed by topicProductId from the intent rather than the bean's own
         // id.
-        topicBean.setConcern(isConcern)
+        topicBean.isConcern = isConcern
         if ("1" == isConcern) {
             TopicAttentionDataConstans.apply {
-                setAddRefreshMeAttentionTopic(true)
+                isAddRefreshMeAttentionTopic = true
                 addTopicId(topicProductId)
             }
             ToastUtils.showShort("关注成功")
         } else {
             TopicAttentionDataConstans.apply {
-                setRemoveRefreshMeAttentionTopic(true)
+                isRemoveRefreshMeAttentionTopic = true
                 ToastUtils.showShort("取消关注")
                 removeTopicId(topicProductId)
             }

@@ -61,12 +61,12 @@ class MainSearchASearchFragment : BaseKotlinFragment<MainSearchASearchPresenter>
 
     //热搜--公司adapter
     private val hotSearchCompanyRecyclerAdapter: MainSearchASearchAdapter by lazy {
-        MainSearchASearchAdapter(mActivity, listener = companySearchListener)
+        MainSearchASearchAdapter(mActivity, mainSearchASearchListener = companySearchListener)
     }
 
     //热搜--人物adapter
     private val hotSearchPeopleRecyclerAdapter: MainSearchASearchAdapter by lazy {
-        MainSearchASearchAdapter(mActivity, listener = peopleSearchListener)
+        MainSearchASearchAdapter(mActivity, mainSearchASearchListener = peopleSearchListener)
     }
 
     //热搜 -- 人物 adapter 监听

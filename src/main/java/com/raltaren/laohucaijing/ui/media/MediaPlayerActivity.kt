@@ -47,7 +47,7 @@ import com.raltaren.laohucaijing.utils.download.DemoUtil
 import com.raltaren.laohucaijing.utils.mediaAllSeconds
 import com.raltaren.laohucaijing.utils.mediaFormatime
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog
-import com.raltaren.laohucaijing.webutils.WebUtils
+import com.raltaren.laohucaijing.webutils.WebUtils.INSTANCE as WebUtils
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File

@@ -119,7 +119,7 @@ class MainMemberTryReadFragment : BaseKotlinListFragmentToSignNew<MainMemberPres
     override fun showError(msg: String) {
     }
 
-    override fun successNewsBanners(beanLists: List<XNewsBanner>) {
+    override fun successNewsBanners(beanLists: MutableList<out XNewsBanner>) {
 
     }
 
@@ -133,18 +133,18 @@ class MainMemberTryReadFragment : BaseKotlinListFragmentToSignNew<MainMemberPres
         TODO("Not yet implemented")
     }
 
-    override fun successHotNewsLetterTag(datas: List<String>) {
+    override fun successHotNewsLetterTag(datas: MutableList<String>) {
         TODO("Not yet implemented")
     }
 
     override fun onErrorCode(model: BaseModel<*>) {
     }
 
-    override fun dataMemberArticleCategorys(beanLists: List<ColumnBean>) {
+    override fun dataMemberArticleCategorys(beanLists: MutableList<ColumnBean>) {
 
     }
 
-    override fun dataMemberColumnList(beanLists: List<ColumnVipBean>) {
+    override fun dataMemberColumnList(beanLists: MutableList<ColumnVipBean>) {
 
     }
 
@@ -152,7 +152,7 @@ class MainMemberTryReadFragment : BaseKotlinListFragmentToSignNew<MainMemberPres
      * Load-more appends beanLists; any other loadType replaces the list and reveals it, so an
      * empty first page shows an empty list unless noDateList is called.
      */
-    override fun dataMemberTryReads(beanLists: List<MemberArticle>, loadType: Int) {
+    override fun dataMemberTryReads(beanLists: MutableList<MemberArticle>, loadType: Int) {
         if (loadType == loadMore) {
             recyclerAdapter?.addData(beanLists)
         } else {
@@ -161,22 +161,22 @@ class MainMemberTryReadFragment : BaseKotlinListFragmentToSignNew<MainMemberPres
         }
     }
 
-    override fun dataMemberArticleGroups(beanLists: List<MemberArticle>) {
+    override fun dataMemberArticleGroups(beanLists: MutableList<MemberArticle>) {
 
     }
 
-    override fun dataMemberAttentionSum(beanLists: List<Int>) {
+    override fun dataMemberAttentionSum(beanLists: MutableList<Int>) {
     }
 
-    override fun dataMemberAttentions(beanLists: List<MemberArticle>, loadType: Int) {
-
-    }
-
-    override fun successMemberVipchooseList(beanLists: List<MemberArticle>) {
+    override fun dataMemberAttentions(beanLists: MutableList<MemberArticle>, loadType: Int) {
 
     }
 
-    override fun dataMemberLitterNews(beanLists: List<MemberArticle>, loadType: Int) {
+    override fun successMemberVipchooseList(beanLists: MutableList<MemberArticle>) {
+
+    }
+
+    override fun dataMemberLitterNews(beanLists: MutableList<MemberArticle>, loadType: Int) {
 
     }
 

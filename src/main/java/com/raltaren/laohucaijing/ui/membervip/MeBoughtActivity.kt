@@ -175,7 +175,7 @@ class MeBoughtActivity : BaseKotlinListActivityToSign<MeBoughtPresenter>(), MeBo
         mPresenter?.postPoughtLists(map, loadType)
     }
 
-    override fun dataPoughtLists(beans: List<MePoughtBean>, postType: Int) {
+    override fun dataPoughtLists(beans: MutableList<MePoughtBean>, postType: Int) {
         if (postType == loadMore) {
             mRecyclerAdapter.addData(beans)
         } else {

@@ -99,7 +99,7 @@ import org.jetbrains.anko.startActivity
         mPresenter?.postArticleLists(map)
     }
 
-    override fun dataArticleLists(beanLists: List<MemberCenterArticleBean>,postMap: HashMap<String, Any>) {
+    override fun dataArticleLists(beanLists: MutableList<MemberCenterArticleBean>,postMap: HashMap<String, Any>) {
         if (beanLists.isNotEmpty()) {
             if (postMap.containsKey("lastTime")) {
                 //加载更多

@@ -97,7 +97,7 @@ import org.jetbrains.anko.startActivity
         mPresenter?.postColumnLists()
     }
 
-    override fun dataColumnLists(beans: List<MemberCenterColumnBean>) {
+    override fun dataColumnLists(beans: MutableList<MemberCenterColumnBean>) {
         // Always replaces the list, so an empty reply clears stale columns and shows the empty
         // page.
         mRecyclerAdapter.setNewData(beans)

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class HotSearchMoreActivity : BaseKotlinListActivity<HotSearchMorePresenter>(), MainSearchASearchListener, HotSearchMoreContract.View {
 
     private val hotSearchCompanyRecyclerAdapter: MainSearchASearchAdapter by lazy {
-        MainSearchASearchAdapter(mActivity, listener = this)
+        MainSearchASearchAdapter(mActivity, mainSearchASearchListener = this)
     }
     /**
      * Read once from the launching intent: 0 selects companies and 1 selects people; any other
@@ -64,7 +64,7 @@ class HotSearchMoreActivity : BaseKotlinListActivity<HotSearchMorePresenter>(), 
         }
     }
 
-    override fun successHotSearchCompanys(beans: MutableList<out NewsBean>) {
+    override fun successHotSearchCompanys(beans: List<NewsBean>) {
         // Page 0 replaces the list so a refresh drops old rows; any later page is appended to what
         // is already shown.
         if (page == 0) {
@@ -74,7 +74,7 @@ class HotSearchMoreActivity : BaseKotlinListActivity<HotSearchMorePresenter>(), 
         }
     }
 
-    override fun successHotSearchPeoples(beans: MutableList<out NewsBean>) {
+    override fun successHotSearchPeoples(beans: List<NewsBean>) {
         if (page == 0) {
             hotSearchCompanyRecyclerAdapter.replaceData(beans)
         } else {
@@ -129,7 +129,7 @@ class HotSearchMoreActivity : BaseKotlinListActivity<HotSearchMorePresenter>(), 
             bundle.putString("title", bean.relationTitle)
             bundle.putString("info_id", bean.infoId)
             bundle.putString("type", type.toString())
-            h(RelationChartActivity::class.java, bundle)
+            startActivity(RelationChartActivity::class.java, bundle)
         } else {
             goNewsDetailsfun(bean, position)
         }

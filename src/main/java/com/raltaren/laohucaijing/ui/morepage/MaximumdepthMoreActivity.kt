@@ -56,7 +56,7 @@ class MaximumdepthMoreActivity : BaseKotlinListActivity<MaximumdepthMorePresente
                         // The chart type comes from each bean's relationType here, and the extras
                         // are sent without checking that they are non-empty.
                         bundle.putString("type", bean.relationType)
-                        h(RelationChartActivity::class.java, bundle)
+                        startActivity(RelationChartActivity::class.java, bundle)
                     }
                 }
             }
@@ -71,7 +71,7 @@ class MaximumdepthMoreActivity : BaseKotlinListActivity<MaximumdepthMorePresente
         mPresenter?.getMaximumDepth(params)
     }
 
-    override fun successMaximumDepth(beans: MutableList<MaximumDepthBean>) {
+    override fun successMaximumDepth(beans: List<MaximumDepthBean>) {
         // Page 0 replaces the list and later pages append, matching the paging in loadData.
         if (page == 0) {
             maximumdepthMoreRecyclerAdapter.replaceData(beans)

@@ -252,7 +252,7 @@ class ArticleListAllFragment : BaseKotlinListFragmentToSign<ArticleListPresenter
         }
     }
 
-    override fun dataArticleList(data: MutableList<NewsletterAndNewsBean>, postData: Map<String, Any>) {
+    override fun dataArticleList(data: List<NewsletterAndNewsBean>, postData: Map<String, Any>) {
         // An empty reply ends paging only for load-more. An empty refresh keeps the current list.
         if (data.isEmpty()) {
             if (postData["upDown"] as Int == loadMore) {
@@ -304,7 +304,7 @@ class ArticleListAllFragment : BaseKotlinListFragmentToSign<ArticleListPresenter
         }
     }
 
-    override fun getResearchReportListSuccess(lists: MutableList<NewsletterAndNewsBean>) {
+    override fun getResearchReportListSuccess(lists: List<NewsletterAndNewsBean>) {
         if (lists.isEmpty()) {
             // The newsletter block is hidden when the list is empty. Any earlier newsLetterData is
             // kept.

@@ -29,7 +29,7 @@ class AttentionArticleMoreActivity : BaseKotlinListActivity<AttentionArticleMore
 
     }
 
-    override fun successArticles(data: MutableList<NewsletterAndNewsBean>) {
+    override fun successArticles(data: List<NewsletterAndNewsBean>) {
         recyclerAdapter?.let {
             // Page 0 is a fresh load or refresh, so the list is replaced; later pages are appended
             // to what is shown.

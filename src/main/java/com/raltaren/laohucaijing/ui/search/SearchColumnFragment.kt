@@ -135,7 +135,7 @@ class SearchColumnFragment : BaseKotlinListFragmentToSignNew<ColumnSearchPresent
         recyclerView_list.visibility = View.GONE
     }
 
-    override fun successSearchColumnContent(datas: MutableList<ColumnBean>, searchContent: String) {
+    override fun successSearchColumnContent(datas: List<ColumnBean>, searchContent: String) {
         if (datas.size > 0) {
             ll_nodate.visibility = View.GONE
             recyclerView_list.visibility = View.VISIBLE

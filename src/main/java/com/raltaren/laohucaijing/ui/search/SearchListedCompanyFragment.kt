@@ -50,7 +50,7 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
     }
 
     override fun initView(mView: View) {
-        view.imageview_clear?.setOnClickListener {
+        mView.imageview_clear?.setOnClickListener {
             mPresenter?.clearLoactionHistory()
         }
     }
@@ -65,9 +65,9 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
     }
 
     private fun addLocationData() {
-        view.flexboxlayout_local.visibility = View.VISIBLE
-        view.rel_location_doing.visibility = View.VISIBLE
-        addPersonData(locationQueryBeans, view.flexboxlayout_local)
+        mView.flexboxlayout_local.visibility = View.VISIBLE
+        mView.rel_location_doing.visibility = View.VISIBLE
+        addPersonData(locationQueryBeans, mView.flexboxlayout_local)
     }
 
     private fun addPersonData(beans: List<CompanySearchBean>, flex: FlexboxLayout) {
@@ -105,20 +105,20 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
         // The in-memory list is emptied too, so the next click starts a new history instead of
         // bringing back old entries.
         locationQueryBeans.clear()
-        view.flexboxlayout_local.visibility = View.GONE
-        view.rel_location_doing.visibility = View.GONE
+        mView.flexboxlayout_local.visibility = View.GONE
+        mView.rel_location_doing.visibility = View.GONE
     }
 
     override fun successH5Url(strUrl: String, title: String) {
     }
 
     override fun getLocationSearchHistory(queryBeans: List<CompanySearchBean>?) {
-        view.flexboxlayout_local.visibility = View.VISIBLE
-        view.rel_location_doing.visibility = View.VISIBLE
+        mView.flexboxlayout_local.visibility = View.VISIBLE
+        mView.rel_location_doing.visibility = View.VISIBLE
         // A null list throws here after the local views have already been made visible, and
         // neither the chips nor the cached list are changed.
         if (queryBeans == null) throw NullPointerException()
-        addPersonData(queryBeans, view.flexboxlayout_local)
+        addPersonData(queryBeans, mView.flexboxlayout_local)
         // The cached copy is replaced rather than appended to, so later clicks start their
         // reordering from exactly what was loaded.
         locationQueryBeans.clear()
@@ -126,19 +126,19 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
     }
 
     override fun noDataLocation() {
-        view.flexboxlayout_local.visibility = View.GONE
-        view.rel_location_doing.visibility = View.GONE
+        mView.flexboxlayout_local.visibility = View.GONE
+        mView.rel_location_doing.visibility = View.GONE
     }
 
     override fun getOnLineSearchHistory(queryBeans: List<CompanySearchBean>) {
-        view.flexboxlayout_online.visibility = View.VISIBLE
-        view.txt_Hot_search.visibility = View.VISIBLE
-        addPersonData(queryBeans, view.flexboxlayout_online)
+        mView.flexboxlayout_online.visibility = View.VISIBLE
+        mView.txt_Hot_search.visibility = View.VISIBLE
+        addPersonData(queryBeans, mView.flexboxlayout_online)
     }
 
     override fun noDataOnLine() {
-        view.flexboxlayout_online.visibility = View.GONE
-        view.txt_Hot_search.visibility = View.GONE
+        mView.flexboxlayout_online.visibility = View.GONE
+        mView.txt_Hot_search.visibility = View.GONE
     }
 
     @SuppressLint("CheckResult")

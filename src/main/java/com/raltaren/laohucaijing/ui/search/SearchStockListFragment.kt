@@ -125,13 +125,13 @@ class SearchStockListFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresen
 
     }
 
-    override fun successSearchNewsLetters(datas: MutableList<NewsletterAndNewsBean>, searchContent: String) {
+    override fun successSearchNewsLetters(datas: List<NewsletterAndNewsBean>, searchContent: String) {
     }
 
     override fun collectedSuccess(position: Int) {
     }
 
-    override fun successSearchContentColumn(datas: MutableList<ColumnBean>, searchContent: String) {
+    override fun successSearchContentColumn(datas: List<ColumnBean>, searchContent: String) {
 
     }
 

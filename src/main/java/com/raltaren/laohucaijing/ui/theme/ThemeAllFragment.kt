@@ -51,7 +51,7 @@ class ThemeAllFragment : BaseKotlinFragment<ThemeAllPresenter?>(), ThemeAllContr
         if (fragments.isEmpty()) mPresenter?.getThemeClassification()
     }
 
-    override fun successThemeClassification(dataBean: MutableList<ThemeClassification>) {
+    override fun successThemeClassification(dataBean: List<ThemeClassification>) {
         // Clearing first keeps a repeated call from doubling the tabs; titles and fragments are
         // filled together so each index matches.
         fragments.clear()

@@ -175,7 +175,7 @@ class ThemeClassificationFragment : BaseKotlinListFragment<ThemeClassificationPr
         }
     }
 
-    override fun successClassificationContent(data: MutableList<ColumnBean>) {
+    override fun successClassificationContent(data: List<ColumnBean>) {
         // Each result replaces the whole list rather than appending a page.
         themeClassificationRecyclerAdapter.setNewData(data)
     }

@@ -125,7 +125,7 @@ class MeThemeActivity : BaseKotlinListActivity<MeThemePresenter>(), MeThemeContr
     }
 
 
-    override fun successThemeLists(beans: MutableList<ColumnBean>) {
+    override fun successThemeLists(beans: List<ColumnBean>) {
         // Page 0 replaces the rows, and any later page is appended.
         if (page == 0) {
             meThemeAdapter?.replaceData(beans)

@@ -13,7 +13,7 @@ class AllTopicPresenter : BasePresenter<AllTopicContract.View>(), AllTopicContra
      * shown as a toast.
      */
     override fun getTopicClassification() {
-        addDisposable(apiServer.getTopicClassification(), object : BaseObserver(
+        addDisposable(apiServer.getTopicClassification(), object : BaseObserver<Any?>(
             baseView
         ) {
             override fun onError(msg: String?) {

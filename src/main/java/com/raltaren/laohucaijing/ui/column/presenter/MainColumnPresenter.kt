@@ -19,7 +19,7 @@ import java.util.HashSet
 class MainColumnPresenter : BasePresenter<MainColumnContract.View>(), MainColumnContract.Presenter {
     override fun getMainColumnHotNewsLists(mapData: Map<String, String>, isShowLoading: Boolean) {
         addDisposable(apiServer.getMainColumnHotNewsLists(MapConversionJsonUtils.getObject(mapData)), object :
-            BaseObserver(baseView) {
+            BaseObserver<Any?>(baseView) {
             override fun onSuccess(o: Any?) {
                 onSuccess(o as List<NewsletterAndNewsBean>?)
             }
@@ -40,7 +40,7 @@ class MainColumnPresenter : BasePresenter<MainColumnContract.View>(), MainColumn
     }
 
     override fun getMainColumnRecommend() {
-        addDisposable(apiServer.getMainColumnRecommendLists(), object : BaseObserver(baseView) {
+        addDisposable(apiServer.getMainColumnRecommendLists(), object : BaseObserver<Any?>(baseView) {
             override fun onSuccess(o: Any?) {
                 onSuccess(o as List<ColumnBean>?)
             }
@@ -62,7 +62,7 @@ class MainColumnPresenter : BasePresenter<MainColumnContract.View>(), MainColumn
     }
 
     override fun columnAttention(dataMap: Map<String, Any>, position: Int) {
-        addDisposable(apiServer.themeConcern(MapConversionJsonUtils.getObjectNew(dataMap)), object : BaseObserver(
+        addDisposable(apiServer.themeConcern(MapConversionJsonUtils.getObjectNew(dataMap)), object : BaseObserver<Any?>(
             baseView
         ) {
             override fun onSuccess(o: Any?) {
@@ -99,7 +99,7 @@ class MainColumnPresenter : BasePresenter<MainColumnContract.View>(), MainColumn
         if (!UserConstans.isLogin()) {
             return
         }
-        addDisposable(apiServer.getAttentionThemeList(), object : BaseObserver() {
+        addDisposable(apiServer.getAttentionThemeList(), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
                 onSuccess(o as List<String>?)
             }
@@ -130,7 +130,7 @@ class MainColumnPresenter : BasePresenter<MainColumnContract.View>(), MainColumn
             MapConversionJsonUtils.getObjectNew(
                 dataMap
             )
-        ), object : BaseObserver(baseView) {
+        ), object : BaseObserver<Any?>(baseView) {
             override fun onSuccess(o: Any?) {
                 onSuccess(o as List<ColumnBean>?)
             }
@@ -154,7 +154,7 @@ class MainColumnPresenter : BasePresenter<MainColumnContract.View>(), MainColumn
      * nothing.
      */
     override fun mainColumnChangeLists() {
-        addDisposable(apiServer.getMainColumnRecommendLists(), object : BaseObserver(baseView) {
+        addDisposable(apiServer.getMainColumnRecommendLists(), object : BaseObserver<Any?>(baseView) {
             override fun onSuccess(o: Any?) {
                 onSuccess(o as List<ColumnBean>?)
             }

@@ -110,7 +110,7 @@ class MainSearchASearchAdapter (
             spanTextView.setText(generateSp(title,highLight,bean, holder.adapterPosition))
            // The key is newsId and isType joined by an underscore, e.g. 12 and 1 give "12_1"; a
            // match greys the title as already read.
-           if (LatestReadDataConstans.getLatestReadData().contains(bean.newsId.toString() + "_" + bean.isType)){
+           if (LatestReadDataConstans.latestReadData.contains(bean.newsId.toString() + "_" + bean.isType)){
                holder.setTextColor(R.id.qmui_textview,context.resources.getColor(R.color.color_666666))
            }else{
                holder.setTextColor(R.id.qmui_textview,context.resources.getColor(R.color.black))

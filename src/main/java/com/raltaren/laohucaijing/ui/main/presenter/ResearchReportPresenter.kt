@@ -23,7 +23,7 @@ class ResearchReportPresenter : BasePresenter<ResearchReportContract.View>(), Re
 
     override fun hotSearchTag() {
         addDisposable(
-            apiServer.hotSearchNewsLettersTag(),
+            apiServer.hotSearchNewsLettersTag(emptyMap()),
             object : BaseObserver<List<String>>(baseView) {
                 override fun onSuccess(bean: List<String>) {
                     baseView.dataHotSearchTag(bean)

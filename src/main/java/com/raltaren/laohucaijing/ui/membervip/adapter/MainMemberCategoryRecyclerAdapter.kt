@@ -37,9 +37,9 @@ class MainMemberCategoryRecyclerAdapter(private val context: Context) : BaseQuic
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             helper.itemView.layoutParams = layoutParams
             //标题
-            helper.setText(R.id.text_column_title,bean?.getProductName())
+            helper.setText(R.id.text_column_title,bean?.productName)
             //图标
-            ImageUtils.setContent(context).loadImage(bean!!.getImages(),helper.getView<ImageView>(R.id.image_column_icon),R.mipmap.ic_round_default_graph,R.mipmap.ic_round_default_graph)
+            ImageUtils.setContent(context).loadImage(bean!!.images,helper.getView<ImageView>(R.id.image_column_icon),R.mipmap.ic_round_default_graph,R.mipmap.ic_round_default_graph)
         }
     }
 

@@ -18,14 +18,14 @@ class MainMemberDialogRecyclerAdapter(private val context: Context) : BaseQuickA
      */
     override fun convert(helper: BaseViewHolder?, info: MemberArticle?) {
         if(helper!=null&&info!=null){
-            helper.setText(R.id.tv_title,info.getStockName())//更新股票名称
+            helper.setText(R.id.tv_title,info.stockName)//更新股票名称
             // A plus sign is always prefixed, so a negative growth rate would read as "+-".
-            helper.setText(R.id.tv_percent,"+"+info.getStockGrowthRate())//更新百分比
-            helper.setText(R.id.tv_subtitle,info.getProductName())
-            helper.setText(R.id.tv_intro,info.getShortContent())//更新简介
-            helper.setText(R.id.tv_uptime,info.getPublishTimeStr())//更新时间
-            helper.setText(R.id.tv_redienum,info.getClickAmount())//更新阅读量
-            ImageUtils.setContent(context).loadImage(info.getProductImages(),helper.getView<ImageView>(R.id.iv_simg),R.mipmap.ic_round_default_graph,R.mipmap.ic_round_default_graph)
+            helper.setText(R.id.tv_percent,"+"+info.stockGrowthRate)//更新百分比
+            helper.setText(R.id.tv_subtitle,info.productName)
+            helper.setText(R.id.tv_intro,info.shortContent)//更新简介
+            helper.setText(R.id.tv_uptime,info.publishTimeStr)//更新时间
+            helper.setText(R.id.tv_redienum,info.clickAmount)//更新阅读量
+            ImageUtils.setContent(context).loadImage(info.productImages,helper.getView<ImageView>(R.id.iv_simg),R.mipmap.ic_round_default_graph,R.mipmap.ic_round_default_graph)
         }
     }
 }

@@ -48,7 +48,7 @@ class MainMemberRecyclerAdapter(private val context: Context) :
                 // logged-out user always sees it.
                 if (UserConstans.isLogin()) {
                     val tryReadIsShow =
-                            item.tryRead != null && item.tryRead == 0 && (item.isBuy() != null && item.isBuy()?.toInt() == 0)
+                            item.tryRead != null && item.tryRead == 0 && (item.isBuy != null && item.isBuy?.toInt() == 0)
                     var view: TextView = helper.getView(R.id.text_article_title)
                     IsShowImg(tryReadIsShow, view, item)
                 } else {

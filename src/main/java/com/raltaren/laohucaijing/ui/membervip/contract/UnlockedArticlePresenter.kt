@@ -8,7 +8,7 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
 /**
  * Presenter for the 已购 article list; it only works with the View it holds as baseView.
  */
-class UnlockedArticlePresenter : BasePresenter<UnlockedArticleContract.View?>(),
+class UnlockedArticlePresenter : BasePresenter<UnlockedArticleContract.View>(),
         UnlockedArticleContract.Presenter {
 
     /**
@@ -18,9 +18,9 @@ class UnlockedArticlePresenter : BasePresenter<UnlockedArticleContract.View?>(),
     override fun postArticleLists(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.postMemberCenterPaidArticleLists(
                 MapConversionJsonUtils.getObjectNew(postMap)),
-                object : BaseObserver<List<MemberCenterArticleBean>>(baseView) {
+                object : BaseObserver<MutableList<MemberCenterArticleBean>>(baseView) {
 
-                    override fun onSuccess(bean: List<MemberCenterArticleBean>) {
+                    override fun onSuccess(bean: MutableList<MemberCenterArticleBean>) {
                         baseView.dataArticleLists(bean,postMap)
                     }
 

@@ -16,9 +16,9 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  * load (0) from later loads.
  */
 class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMemberContract.Presenter {
-    override fun hotSearchNewsLettersTag(postData: MutableMap<String, String>) {
-        addDisposable(apiServer.hotSearchNewsLettersTag(MapConversionJsonUtils.getObjectNew(postData)), object : BaseObserver<List<String?>?>(baseView) {
-            override fun onSuccess(bean: List<String?>?) {
+    override fun hotSearchNewsLettersTag(postData: Map<String, String>) {
+        addDisposable(apiServer.hotSearchNewsLettersTag(MapConversionJsonUtils.getObjectNew(postData)), object : BaseObserver<MutableList<String>?>(baseView) {
+            override fun onSuccess(bean: MutableList<String>?) {
                 baseView.successHotNewsLetterTag(bean!!)
             }
 
@@ -32,20 +32,20 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
      * 运营位
      */
     override fun postBanner(postMap: HashMap<String, Any>) {
-        addDisposable(apiServer.postNewBanners(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<XNewsBanner>>(baseView) {
+        addDisposable(apiServer.postNewBanners(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<XNewsBanner>>(baseView) {
             override fun onError(msg: String) {
                 baseView.noBanner()
             }
 
-            override fun onSuccess(banners: List<XNewsBanner>) {
+            override fun onSuccess(banners: MutableList<XNewsBanner>) {
                 baseView.successNewsBanners(banners)
             }
         })
     }
 
     override fun postMemberArticleCategorys() {
-        addDisposable(apiServer.postMemberArticleColumns(), object : BaseObserver<List<ColumnBean?>?>(baseView) {
-            override fun onSuccess(beanLists: List<ColumnBean?>?) {
+        addDisposable(apiServer.postMemberArticleColumns(), object : BaseObserver<MutableList<ColumnBean>?>(baseView) {
+            override fun onSuccess(beanLists: MutableList<ColumnBean>?) {
                 // Categories come from the same member-columns endpoint as postMemberColumnList,
                 // parsed as ColumnBean instead of ColumnVipBean.
                 run { baseView.dataMemberArticleCategorys(beanLists!!) }
@@ -58,8 +58,8 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
     }
 
     override fun postMemberArticleGroups(postMap: HashMap<String, Any>) {
-        addDisposable(apiServer.postMainMemberArticleLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: List<MemberArticle?>?) {
+        addDisposable(apiServer.postMainMemberArticleLists(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 // A null body throws, and an empty list is dropped silently, with no empty-state
                 // callback, unlike the paged lists below.
                 if (beanLists!!.isNotEmpty()) {
@@ -75,8 +75,8 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
 
     //我的关注
     override fun postMemberAttentionLists(postMap: HashMap<String, Any>, d: Int) {
-        addDisposable(apiServer.postMainMemberAttentionList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: List<MemberArticle?>?) {
+        addDisposable(apiServer.postMainMemberAttentionList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
                     baseView.dataMemberAttentions(beanLists, d)
                 } else {
@@ -94,8 +94,8 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
     }
 
     override fun postMemberAttentionSum() {
-        addDisposable(apiServer.postMembervipAttentions(), object : BaseObserver<List<Int>?>(baseView) {
-            override fun onSuccess(beanList: List<Int>?) {
+        addDisposable(apiServer.postMembervipAttentions(), object : BaseObserver<MutableList<Int>?>(baseView) {
+            override fun onSuccess(beanList: MutableList<Int>?) {
                 // Both branches pass the list to the view; the else branch is reached with an
                 // empty list or with null, and null throws at the !! below.
                 if (beanList != null && beanList.isNotEmpty()) {
@@ -114,12 +114,12 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
     }
 
     override fun postMemberColumnList() {
-        addDisposable(apiServer.postMemberArticleColumns(), object : BaseObserver<List<ColumnVipBean>?>(baseView) {
+        addDisposable(apiServer.postMemberArticleColumns(), object : BaseObserver<MutableList<ColumnVipBean>?>(baseView) {
             override fun onError(msg: String?) {
                 ToastUtils.showShort(msg)
             }
 
-            override fun onSuccess(beanList: List<ColumnVipBean>?) {
+            override fun onSuccess(beanList: MutableList<ColumnVipBean>?) {
                 val beanLists = ArrayList<ColumnVipBean>()
                 if (beanList != null && beanList.isNotEmpty()) {
                     baseView.dataMemberColumnList(beanList)
@@ -135,8 +135,8 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
      * Same empty-page rule as postMemberAttentionLists: no-data is shown only for d == 0.
      */
     override fun postMemberLitterNewLists(postMap: HashMap<String, Any>, d: Int) {
-        addDisposable(apiServer.postMainMemberLitterNewList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: List<MemberArticle?>?) {
+        addDisposable(apiServer.postMainMemberLitterNewList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
                     baseView.dataMemberLitterNews(beanLists, d)
                 } else {
@@ -155,8 +155,8 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
      * Same empty-page rule as postMemberAttentionLists: no-data is shown only for d == 0.
      */
     override fun postMemberTryReadLists(postMap: HashMap<String, Any>, d: Int) {
-        addDisposable(apiServer.postMainMemberTryReadList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: List<MemberArticle?>?) {
+        addDisposable(apiServer.postMainMemberTryReadList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
                     baseView.dataMemberTryReads(beanLists, d)
                 } else {
@@ -172,8 +172,8 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
     }
 
     override fun postMemberVipChooseList() {
-        addDisposable(apiServer.postMembervipChooseList(), object : BaseObserver<List<MemberArticle?>?>(baseView) {
-            override fun onSuccess(beanLists: List<MemberArticle?>?) {
+        addDisposable(apiServer.postMembervipChooseList(), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
+            override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
                     baseView.successMemberVipchooseList(beanLists)
                 }

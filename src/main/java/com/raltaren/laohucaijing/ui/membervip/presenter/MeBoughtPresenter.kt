@@ -12,8 +12,8 @@ import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
  */
 class MeBoughtPresenter : BasePresenter<MeBoughtContract.View>(), MeBoughtContract.Presenter {
     override fun postPoughtLists(postMap: HashMap<String, Any>, d: Int) {
-        addDisposable(apiServer.postMyVipBuys(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<List<MePoughtBean?>?>(baseView) {
-            override fun onSuccess(beans: List<MePoughtBean?>?) {
+        addDisposable(apiServer.postMyVipBuys(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MePoughtBean>?>(baseView) {
+            override fun onSuccess(beans: MutableList<MePoughtBean>?) {
                 // The list goes to the view even when empty, so the view decides how to show an
                 // empty result for page d; a null body throws.
                 baseView.dataPoughtLists(beans!!, d)

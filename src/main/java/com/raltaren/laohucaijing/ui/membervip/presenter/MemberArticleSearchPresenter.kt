@@ -23,7 +23,7 @@ class MemberArticleSearchPresenter(): BasePresenter<MemberArticleSearchContract.
         baseView.dataLocationTag(ArrayList(keySet))
     }
 
-    override fun postSearchContent(postMap: HashMap<String?, Any?>) {
+    override fun postSearchContent(postMap: HashMap<String, Any>) {
         addDisposable(apiServer.postMemberArticleSearch(MapConversionJsonUtils.getObjectNew(postMap)),
             object : BaseObserver<ArrayList<MemberArticle>>(baseView) {
                 override fun onError(msg: String?) {

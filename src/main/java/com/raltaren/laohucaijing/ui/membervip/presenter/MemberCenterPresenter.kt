@@ -17,17 +17,17 @@ class MemberCenterPresenter : BasePresenter<MemberCenterContract.View>(),
      * The request map is passed back with the results, so the view can tell which page or filter
      * they belong to.
      */
-    override fun postPaidArticleLists(postMap: HashMap<String?, Any?>) {
+    override fun postPaidArticleLists(postMap: HashMap<String, Any>) {
         addDisposable(
             apiServer.postMemberCenterPaidArticleLists(
                 MapConversionJsonUtils.getObjectNew(postMap)
             ),
-            object : BaseObserver<List<MemberCenterArticleBean>>(baseView) {
+            object : BaseObserver<MutableList<MemberCenterArticleBean>>(baseView) {
                 override fun onError(msg: String?) {
                     ToastUtils.showShort(msg)
                 }
 
-                override fun onSuccess(bean: List<MemberCenterArticleBean>) {
+                override fun onSuccess(bean: MutableList<MemberCenterArticleBean>) {
                     baseView.dataPaidArticleLists(bean, postMap)
                 }
             })
@@ -36,13 +36,13 @@ class MemberCenterPresenter : BasePresenter<MemberCenterContract.View>(),
     override fun postPaidColumnLists() {
         addDisposable(
             apiServer.postMemberCenterPaidColumnLists(),
-            object : BaseObserver<List<MemberCenterColumnBean>>(baseView) {
+            object : BaseObserver<MutableList<MemberCenterColumnBean>>(baseView) {
                 // Errors only show a toast; the column list view gets no callback.
                 override fun onError(msg: String?) {
                     ToastUtils.showShort(msg)
                 }
 
-                override fun onSuccess(bean: List<MemberCenterColumnBean>) {
+                override fun onSuccess(bean: MutableList<MemberCenterColumnBean>) {
                     baseView.dataPaidColumnLists(bean)
                 }
             }

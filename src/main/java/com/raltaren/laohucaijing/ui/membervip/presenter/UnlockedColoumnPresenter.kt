@@ -17,7 +17,7 @@ class UnlockedColoumnPresenter : BasePresenter<UnlockedColoumnContract.View>() ,
             override fun onSuccess( o:Any?) {
                 // The reply is untyped and cast without checks; a null reply throws, and the
                 // element type is not checked at this point.
-                baseView.dataColumnLists(o as List<MemberCenterColumnBean>)
+                baseView.dataColumnLists(o as MutableList<MemberCenterColumnBean>)
             }
             override fun onError(msg:String?) {
             }

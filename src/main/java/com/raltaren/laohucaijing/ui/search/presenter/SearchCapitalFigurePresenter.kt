@@ -28,7 +28,7 @@ class SearchCapitalFigurePresenter:BasePresenter<SearchCapitalFigureContract.Vie
         // The TypeToken keeps the generic list type so the stored JSON decodes back to
         // PeopleSearchBean items.
         var type= object : TypeToken<ArrayList<PeopleSearchBean?>?>() {}.type
-        var queryData=MMKVUtils.decodeLocationData("search_capitalfigure",type)
+        var queryData=MMKVUtils.decodeLocationData<PeopleSearchBean>("search_capitalfigure",type)
         // The !! throws if decodeLocationData returns null, so an empty list is the only case that
         // reaches noDataLocation.
         if(queryData?.isNotEmpty()!!){
@@ -39,7 +39,7 @@ class SearchCapitalFigurePresenter:BasePresenter<SearchCapitalFigureContract.Vie
 
     }
 
-    override fun getOnlineList(data: Map<String,String>) {
+    override fun getOnlineList(data: MutableMap<String,String>) {
         addDisposable(apiServer.getHotSearchPeople(MapConversionJsonUtils.getObject(data)),object :
             BaseObserver<List<PeopleSearchBean>>(baseView){
             override fun onSuccess(searchBeans: List<PeopleSearchBean>?) {
@@ -57,7 +57,7 @@ class SearchCapitalFigurePresenter:BasePresenter<SearchCapitalFigureContract.Vie
         })
     }
 
-    override fun addHotSearch(data: Map<String, String>) {
+    override fun addHotSearch(data: MutableMap<String, String>) {
 
     }
 

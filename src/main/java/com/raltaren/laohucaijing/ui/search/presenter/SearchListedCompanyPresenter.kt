@@ -25,7 +25,7 @@ class SearchListedCompanyPresenter :BasePresenter<SearchListedCompanyContract.Vi
         // The TypeToken keeps the generic list type so the stored JSON decodes back to
         // CompanySearchBean items.
         var type= object : TypeToken<ArrayList<CompanySearchBean?>?>() {}.type
-        var queryData=MMKVUtils.decodeLocationData("search_listedcompany",type)
+        var queryData=MMKVUtils.decodeLocationData<CompanySearchBean>("search_listedcompany",type)
         // The !! throws if decodeLocationData returns null; only an empty list leads to
         // noDataLocation.
         if(queryData?.isNotEmpty()!!){
@@ -35,7 +35,7 @@ class SearchListedCompanyPresenter :BasePresenter<SearchListedCompanyContract.Vi
         }
     }
 
-    override fun getOnlineList(data: Map<String,String>) {
+    override fun getOnlineList(data: MutableMap<String,String>) {
          addDisposable(apiServer.getHotSearchCompany(MapConversionJsonUtils.getObject(data)),object : BaseObserver<List<CompanySearchBean>>(baseView){
              override fun onSuccess(searchBeans: List<CompanySearchBean>?) {
                  // Null and empty hot-search results both show as noDataOnLine, the same as a
@@ -53,11 +53,11 @@ class SearchListedCompanyPresenter :BasePresenter<SearchListedCompanyContract.Vi
          })
     }
 
-    override fun addHotSearch(data: Map<String, String>) {
+    override fun addHotSearch(data: MutableMap<String, String>) {
 
     }
 
-    override fun getH5Url(data: Map<String, String>, title: String) {
+    override fun getH5Url(data: MutableMap<String, String>, title: String) {
 
     }
 

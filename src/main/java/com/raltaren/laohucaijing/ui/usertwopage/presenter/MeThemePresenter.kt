@@ -13,7 +13,7 @@ class MeThemePresenter : BasePresenter<MeThemeContract.View>(), MeThemeContract.
                 object : BaseObserver<Any>(baseView) {
                     // The response is typed as Any, and the cast here is unchecked.
                     override fun onSuccess(o: Any) {
-                        onSuccess(o as List<ColumnBean>)
+                        onSuccess(o as List<ColumnBean>?)
                     }
 
                     // A null or empty list maps to noData, so successThemeLists is never called
