@@ -26,7 +26,12 @@ import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.constans.UserConstans;
+import com.raltaren.laohucaijing.ui.column.activity.AllColumnActivity;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
+import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity;
+import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
+import com.raltaren.laohucaijing.ui.news.HotArticlesMoreActivity;
+import com.raltaren.laohucaijing.webutils.ThemeDetailInterface;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 
@@ -93,6 +98,18 @@ public class ReadingScreensTest {
             if (t != null) out.add(t.getText().toString());
         }
         return out;
+    }
+
+    /** The WebView somewhere inside that view. */
+    static WebView webIn(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webIn(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     static String toast() {
@@ -172,5 +189,45 @@ public class ReadingScreensTest {
         click(page.findViewById(R.id.im_collect_back));
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aColumnPageLoadsItsPageAndItsBridgeOpensHotArticlesAndLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class).putExtra("themeid", "11");
+        Activity column = AppRun.open(intent);
+        AppRun.settle(1500);
+        WebView web = webIn(column.findViewById(R.id.theme_detail_web));
+        assertEquals("http://127.0.0.1:9/column/11", shadowOf(web).getLastLoadedUrl());
+        ThemeDetailInterface app = (ThemeDetailInterface) shadowOf(web).getJavascriptInterface("App");
+        app.themeJustMore();
+        Intent more = AppRun.follow(column, 1000);
+        assertEquals(HotArticlesMoreActivity.class.getName(), more.getComponent().getClassName());
+        app.gotoLogin();
+        assertEquals(LoginActivity.class.getName(), AppRun.follow(column, 1000).getComponent().getClassName());
+
+        Activity hot = AppRun.open(more);
+        AppRun.settle(1500);
+        assertEquals(java.util.Arrays.asList("同栏目", "降准落地"), rows(hot.findViewById(R.id.recyclerView_list), R.id.text_content_title));
+    }
+
+    @Test
+    public void allColumnsListsThemAndFollowsOneAfterLogin() throws Exception {
+        Activity all = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AllColumnActivity.class));
+        AppRun.settle(1500);
+        RecyclerView list = all.findViewById(R.id.recyclerView_list);
+        assertEquals(java.util.Arrays.asList("老虎观市", "会员专栏"), rows(list, R.id.text_column_title));
+        click(list.getChildAt(0).findViewById(R.id.text_column_attention));
+        assertEquals(LoginActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+
+        login("tk1");
+        click(list.getChildAt(0).findViewById(R.id.text_column_attention));
+        AppRun.settle(1500);
+        assertEquals(java.util.Arrays.asList("已关注", "+关注"), rows(list, R.id.text_column_attention));
+        click(list.getChildAt(0));
+        Intent free = shadowOf(all).getNextStartedActivity();
+        assertEquals(ThemeDetailsActivity.class.getName(), free.getComponent().getClassName());
+        assertEquals(11, free.getIntExtra("themeid", 0));
+        click(list.getChildAt(1));
+        assertEquals(MemBerColumnDetailsActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -134,7 +134,8 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
             .statusBarDarkFont(true)
             .init()
         if (intent != null && intent.hasExtra("themeid")){
-            themeBeanId = intent.getIntExtra("themeid", 0)
+            // Callers pass the id as an Int or as a String (a bean's productId).
+            themeBeanId = intent.extras?.get("themeid").toString().toInt()
         }
         var uri = intent?.data
         uri?.let {
