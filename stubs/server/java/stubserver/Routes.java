@@ -965,7 +965,11 @@ final class Routes {
         });
         on("lh-api/api/shares/searchList", r -> brief(s.q(r, "stocks").kw("searchStr", "stockCode", "stockName", "pinyin").raw()));
         on("lh-api/stock/hotSearch", r -> obj("hot", brief(s.q(r, "stocks").by("searchNum", true).raw()), "many", brief(s.q(r, "stocks").by("zdf", true).raw())));
-        on("lh-api/api/north/unusual", r -> s.q(r, "norths").eq("type", "type").eq("days", "days").list());
+        // one list at a time: the app asks without a type, which is the first list (type 0)
+        on("lh-api/api/north/unusual", r -> {
+            String type = r.opt("type").isEmpty() ? "0" : r.opt("type");
+            return s.q(r, "norths").where(o -> str(o, "type").equals(type)).eq("days", "days").list();
+        });
         // ranking rows as the app's ranking adapters read them: [value, prodCode, name, market, code, price]; rates as fractions
         Handler rank = r -> {
             String field = r.path.substring(r.path.lastIndexOf('/') + 1);

@@ -80,7 +80,8 @@ public class MarketScreensTest {
             + "{\"prodCode\":\"600519.SS\",\"stockCode\":\"600519\",\"dateStr\":\"2026-12-11\",\"num\":2}],"
             + "\"minutes\":[{\"prodCode\":\"000001.SS\",\"list\":[{\"dateTime\":\"2026-12-11 09:30:00\",\"time\":\"09:30\",\"price\":3400,\"avgPrice\":3400,\"volume\":1},"
             + "{\"dateTime\":\"2026-12-11 09:31:00\",\"time\":\"09:31\",\"price\":3410,\"avgPrice\":3405,\"volume\":2}]}],"
-            + "\"norths\":[{\"type\":\"0\",\"days\":\"1\",\"stockCode\":\"000858\",\"stockName\":\"五粮液\",\"price\":130,\"zdf\":2,\"jme\":\"1亿\"}],"
+            + "\"norths\":[{\"type\":\"0\",\"days\":\"1\",\"stockCode\":\"000858\",\"stockName\":\"五粮液\",\"price\":130,\"zdf\":2,\"jme\":\"1亿\"},"
+            + "{\"type\":\"1\",\"days\":\"1\",\"stockCode\":\"600519\",\"stockName\":\"贵州茅台\",\"price\":11,\"zdf\":1,\"jme\":\"2亿\"}],"
             + "\"companies\":[{\"id\":\"c1\",\"companyName\":\"贵州茅台酒股份有限公司\",\"gpdm\":\"600519\",\"gsjc\":\"贵州茅台\",\"stockCode\":\"600519\",\"stockName\":\"贵州茅台\","
             + "\"legalPersonName\":\"张明远\",\"city\":\"遵义市\",\"estiblishTime\":\"1999-11-20 00:00:00\",\"updateTimes\":\"2026-12-01 00:00:00\","
             + "\"approvedTime\":\"2026-06-01 00:00:00\",\"industry\":\"酒\",\"businessScope\":\"生产销售\",\"companyProfile\":\"白酒企业\","
@@ -161,6 +162,8 @@ public class MarketScreensTest {
         layout(north);
         assertEquals("五粮液", items(north, R.id.tv_name));
         assertEquals("贵州茅台", text(main, R.id.tv_name));
+        ViewPager carousel = main.findViewById(R.id.viewPager_kline);
+        assertEquals(2, points(((FragmentPagerAdapter) carousel.getAdapter()).getItem(0).getView().findViewById(R.id.kline_View)));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(KlineOneStockActivity.class.getName(), next.getComponent().getClassName());
