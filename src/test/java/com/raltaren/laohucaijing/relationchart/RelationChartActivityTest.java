@@ -1,6 +1,7 @@
 package com.raltaren.laohucaijing.relationchart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,11 @@ import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
+import com.raltaren.laohucaijing.ui.usertwopage.MeRelationChartActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,15 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A newsletter's relation chart for a logged-in user: the page loads the chart and its title, and
- * the collect button collects it on the server and shows it collected.
+ * A newsletter's relation chart for a logged-in user: the page loads the chart and its title, the
+ * collect button collects it on the server and shows it collected, and the user's own charts list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationChartActivityTest {
 
     @Test
     public void aNewslettersChartOpensAndIsCollected() throws Exception {
-        TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}]}");
+        TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}],"
+                + "\"companies\":[{\"infoId\":\"c600519\",\"gsjc\":\"贵州茅台\",\"gpdm\":\"600519\",\"companyName\":\"贵州茅台酒股份有限公司\",\"createTime\":\"2026-10-01 10:00:00\"}]}");
         MMKVUtils.INSTANCE.encode("user_token", "t7");
         UserConstans.initApp(RuntimeEnvironment.getApplication());
         // The extras the 快讯 feed puts for a row's chart icon (url, title, info_id, type).
@@ -67,6 +72,21 @@ public class RelationChartActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
         for (int i = 0; i < 50 && background(again) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
         assertEquals(R.mipmap.ic_details_already_collected, background(again));
+
+        // The user's own charts list it under its company.
+        Activity mine = Robolectric.buildActivity(MeRelationChartActivity.class).setup().get();
+        for (int i = 0; i < 50 && !texts(mine.getWindow().getDecorView()).contains("贵州茅台"); i++) AppRun.settle(100);
+        assertTrue(texts(mine.getWindow().getDecorView()).toString(), texts(mine.getWindow().getDecorView()).containsAll(List.of("公司", "人物", "贵州茅台", "600519")));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** The WebView that the page put into the container. */
