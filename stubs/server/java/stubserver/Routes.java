@@ -347,19 +347,30 @@ final class Routes {
     private void articles() {
         on("lhcms-api/api/news/laohuapi/infornews", r -> collected(r, articles(r).eq("type", "articleType").page()));
         on("lhcms-api/api/news/laohuapi/infornews4", r -> collected(r, articles(r).eq("type", "articleType").eq("provinceType", "provinceType").page()));
-        on("lh-api/headline/superArticleList", r -> collected(r, articles(r).eq("type", "labelId").eq("provinceType", "provinceType")
-                .eq("subjectId", "subjectId").eq("secondId", "secondId").page()));
+        on("lh-api/headline/superArticleList", r -> {
+            // a label's page sends its own id as provinceType too: only another value names a region
+            StubServer.Q q = articles(r).eq("type", "labelId").eq("subjectId", "subjectId").eq("secondId", "secondId");
+            if (!r.opt("provinceType").equals(r.opt("type"))) q.eq("provinceType", "provinceType");
+            return collected(r, q.page());
+        });
         on("lh-api/headline/deepArticleList", r -> collected(r, articles(r).where(o -> num(o, "deep") == 1).page()));
         Handler heavy = r -> {
+            // newest first, each with its own id (paged by "lastId"); a subject's item lists that subject's newest articles
             JsonArray out = new JsonArray();
-            for (JsonElement e : articles(r).where(o -> num(o, "heavy") == 1).in("ids", "newsId").page()) {
+            for (JsonElement e : articles(r).where(o -> num(o, "heavy") == 1).in("ids", "newsId").newest("publishTime").list()) {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject sub = s.find("subjects", "id", str(o, "subjectId"));
+                o.addProperty("id", str(o, "newsId"));
                 o.addProperty("subjectName", sub == null ? "" : str(sub, "productName"));
-                o.remove("list");
+                JsonArray list = new JsonArray();
+                if (sub != null) for (JsonElement a : articles(r).where(x -> str(x, "subjectId").equals(str(o, "subjectId"))).newest("publishTime").top(3)) {
+                    a.getAsJsonObject().remove("list");
+                    list.add(a);
+                }
+                o.add("list", list);
                 out.add(o);
             }
-            return out;
+            return after(r, "lastId", out);
         };
         on("lh-api/headline/superRecommend", heavy);
         on("lh-api/headline/moresuperRecommend", heavy);
@@ -507,7 +518,8 @@ final class Routes {
             JsonArray page = columnArticles(r, r.mine("theme"));
             for (JsonElement e : page) {
                 JsonObject c = s.find("columns", "id", str(e.getAsJsonObject(), "productId"));
-                e.getAsJsonObject().addProperty("type", str(c, "themeType").equals("3") ? 3 : 2);
+                // the feed draws a column's article as type 1 (with its column), any other item as type 0
+                e.getAsJsonObject().addProperty("type", str(c, "themeType").equals("3") ? 0 : 1);
             }
             return page;
         });

@@ -42,9 +42,9 @@ class HeadLinesSubjectPresenter : BasePresenter<HeadLinesSubjectContract.View>()
     override fun postSubjectAttention(postMap: HashMap<String, Any>, position: Int) {
         addDisposable(apiServer.postSubjectConcern(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<Boolean>(baseView) {
             override fun onSuccess(t: Boolean) {
-                // Only a true result reaches the view, and t is always true there. A false result,
-                // like an error, produces no callback.
-                if (t) baseView.successSubjectAttention(t, postMap, position)
+                // Only a true result reaches the view, with the state that was asked for. A false
+                // result, like an error, produces no callback.
+                if (t) baseView.successSubjectAttention(postMap["isConcern"] as Boolean, postMap, position)
             }
 
             override fun onError(msg: String?) {
