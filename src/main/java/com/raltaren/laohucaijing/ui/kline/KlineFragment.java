@@ -55,7 +55,7 @@ public class KlineFragment extends BaseFragment<KlinePresenter> implements Kline
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_kline;
+        return R.layout.fragment_kline_stock;
     }
 
     @Override
