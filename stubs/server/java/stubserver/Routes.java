@@ -376,15 +376,21 @@ final class Routes {
         on("lh-api/headline/moresuperRecommend", heavy);
         on("lh-api/api/hot/hotmodel/hotNewsList", r -> articles(r).where(o -> num(o, "hot") == 1).page());
         on("lh-api/theme/realTopList", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : articles(r).by("clickAmount", true).top(10)) {
+            // articles (contentType 0) and subjects (contentType 1, ranked by their likes), the most read first
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : articles(r).list()) {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty("creatTime", str(o, "publishTime"));
-                o.addProperty("contentType", 1);
+                o.addProperty("contentType", 0);
                 o.addProperty("labeId", str(o, "labelId"));
-                out.add(o);
+                rows.add(o);
             }
-            return out;
+            for (JsonObject c : s.all("subjects")) {
+                rows.add(obj("newsId", num(c, "id"), "title", str(c, "productName"), "creatTime", str(c, "updateTime"),
+                        "contentType", 1, "clickAmount", num(c, "productZannum")));
+            }
+            rows.sort(java.util.Comparator.comparingInt((JsonObject o) -> num(o, "clickAmount")).reversed());
+            return arr(rows.subList(0, Math.min(10, rows.size())));
         });
         on("lhcms-api/api/news/laohuapi/articledetail", r -> {
             JsonObject o = one(r, "articles", "newsId", "newsId");
@@ -1037,7 +1043,17 @@ final class Routes {
             count(one(r, "companies", "companyName", "companyName"), "pv");
             return TRUE;
         });
-        on("com-api/company/information", r -> company(r).deepCopy());
+        // the company card as the app reads it: dates of at least ten characters, the type as a number (1 listed)
+        on("com-api/company/information", r -> {
+            JsonObject c = company(r);
+            String updated = str(c, "updateTimes").isEmpty() ? str(c, "createTime") : str(c, "updateTimes");
+            return obj("companyName", str(c, "companyName"), "alias", str(c, "gsjc"), "stockName", str(c, "stockName"), "stockCode", str(c, "gpdm"),
+                    "legalPersonName", str(c, "legalPersonName"), "regCapital", str(c, "registrationCost"), "estiblishTime", str(c, "estiblishTime"),
+                    "approvedTime", str(c, "approvedTime").isEmpty() ? updated : str(c, "approvedTime"), "updateTimes", updated,
+                    "city", str(c, "city"), "industry", str(c, "industry"), "businessScope", str(c, "businessScope"), "regLocation", str(c, "regLocation"),
+                    "companyOrgType", str(c, "companyOrgType"), "staffNumRange", str(c, "staffNumRange"), "logo", str(c, "logo"),
+                    "companyProfile", str(c, "companyProfile"), "companyType", str(c, "gpdm").isEmpty() ? 2 : 1, "relationParams", str(c, "id"));
+        });
         on("com-api/company/manager", r -> arrayOf(company(r), "managers"));
         on("com-api/company/shareholder", r -> arrayOf(company(r), "shareholders"));
         on("com-api/tyc/person/personInformation", r -> {
