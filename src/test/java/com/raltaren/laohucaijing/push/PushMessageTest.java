@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.base.commonlibrary.utils.MMKVUtils;
@@ -19,6 +20,7 @@ import com.raltaren.laohucaijing.httpserver.ApiRetrofit;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
+import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +30,33 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A notification's payload reaching the main screen: the app reports its arrival to the server and
- * opens the article it names, which reads the same payload.
+ * opens the article it names (a member article, type 3, behind its paywall), which reads the same payload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+
+    @Test
+    public void aMemberArticlesPayloadOpensItBehindItsPaywall() throws Exception {
+        TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}],"
+                + "\"vipArticles\":[{\"newsId\":\"601\",\"productId\":\"51\",\"productName\":\"龙头股内参\",\"title\":\"白酒龙头的确定性溢价\",\"rechargeAmount\":\"99.00\","
+                + "\"rechargeId\":\"501\",\"clickAmount\":\"0\",\"publishTime\":\"2026-12-13 20:00:00\",\"htmlUrl\":\"https://h5.newsapp.example/vipnews/601.html\"}],"
+                + "\"pushes\":[{\"newsId\":\"601\",\"title\":\"白酒龙头的确定性溢价\",\"isType\":\"3\"}]}");
+        MMKVUtils.INSTANCE.encode("user_token", "t7");
+        UserConstans.initApp(RuntimeEnvironment.getApplication());
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+
+        String payload = "{\"n_extras\":\"{\\\"newsId\\\":\\\"601\\\",\\\"type\\\":\\\"3\\\"}\"}";
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("JMessageExtra", payload)).setup().get();
+        Intent article = AppRun.follow(main, 3000);
+        assertEquals(MemberArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        Activity page = AppRun.open(article);
+        for (int i = 0; i < 50 && ((TextView) page.findViewById(R.id.text_column_price)).length() == 0; i++) AppRun.settle(100);
+        assertEquals("¥99起", ((TextView) page.findViewById(R.id.text_column_price)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lin_column_pay).getVisibility());
+    }
 
     @Test
     public void aPayloadIsReportedAndOpensItsArticle() throws Exception {
