@@ -76,7 +76,7 @@ public class ReadingScreensTest {
     }
 
     /** Clicks as a user does, a while after the last click (the app and ButterKnife drop clicks that come too close). */
-    static void click(View view) throws ReflectiveOperationException {
+    public static void click(View view) throws ReflectiveOperationException {
         Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);

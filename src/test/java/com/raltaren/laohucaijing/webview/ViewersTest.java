@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,6 +15,13 @@ import android.widget.TextView;
 import com.base.commonlibrary.base.LoadingPage;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.details.ReadingScreensTest;
+import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
+import com.raltaren.laohucaijing.ui.login.LoginActivity;
+import com.raltaren.laohucaijing.ui.relationchart.CommonWebActivity;
+import com.raltaren.laohucaijing.webutils.MemberBannerWebInterface;
+import com.raltaren.laohucaijing.webutils.WebUtils;
 import com.raltaren.laohucaijing.ui.webview.PdfWebActivity;
 import com.raltaren.laohucaijing.ui.webview.ShowWebImageActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -82,6 +91,50 @@ public class ViewersTest {
         assertNotNull(activity.findViewById(R.id.image_max));
         activity.findViewById(R.id.image_max).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCommonViewerLoadsALinkAndItsPageCanAskForLogin() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebUtils.INSTANCE.startBrower(from, base + "activity.html");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = AppRun.open(intent);
+        WebView web = webIn(page.findViewById(R.id.lin_web));
+        assertEquals(base + "activity.html", shadowOf(web).getLastLoadedUrl());
+        ((MemberBannerWebInterface) shadowOf(web).getJavascriptInterface("App")).gotoLogin();
+        assertEquals(LoginActivity.class.getName(), AppRun.follow(page, 1000).getComponent().getClassName());
+        ReadingScreensTest.click(page.findViewById(R.id.web_return));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theArticleBridgeOpensTheNewsAndImageViewers() throws Exception {
+        TestBackend.start("{\"articles\":[{\"newsId\":1,\"title\":\"降准落地\",\"isType\":\"2\",\"showTagType\":\"3\",\"oriUrl\":\"" + base + "news/1\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("newsId", "1").putExtra("type", "2");
+        Activity article = AppRun.open(intent);
+        AppRun.settle(1000);
+        Object bridge = shadowOf((WebView) article.findViewById(R.id.webview)).getJavascriptInterface("App");
+        bridge.getClass().getMethod("openImage", String.class).invoke(bridge, base + "chart.png");
+        Intent image = shadowOf(article).getNextStartedActivity();
+        assertEquals(ShowWebImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(base + "chart.png", image.getStringExtra("url"));
+        bridge.getClass().getMethod("pushToNewsDetailActivity", String.class, String.class).invoke(bridge, "快讯", "7");
+        Activity news = AppRun.open(shadowOf(article).getNextStartedActivity());
+        assertTrue(shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("newsId=7"));
+        news.findViewById(R.id.iv_back).performClick();
+        assertTrue(news.isFinishing());
+    }
+
+    static WebView webIn(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webIn(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     private PdfWebActivity pdf(String url) {
