@@ -70,7 +70,7 @@ public class ReadingScreensTest {
         login("");
     }
 
-    static void login(String token) {
+    public static void login(String token) {
         MMKVUtils.INSTANCE.encode("user_token", token);
         UserConstans.initApp(RuntimeEnvironment.getApplication());
     }
@@ -89,7 +89,7 @@ public class ReadingScreensTest {
     }
 
     /** The texts of that view in each row the list shows. */
-    static List<String> rows(RecyclerView list, int textId) {
+    public static List<String> rows(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         List<String> out = new ArrayList<>();
