@@ -347,19 +347,30 @@ final class Routes {
     private void articles() {
         on("lhcms-api/api/news/laohuapi/infornews", r -> collected(r, articles(r).eq("type", "articleType").page()));
         on("lhcms-api/api/news/laohuapi/infornews4", r -> collected(r, articles(r).eq("type", "articleType").eq("provinceType", "provinceType").page()));
-        on("lh-api/headline/superArticleList", r -> collected(r, articles(r).eq("type", "labelId").eq("provinceType", "provinceType")
-                .eq("subjectId", "subjectId").eq("secondId", "secondId").page()));
+        on("lh-api/headline/superArticleList", r -> {
+            // a label's page sends its own id as provinceType too: only another value names a region
+            StubServer.Q q = articles(r).eq("type", "labelId").eq("subjectId", "subjectId").eq("secondId", "secondId");
+            if (!r.opt("provinceType").equals(r.opt("type"))) q.eq("provinceType", "provinceType");
+            return collected(r, q.page());
+        });
         on("lh-api/headline/deepArticleList", r -> collected(r, articles(r).where(o -> num(o, "deep") == 1).page()));
         Handler heavy = r -> {
+            // newest first, each with its own id (paged by "lastId"); a subject's item lists that subject's newest articles
             JsonArray out = new JsonArray();
-            for (JsonElement e : articles(r).where(o -> num(o, "heavy") == 1).in("ids", "newsId").page()) {
+            for (JsonElement e : articles(r).where(o -> num(o, "heavy") == 1).in("ids", "newsId").newest("publishTime").list()) {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject sub = s.find("subjects", "id", str(o, "subjectId"));
+                o.addProperty("id", str(o, "newsId"));
                 o.addProperty("subjectName", sub == null ? "" : str(sub, "productName"));
-                o.remove("list");
+                JsonArray list = new JsonArray();
+                if (sub != null) for (JsonElement a : articles(r).where(x -> str(x, "subjectId").equals(str(o, "subjectId"))).newest("publishTime").top(3)) {
+                    a.getAsJsonObject().remove("list");
+                    list.add(a);
+                }
+                o.add("list", list);
                 out.add(o);
             }
-            return out;
+            return after(r, "lastId", out);
         };
         on("lh-api/headline/superRecommend", heavy);
         on("lh-api/headline/moresuperRecommend", heavy);
@@ -513,7 +524,8 @@ final class Routes {
             JsonArray page = columnArticles(r, r.mine("theme"));
             for (JsonElement e : page) {
                 JsonObject c = s.find("columns", "id", str(e.getAsJsonObject(), "productId"));
-                e.getAsJsonObject().addProperty("type", str(c, "themeType").equals("3") ? 3 : 2);
+                // the feed draws a column's article as type 1 (with its column), any other item as type 0
+                e.getAsJsonObject().addProperty("type", str(c, "themeType").equals("3") ? 0 : 1);
             }
             return page;
         });
@@ -1031,7 +1043,17 @@ final class Routes {
             count(one(r, "companies", "companyName", "companyName"), "pv");
             return TRUE;
         });
-        on("com-api/company/information", r -> company(r).deepCopy());
+        // the company card as the app reads it: dates of at least ten characters, the type as a number (1 listed)
+        on("com-api/company/information", r -> {
+            JsonObject c = company(r);
+            String updated = str(c, "updateTimes").isEmpty() ? str(c, "createTime") : str(c, "updateTimes");
+            return obj("companyName", str(c, "companyName"), "alias", str(c, "gsjc"), "stockName", str(c, "stockName"), "stockCode", str(c, "gpdm"),
+                    "legalPersonName", str(c, "legalPersonName"), "regCapital", str(c, "registrationCost"), "estiblishTime", str(c, "estiblishTime"),
+                    "approvedTime", str(c, "approvedTime").isEmpty() ? updated : str(c, "approvedTime"), "updateTimes", updated,
+                    "city", str(c, "city"), "industry", str(c, "industry"), "businessScope", str(c, "businessScope"), "regLocation", str(c, "regLocation"),
+                    "companyOrgType", str(c, "companyOrgType"), "staffNumRange", str(c, "staffNumRange"), "logo", str(c, "logo"),
+                    "companyProfile", str(c, "companyProfile"), "companyType", str(c, "gpdm").isEmpty() ? 2 : 1, "relationParams", str(c, "id"));
+        });
         on("com-api/company/manager", r -> arrayOf(company(r), "managers"));
         on("com-api/company/shareholder", r -> arrayOf(company(r), "shareholders"));
         on("com-api/tyc/person/personInformation", r -> {
