@@ -157,6 +157,7 @@ public class MarketScreensTest {
         AppRun.settle(2500);
         GridView grid = main.findViewById(R.id.gridview);
         layout(grid);
+        assertEquals("今日热股", text(main, R.id.tv_todayTitle));
         assertEquals("五粮液,贵州茅台", items(grid, R.id.tv_name));
         RecyclerView north = main.findViewById(R.id.rv_list);
         layout(north);
