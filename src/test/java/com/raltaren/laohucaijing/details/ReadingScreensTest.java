@@ -230,4 +230,23 @@ public class ReadingScreensTest {
         click(list.getChildAt(1));
         assertEquals(MemBerColumnDetailsActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void pushAndLinkPayloadsOpenTheirArticleAndColumnAndNoIdClosesThePage() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+                .putExtra("JMessageExtra", "{\"n_extras\":\"{\\\"newsId\\\":\\\"2\\\",\\\"type\\\":\\\"2\\\"}\"}");
+        Activity fromPush = AppRun.open(push);
+        AppRun.settle(1000);
+        assertEquals("同栏目", text(fromPush, R.id.txt_title_content));
+
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class)
+                .setData(android.net.Uri.parse("raltaren://laohucaijing/theme?themeid=11"));
+        Activity column = AppRun.open(link);
+        AppRun.settle(1000);
+        assertEquals("http://127.0.0.1:9/column/11", shadowOf(webIn(column.findViewById(R.id.theme_detail_web))).getLastLoadedUrl());
+
+        Activity none = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class));
+        assertEquals("发生错误", toast());
+        assertTrue(none.isFinishing());
+    }
 }
