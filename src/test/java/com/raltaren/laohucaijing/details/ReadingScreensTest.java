@@ -25,9 +25,12 @@ import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.data.ColumnAttentionDataConstans;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.column.activity.AllColumnActivity;
+import com.raltaren.laohucaijing.ui.details.MarkDetailsActivity;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
+import com.raltaren.laohucaijing.ui.membervip.KlineOneStockActivity;
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
 import com.raltaren.laohucaijing.ui.news.HotArticlesMoreActivity;
@@ -56,7 +59,8 @@ public class ReadingScreensTest {
     static final String PAGE = "http://127.0.0.1:9/news/";
     static final String SEED = "{\"articles\":["
             + "{\"newsId\":1,\"title\":\"降准落地\",\"productId\":11,\"labelId\":7,\"isType\":\"2\",\"showTagType\":\"3\",\"uName\":\"编辑部\","
-            + "\"publishTime\":\"2026-12-10 10:00:00\",\"oriUrl\":\"" + PAGE + "1\",\"clickAmount\":5,\"newsSoure\":2},"
+            + "\"publishTime\":\"2026-12-10 10:00:00\",\"oriUrl\":\"" + PAGE + "1\",\"clickAmount\":5,\"newsSoure\":2,"
+            + "\"list\":[{\"id\":\"7\",\"name\":\"央行\",\"type\":\"1\"},{\"id\":\"9\",\"name\":\"贵州茅台\",\"type\":\"25\",\"stockCode\":\"600519.SS\"}]},"
             + "{\"newsId\":2,\"title\":\"同栏目\",\"productId\":11,\"labelId\":8,\"isType\":\"2\",\"showTagType\":\"3\",\"publishTime\":\"2026-12-11 10:00:00\",\"oriUrl\":\"" + PAGE + "2\"},"
             + "{\"newsId\":3,\"title\":\"别处\",\"productId\":12,\"labelId\":9,\"isType\":\"2\",\"showTagType\":\"3\",\"publishTime\":\"2026-12-12 10:00:00\"}],"
             + "\"columns\":[{\"id\":11,\"productName\":\"老虎观市\",\"themeType\":\"0\",\"productNum\":2,\"themeDetailUrl\":\"http://127.0.0.1:9/column/11\"},"
@@ -68,6 +72,7 @@ public class ReadingScreensTest {
         TestBackend.start(SEED);
         MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
         login("");
+        ColumnAttentionDataConstans.INSTANCE.clearDatas();
     }
 
     public static void login(String token) {
@@ -75,8 +80,8 @@ public class ReadingScreensTest {
         UserConstans.initApp(RuntimeEnvironment.getApplication());
     }
 
-    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop clicks that come too close). */
-    public static void click(View view) throws ReflectiveOperationException {
+    /** Lets a while pass since the last click, as between a user's taps (the app and ButterKnife drop taps that come too close). */
+    static void pause() throws ReflectiveOperationException {
         Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -84,6 +89,11 @@ public class ReadingScreensTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop clicks that come too close). */
+    public static void click(View view) throws ReflectiveOperationException {
+        pause();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -140,6 +150,16 @@ public class ReadingScreensTest {
         assertEquals(java.util.Collections.singletonList("同栏目"), rows(page.findViewById(R.id.recyclerview), R.id.text_recommend_title));
         Set<String> read = MMKVUtils.INSTANCE.decodeStringSet("latest_read_list");
         assertTrue(read.contains("1_2"));
+
+        ViewGroup tags = page.findViewById(R.id.flexboxlayout_tag);
+        click(tags.getChildAt(0).findViewById(R.id.text_tag));
+        Intent mark = shadowOf(page).getNextStartedActivity();
+        assertEquals(MarkDetailsActivity.class.getName(), mark.getComponent().getClassName());
+        assertEquals("央行", mark.getStringExtra("markname"));
+        click(tags.getChildAt(1).findViewById(R.id.text_tag));
+        Intent stock = shadowOf(page).getNextStartedActivity();
+        assertEquals(KlineOneStockActivity.class.getName(), stock.getComponent().getClassName());
+        assertEquals("600519", stock.getStringExtra("code"));
     }
 
     @Test
@@ -199,6 +219,7 @@ public class ReadingScreensTest {
         WebView web = webIn(column.findViewById(R.id.theme_detail_web));
         assertEquals("http://127.0.0.1:9/column/11", shadowOf(web).getLastLoadedUrl());
         ThemeDetailInterface app = (ThemeDetailInterface) shadowOf(web).getJavascriptInterface("App");
+        pause();
         app.themeJustMore();
         Intent more = AppRun.follow(column, 1000);
         assertEquals(HotArticlesMoreActivity.class.getName(), more.getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.data.ColumnAttentionDataConstans;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
@@ -59,6 +60,7 @@ public class SearchScreensTest {
     public void start() throws Exception {
         TestBackend.start(SEED);
         login("");
+        ColumnAttentionDataConstans.INSTANCE.clearDatas();
         for (String key : new String[]{"newsletter_searchtag", "news_searchtag", "colume_searchtag"}) MMKVUtils.INSTANCE.removeKey(key);
     }
 
