@@ -26,6 +26,8 @@ import com.raltaren.laohucaijing.ui.home.MainHomeNewsletterFragment;
 import com.raltaren.laohucaijing.ui.home.bean.VersionCheckBean;
 import com.raltaren.laohucaijing.ui.kline.bean.ModlSwitchBean;
 import com.raltaren.laohucaijing.ui.main.bean.MainControlBean;
+import com.raltaren.laohucaijing.utils.JsonUtils;
+import com.google.gson.reflect.TypeToken;
 import com.raltaren.laohucaijing.ui.main.bean.ShareIconBean;
 import com.raltaren.laohucaijing.ui.main.contract.MainContract;
 import com.raltaren.laohucaijing.ui.main.presenter.CommonVersionCheckPresenter;
@@ -92,6 +94,10 @@ public class MainActivity extends BaseActivity<CommonVersionCheckPresenter> impl
     @Override
     protected void initView() {
         fragments[0] = findFragment(MainHomeNewsletterFragment.class);
+        // The tabs read their module controls as they are made: the list kept from the last run, until the server's arrives.
+        List<MainControlBean> kept = JsonUtils.deserialize(MMKVUtils.INSTANCE.decodeString("maincontrol_content", ""),
+                new TypeToken<List<MainControlBean>>() { }.getType());
+        if (kept != null) allControlbean = kept;
         if (fragments[0] == null) {
             fragments[0] = MainHomeNewsletterFragment.newInstance();
             fragments[1] = MainNewBigEventFragment.Companion.newInstance();
