@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.base.commonlibrary.utils.DeviceUtils;
+import com.raltaren.laohucaijing.service.MediaPlayerDatas;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 
 import org.robolectric.Robolectric;
@@ -46,6 +47,23 @@ public final class AppRun {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /**
+     * Forgets what earlier tests left in static state that a new process starts without: their screens
+     * (never destroyed) in the live-activity list, and their screens listening to playback.
+     */
+    public static void freshProcess() {
+        try {
+            Field activities = Class.forName("com.base.commonlibrary.utils.Utils").getDeclaredField("ACTIVITIES");
+            activities.setAccessible(true);
+            ((java.util.List<?>) activities.get(null)).clear();
+            Field listeners = MediaPlayerDatas.class.getDeclaredField("setListener");
+            listeners.setAccessible(true);
+            ((java.util.Set<?>) listeners.get(MediaPlayerDatas.INSTANCE)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets bindService reach the app's MediaPlayerService, as the system does (Robolectric binds nothing itself). */

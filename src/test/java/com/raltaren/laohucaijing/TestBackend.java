@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -14,11 +16,17 @@ import stubserver.StubServer;
  */
 public final class TestBackend {
     private static StubServer server;
+    private static final Set<Integer> usedPorts = new HashSet<>();
 
     private TestBackend() {
     }
 
     /** Starts a fresh server on the given seed JSON (a previous one is stopped). */
+    private static boolean stop(StubServer server) {
+        server.stop();
+        return true;
+    }
+
     public static StubServer start(String seedJson) throws IOException {
         File seed = File.createTempFile("seed", ".json");
         seed.deleteOnExit();
@@ -28,7 +36,11 @@ public final class TestBackend {
 
     public static StubServer start(File seed) throws IOException {
         if (server != null) server.stop();
-        server = StubServer.start(0, seed);
+        // A port is used once: OkHttp retries an earlier test's call that the stopped server cut off, on its port.
+        do {
+            server = StubServer.start(0, seed);
+        } while (!usedPorts.add(server.port()) && stop(server));
+        AppRun.freshProcess();
         System.setProperty("laohu.api.url", server.baseUrl());
         AppRun.hostServices();
         try {
