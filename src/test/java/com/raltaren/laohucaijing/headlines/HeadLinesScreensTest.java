@@ -149,7 +149,7 @@ public class HeadLinesScreensTest {
     @Test
     public void loggedOutTheFollowedFeedAsksToLogIn() throws Exception {
         Fragment page = headlinesPage(0);
-        assertTrue(texts(page.getView()).contains("登录查看您的专属内容更新"));
+        assertTrue(texts(page.getView()).containsAll(java.util.Arrays.asList("登录查看您的专属内容更新", "去登录")));
         click(page.getView().findViewById(R.id.txt_just_hint));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
