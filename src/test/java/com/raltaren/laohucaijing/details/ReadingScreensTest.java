@@ -70,13 +70,13 @@ public class ReadingScreensTest {
         login("");
     }
 
-    static void login(String token) {
+    public static void login(String token) {
         MMKVUtils.INSTANCE.encode("user_token", token);
         UserConstans.initApp(RuntimeEnvironment.getApplication());
     }
 
     /** Clicks as a user does, a while after the last click (the app and ButterKnife drop clicks that come too close). */
-    static void click(View view) throws ReflectiveOperationException {
+    public static void click(View view) throws ReflectiveOperationException {
         Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -89,7 +89,7 @@ public class ReadingScreensTest {
     }
 
     /** The texts of that view in each row the list shows. */
-    static List<String> rows(RecyclerView list, int textId) {
+    public static List<String> rows(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         List<String> out = new ArrayList<>();
@@ -229,5 +229,24 @@ public class ReadingScreensTest {
         assertEquals(11, free.getIntExtra("themeid", 0));
         click(list.getChildAt(1));
         assertEquals(MemBerColumnDetailsActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushAndLinkPayloadsOpenTheirArticleAndColumnAndNoIdClosesThePage() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+                .putExtra("JMessageExtra", "{\"n_extras\":\"{\\\"newsId\\\":\\\"2\\\",\\\"type\\\":\\\"2\\\"}\"}");
+        Activity fromPush = AppRun.open(push);
+        AppRun.settle(1000);
+        assertEquals("同栏目", text(fromPush, R.id.txt_title_content));
+
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class)
+                .setData(android.net.Uri.parse("raltaren://laohucaijing/theme?themeid=11"));
+        Activity column = AppRun.open(link);
+        AppRun.settle(1000);
+        assertEquals("http://127.0.0.1:9/column/11", shadowOf(webIn(column.findViewById(R.id.theme_detail_web))).getLastLoadedUrl());
+
+        Activity none = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class));
+        assertEquals("发生错误", toast());
+        assertTrue(none.isFinishing());
     }
 }
