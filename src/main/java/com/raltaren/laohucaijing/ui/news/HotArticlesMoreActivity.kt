@@ -18,8 +18,8 @@ import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 class HotArticlesMoreActivity : BaseKotlinListActivity<HotArticlesMorePresenter>(), HotArticlesMoreContract.View {
     override fun successHotArticles(data: List<NewsletterAndNewsBean>) {
-        // Every response replaces the whole list, whatever page is set.
-        themeDetailsLatestRecyclerAdapter.setNewData(data)
+        // The first page replaces the list; a further page is added under it.
+        if (page == 0) themeDetailsLatestRecyclerAdapter.setNewData(data) else themeDetailsLatestRecyclerAdapter.addData(data)
     }
 
     private val themeId by lazy {
