@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.base.BaseApplication;
 import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
 import com.raltaren.laohucaijing.service.MediaPlayerConn;
@@ -54,7 +55,8 @@ public class MediaPlayerServiceTest {
     private MediaPlayerConn conn;
 
     @Before
-    public void bind() {
+    public void bind() throws Exception {
+        Screens.quietPlayer();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));

@@ -15,9 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,9 +22,9 @@ import com.base.commonlibrary.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.base.BaseApplication;
-import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
 import com.raltaren.laohucaijing.service.MediaPlayerDatas;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
@@ -42,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +55,16 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterVoiceTest {
-    private Activity main;
+    private final Screens screens = new Screens();
+
+    @Before
+    public void quiet() throws Exception {
+        Screens.quietPlayer();
+    }
 
     @After
-    public void stopListening() {
-        if (main != null) forget(((FragmentActivity) main).getSupportFragmentManager());
+    public void close() {
+        screens.closeAll();
     }
 
     @Test
@@ -71,7 +74,7 @@ public class NewsletterVoiceTest {
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
 
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         List<View> buttons = new ArrayList<>();
         for (int i = 0; i < 50 && buttons.isEmpty(); i++) {
             AppRun.settle(100);
@@ -103,8 +106,7 @@ public class NewsletterVoiceTest {
         app.bindService(new Intent(app, MediaPlayerService.class), app.getServiceConnection(), Context.BIND_AUTO_CREATE);
 
         ColumnBean column = new Gson().fromJson("{\"id\":41,\"productName\":\"老虎早报\",\"productDescribe\":\"每日语音快讯\"}", ColumnBean.class);
-        Activity list = Robolectric.buildActivity(NewsLetterMediaListActivity.class,
-                new Intent(app, NewsLetterMediaListActivity.class).putExtra("bean", column)).setup().get();
+        Activity list = screens.open(NewsLetterMediaListActivity.class, new Intent(app, NewsLetterMediaListActivity.class).putExtra("bean", column));
         List<View> titles = new ArrayList<>();
         for (int i = 0; i < 50 && titles.isEmpty(); i++) {
             AppRun.settle(100);
@@ -115,7 +117,7 @@ public class NewsletterVoiceTest {
         click((View) titles.get(0).getParent());
         Intent next = AppRun.follow(list, 1000);
         assertEquals(MediaPlayerDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Activity player = AppRun.open(next);
+        Activity player = screens.open(next);
         assertEquals("早盘播报", ((TextView) player.findViewById(R.id.text_media_title)).getText().toString());
         click(player.findViewById(R.id.image_play));
         AppRun.settle(300);
@@ -154,14 +156,6 @@ public class NewsletterVoiceTest {
         if (view.getId() == id) out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, out);
-        }
-    }
-
-    /** The feed keeps listening to the player after its screen is gone; later tests play without it. */
-    private static void forget(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof MediaPlayUIListener) MediaPlayerDatas.INSTANCE.reMoveListener((MediaPlayUIListener) fragment);
-            forget(fragment.getChildFragmentManager());
         }
     }
 }

@@ -22,6 +22,7 @@ import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
@@ -37,10 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,12 +66,18 @@ public class MemberAreaTest {
             + "\"htmlUrl\":\"https://h5.newsapp.example/vipnews/601.html\"}],"
             + "\"orders\":[{\"id\":1,\"orderNumber\":\"LH8\",\"memberId\":\"8\",\"themeId\":\"51\",\"status\":\"unpaid\"}]}";
 
+    private final Screens screens = new Screens();
     private StubServer server;
 
     @Before
     public void start() throws Exception {
         server = TestBackend.start(SEED);
         MMKVUtils.INSTANCE.removeKey("payin_ordernumber");
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
     }
 
     @Test
@@ -97,7 +104,7 @@ public class MemberAreaTest {
         click(article, R.id.text_column_pay);
         Intent next = AppRun.follow(article, 1000);
         assertEquals(MemberVipColumnPayActivity.class.getName(), next.getComponent().getClassName());
-        Activity pay = AppRun.open(next);
+        Activity pay = screens.open(next);
         await(() -> ((ViewGroup) pay.findViewById(R.id.lin_member_grade)).getChildCount() == 2);
         assertTrue(texts(pay.findViewById(R.id.lin_member_grade)).containsAll(List.of("月度订阅", "¥99", "年度订阅", "¥899")));
         assertEquals("¥99", text(pay, R.id.text_pitch_price));
@@ -109,7 +116,7 @@ public class MemberAreaTest {
         await(() -> !MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").isEmpty());
         assertTrue(MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").startsWith("LH"));
 
-        Activity query = Robolectric.buildActivity(ZFBPayEntryActivity.class).setup().get();
+        Activity query = screens.open(ZFBPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZFBPayEntryActivity.class));
         await(query::isFinishing);
         assertEquals("支付发生异常", lastToast());
         assertEquals(View.VISIBLE, article().findViewById(R.id.lin_column_pay).getVisibility());
@@ -119,7 +126,7 @@ public class MemberAreaTest {
     public void payingNeedsLoginAndTheTickedAgreement() throws Exception {
         login("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MembeAloneArticlePayOrderActivity.class).putExtra("newsId", "601");
-        Activity pay = Robolectric.buildActivity(MembeAloneArticlePayOrderActivity.class, intent).setup().get();
+        Activity pay = screens.open(MembeAloneArticlePayOrderActivity.class, intent);
         await(() -> text(pay, R.id.text_article_price).length() > 0);
         assertEquals("¥9.9", text(pay, R.id.text_article_price));
         assertEquals("所属专栏:龙头股内参", text(pay, R.id.tv_name));
@@ -138,7 +145,7 @@ public class MemberAreaTest {
     public void theColumnPageLoadsItsPageWithTheUsersToken() throws Exception {
         login("t7");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemBerColumnDetailsActivity.class).putExtra("themeid", "51");
-        Activity column = Robolectric.buildActivity(MemBerColumnDetailsActivity.class, intent).setup().get();
+        Activity column = screens.open(MemBerColumnDetailsActivity.class, intent);
         WebView web = web(column.findViewById(R.id.viptheme_detail_web));
         await(() -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("https://h5.newsapp.example/vip/51.html", shadowOf(web).getLastLoadedUrl());
@@ -148,16 +155,16 @@ public class MemberAreaTest {
     @Test
     public void valueAddedServicesListTheirColumnsAndArticles() throws Exception {
         login("t7");
-        Activity services = Robolectric.buildActivity(MemberAddServicesActivity.class).setup().get();
+        Activity services = screens.open(MemberAddServicesActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberAddServicesActivity.class));
         await(() -> texts(services.getWindow().getDecorView()).containsAll(List.of("龙头股内参", "白酒龙头的确定性溢价")));
         List<String> seen = texts(services.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("龙头股内参"));
         assertTrue(seen.toString(), seen.contains("白酒龙头的确定性溢价"));
     }
 
-    private static Activity article() throws InterruptedException {
+    private Activity article() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberArticleDetailsActivity.class).putExtra("newsId", "601");
-        Activity page = Robolectric.buildActivity(MemberArticleDetailsActivity.class, intent).setup().get();
+        Activity page = screens.open(MemberArticleDetailsActivity.class, intent);
         await(() -> text(page, R.id.text_column_title).length() > 0);
         return page;
     }

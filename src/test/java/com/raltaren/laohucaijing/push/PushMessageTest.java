@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.base.BaseApplication;
 import com.raltaren.laohucaijing.constans.UserConstans;
@@ -22,6 +23,7 @@ import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+    private final Screens screens = new Screens();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
 
     @Test
     public void aMemberArticlesPayloadOpensItBehindItsPaywall() throws Exception {
@@ -48,11 +56,10 @@ public class PushMessageTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
 
         String payload = "{\"n_extras\":\"{\\\"newsId\\\":\\\"601\\\",\\\"type\\\":\\\"3\\\"}\"}";
-        Activity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("JMessageExtra", payload)).setup().get();
+        Activity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("JMessageExtra", payload));
         Intent article = AppRun.follow(main, 3000);
         assertEquals(MemberArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
-        Activity page = AppRun.open(article);
+        Activity page = screens.open(article);
         for (int i = 0; i < 50 && ((TextView) page.findViewById(R.id.text_column_price)).length() == 0; i++) AppRun.settle(100);
         assertEquals("¥99起", ((TextView) page.findViewById(R.id.text_column_price)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.lin_column_pay).getVisibility());
@@ -74,14 +81,14 @@ public class PushMessageTest {
 
         String payload = "{\"n_title\":\"央行宣布降准\",\"n_extras\":\"{\\\"newsId\\\":\\\"101\\\",\\\"type\\\":\\\"0\\\"}\"}";
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("JMessageExtra", payload);
-        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Activity main = screens.open(MainActivity.class, push);
         Intent article = AppRun.follow(main, 3000);
         assertNotNull(article);
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         AppRun.settle(500);
         assertEquals(1, (int) ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst());
 
-        Activity page = AppRun.open(article);
+        Activity page = screens.open(article);
         for (int i = 0; i < 50 && ((TextView) page.findViewById(R.id.txt_title_content)).length() == 0; i++) AppRun.settle(100);
         assertEquals("央行宣布降准", ((TextView) page.findViewById(R.id.txt_title_content)).getText().toString());
     }

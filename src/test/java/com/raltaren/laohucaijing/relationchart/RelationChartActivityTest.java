@@ -17,6 +17,7 @@ import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
@@ -27,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationChartActivityTest {
+    private final Screens screens = new Screens();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
 
     @Test
     public void aNewslettersChartOpensAndIsCollected() throws Exception {
@@ -52,8 +59,7 @@ public class RelationChartActivityTest {
         args.putString("title", "贵州茅台关系图谱");
         args.putString("info_id", "c600519");
         args.putString("type", "0");
-        Activity chart = Robolectric.buildActivity(RelationChartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
+        Activity chart = screens.open(RelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args));
         AppRun.settle(500);
         assertEquals("贵州茅台关系图谱", ((TextView) chart.findViewById(R.id.toolbar_title)).getText().toString());
         WebView web = web(chart.findViewById(R.id.container));
@@ -68,13 +74,12 @@ public class RelationChartActivityTest {
         for (int i = 0; i < 50 && background(chart) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
         assertEquals(R.mipmap.ic_details_already_collected, background(chart));
 
-        Activity again = Robolectric.buildActivity(RelationChartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args)).setup().get();
+        Activity again = screens.open(RelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args));
         for (int i = 0; i < 50 && background(again) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
         assertEquals(R.mipmap.ic_details_already_collected, background(again));
 
         // The user's own charts list it under its company.
-        Activity mine = Robolectric.buildActivity(MeRelationChartActivity.class).setup().get();
+        Activity mine = screens.open(MeRelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeRelationChartActivity.class));
         for (int i = 0; i < 50 && !texts(mine.getWindow().getDecorView()).contains("贵州茅台"); i++) AppRun.settle(100);
         assertTrue(texts(mine.getWindow().getDecorView()).toString(), texts(mine.getWindow().getDecorView()).containsAll(List.of("公司", "人物", "贵州茅台", "600519")));
     }
