@@ -10,10 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
 import com.raltaren.laohucaijing.service.MediaPlayerDatas;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,16 +42,6 @@ public final class Screens {
             controller.pause().stop().destroy();
         }
         opened.clear();
-    }
-
-    /**
-     * Takes every listener off the media player: screens that earlier tests in this JVM left open
-     * (the 快讯 feed never stops listening) would otherwise hear this test's player.
-     */
-    public static void quietPlayer() throws ReflectiveOperationException {
-        Field listeners = MediaPlayerDatas.class.getDeclaredField("setListener");
-        listeners.setAccessible(true);
-        ((Set<?>) listeners.get(MediaPlayerDatas.INSTANCE)).clear();
     }
 
     private static void forget(FragmentManager manager) {

@@ -12,7 +12,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
-import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.base.BaseApplication;
 import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
 import com.raltaren.laohucaijing.service.MediaPlayerConn;
@@ -29,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.raltaren.laohucaijing.AppRun;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,8 +55,8 @@ public class MediaPlayerServiceTest {
     private MediaPlayerConn conn;
 
     @Before
-    public void bind() throws Exception {
-        Screens.quietPlayer();
+    public void bind() {
+        AppRun.freshProcess();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));

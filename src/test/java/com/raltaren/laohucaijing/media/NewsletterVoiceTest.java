@@ -58,8 +58,8 @@ public class NewsletterVoiceTest {
     private final Screens screens = new Screens();
 
     @Before
-    public void quiet() throws Exception {
-        Screens.quietPlayer();
+    public void quiet() {
+        AppRun.freshProcess();
     }
 
     @After
