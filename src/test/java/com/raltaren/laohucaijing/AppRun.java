@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+
+import org.greenrobot.eventbus.EventBus;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +55,22 @@ public final class AppRun {
 
     /**
      * Forgets what earlier tests left in static state that a new process starts without: their screens
-     * (never destroyed) in the live-activity list, and their screens listening to playback.
+     * (never destroyed) in the live-activity list, on the event bus and listening to playback, and the
+     * followed and read ids kept in memory (a new process reads them from its empty store).
      */
     public static void freshProcess() {
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (String kept : new String[]{"ColumnAttentionDataConstans", "SubjectAttentionDataConstans",
+                    "TopicAttentionDataConstans", "LatestReadDataConstans"}) {
+                for (Field field : Class.forName("com.raltaren.laohucaijing.data." + kept).getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers()) || !Collection.class.isAssignableFrom(field.getType())) continue;
+                    field.setAccessible(true);
+                    if (field.get(null) != null) ((Collection<?>) field.get(null)).clear();
+                }
+            }
             Field activities = Class.forName("com.base.commonlibrary.utils.Utils").getDeclaredField("ACTIVITIES");
             activities.setAccessible(true);
             ((java.util.List<?>) activities.get(null)).clear();
