@@ -247,7 +247,10 @@ public class MainActivity extends BaseActivity<CommonVersionCheckPresenter> impl
     @Override
     public void returnHomeSigned(String imgUrl) {
         UserConstans.setAlertSignTime(today());
-        showImageDialog(imgUrl, v -> startActivity(UserSignActivity.class));
+        // The sign-in page needs its address, as the 我的 tab's sign-in opens it.
+        Bundle page = new Bundle();
+        page.putString("url", "https://cdn.app.example/kjj_lh/dist/#/");
+        showImageDialog(imgUrl, v -> startActivity(UserSignActivity.class, page));
     }
 
     @Override
