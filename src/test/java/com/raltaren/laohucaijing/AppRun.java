@@ -6,10 +6,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.base.commonlibrary.utils.DeviceUtils;
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.service.MediaPlayerDatas;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 
@@ -19,7 +23,9 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import java.time.Duration;
@@ -90,10 +96,10 @@ public final class AppRun {
     }
 
     /**
-     * Clicks as a user does, a while after the last click: the app drops clicks closer than its interval
-     * (its last click time outlives a test while the clock starts again), ButterKnife until a looper turn.
+     * Lets the next click or drag through as a user's, a while after the last click: the app drops clicks closer
+     * than its interval (its last click time outlives a test while the clock starts again), ButterKnife until a looper turn.
      */
-    public static void click(View view) {
+    public static void allowClick() {
         try {
             Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -105,8 +111,31 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+    }
+
+    /** Clicks as a user does (see allowClick); returns whether the view had a click listener. */
+    public static boolean click(View view) {
+        allowClick();
+        boolean clicked = view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return clicked;
+    }
+
+    /** Logs in with that token (empty: logged out) as the app does at start: UserConstans reads MMKV user_token. */
+    public static void login(String token) {
+        MMKVUtils.INSTANCE.encode("user_token", token);
+        UserConstans.initApp(RuntimeEnvironment.getApplication());
+    }
+
+    /** The texts of the visible, non-empty TextViews under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +48,7 @@ public class StartApp {
         }
         AppRun.settle(3000);
         System.out.println("on screen: " + screen.getClass().getSimpleName());
-        print(screen.getWindow().getDecorView());
+        for (String text : AppRun.texts(screen.getWindow().getDecorView())) System.out.println("  " + text);
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -69,17 +67,6 @@ public class StartApp {
         for (int page = 0; page < 2; page++) {
             AppRun.click(pager.getChildAt(pager.getCurrentItem()));
             AppRun.settle(300);
-        }
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.raltaren.laohucaijing.bigevent;
 
+import static com.raltaren.laohucaijing.AppRun.login;
 import static com.raltaren.laohucaijing.home.NewsletterFeedTest.click;
-import static com.raltaren.laohucaijing.home.NewsletterFeedTest.hostPlayer;
-import static com.raltaren.laohucaijing.home.NewsletterFeedTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,7 @@ public class HotTabTest {
         TestBackend.start(SEED);
         MMKVUtils.INSTANCE.encode("first_installation", "1");
         ColumnAttentionDataConstans.INSTANCE.getAlreadyFollowData().clear();
-        hostPlayer();
+        AppRun.hostServices();
     }
 
     /** Opens the main screen and taps its second tab. */

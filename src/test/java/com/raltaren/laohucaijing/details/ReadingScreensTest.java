@@ -1,5 +1,7 @@
 package com.raltaren.laohucaijing.details;
 
+import static com.raltaren.laohucaijing.AppRun.click;
+import static com.raltaren.laohucaijing.AppRun.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,17 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.base.commonlibrary.widget.seekbar.RangeSeekBar;
 
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.data.ColumnAttentionDataConstans;
-import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.column.activity.AllColumnActivity;
 import com.raltaren.laohucaijing.ui.details.MarkDetailsActivity;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
@@ -38,8 +36,6 @@ import com.raltaren.laohucaijing.webutils.ThemeDetailInterface;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -73,29 +69,6 @@ public class ReadingScreensTest {
         MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
         login("");
         ColumnAttentionDataConstans.INSTANCE.clearDatas();
-    }
-
-    public static void login(String token) {
-        MMKVUtils.INSTANCE.encode("user_token", token);
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
-    }
-
-    /** Lets a while pass since the last click, as between a user's taps (the app and ButterKnife drop taps that come too close). */
-    static void pause() throws ReflectiveOperationException {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop clicks that come too close). */
-    public static void click(View view) throws ReflectiveOperationException {
-        pause();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of that view in each row the list shows. */
@@ -219,7 +192,7 @@ public class ReadingScreensTest {
         WebView web = webIn(column.findViewById(R.id.theme_detail_web));
         assertEquals("http://127.0.0.1:9/column/11", shadowOf(web).getLastLoadedUrl());
         ThemeDetailInterface app = (ThemeDetailInterface) shadowOf(web).getJavascriptInterface("App");
-        pause();
+        AppRun.allowClick();
         app.themeJustMore();
         Intent more = AppRun.follow(column, 1000);
         assertEquals(HotArticlesMoreActivity.class.getName(), more.getComponent().getClassName());

@@ -1,5 +1,8 @@
 package com.raltaren.laohucaijing.headlines;
 
+import static com.raltaren.laohucaijing.AppRun.click;
+import static com.raltaren.laohucaijing.AppRun.login;
+import static com.raltaren.laohucaijing.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,15 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.base.commonlibrary.utils.DeviceUtils;
-import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
-import com.raltaren.laohucaijing.constans.UserConstans;
-import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.headlines.HeadLinesAttentionFragment;
 import com.raltaren.laohucaijing.ui.headlines.HeadLinesDepthActivity;
 import com.raltaren.laohucaijing.ui.headlines.HeadLinesHeavyRecommendMoreActivity;
@@ -39,9 +33,6 @@ import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.subject.SubjectDetailsActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -76,38 +67,7 @@ public class HeadLinesScreensTest {
     public void start() throws Exception {
         TestBackend.start(SEED);
         login("");
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
-    }
-
-    private void login(String token) {
-        MMKVUtils.INSTANCE.encode("user_token", token);
-        UserConstans.initApp(app);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        texts(v, out);
-        return out;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** A user's tap, a while after the last one (the app and ButterKnife drop taps too close together). */
-    private static void click(View view) throws ReflectiveOperationException {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.hostServices();
     }
 
     /** MainActivity with its 头条 tab chosen in the bottom bar, on the page of that index. */

@@ -1,5 +1,6 @@
 package com.raltaren.laohucaijing.home;
 
+import static com.raltaren.laohucaijing.AppRun.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,16 +20,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.base.commonlibrary.widget.textview.TextBannerView;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
-import com.raltaren.laohucaijing.constans.UserConstans;
-import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.details.MarkDetailsActivity;
 import com.raltaren.laohucaijing.ui.details.NewsletterDetailsActivity;
 import com.raltaren.laohucaijing.ui.home.MainHomeNewsletterFragment;
@@ -38,8 +32,6 @@ import com.raltaren.laohucaijing.ui.home.NewsletterFragmentNew;
 import com.raltaren.laohucaijing.ui.home.newsletteradapter.NewsLetterMultiEntity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,36 +71,12 @@ public class NewsletterFeedTest {
         TestBackend.start(seed());
         NewsletterFragmentNew.Companion.setImport(false);
         MMKVUtils.INSTANCE.encode("first_installation", "1");
-        hostPlayer();
+        AppRun.hostServices();
     }
 
-    /** Lets MainActivity's bindService reach the app's MediaPlayerService, as the system does. */
-    public static void hostPlayer() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
-    }
-
-    public static void login(String token) {
-        MMKVUtils.INSTANCE.encode("user_token", token);
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
-    }
-
-    /** Lets the next click through the app's and ButterKnife's double-click guards. */
-    public static void allowClick() throws ReflectiveOperationException {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    public static void click(View view) throws ReflectiveOperationException {
-        allowClick();
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+    /** AppRun's click, on a view that has a click listener. */
+    public static void click(View view) {
+        assertTrue(AppRun.click(view));
     }
 
     /** Opens the main screen as the launcher does and returns the feed fragment of its first tab. */

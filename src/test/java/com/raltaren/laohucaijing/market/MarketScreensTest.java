@@ -1,15 +1,13 @@
 package com.raltaren.laohucaijing.market;
 
+import static com.raltaren.laohucaijing.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,15 +23,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.stockChart.view.ChartGroupView;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
-import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.market.MarketDetailsHorizontalScreenActivity;
 import com.raltaren.laohucaijing.ui.membervip.HorizontalKlineOneStockActivity;
@@ -43,8 +37,6 @@ import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
 import com.raltaren.laohucaijing.ui.membervip.companystock.CompanyStockActivity;
 import com.raltaren.laohucaijing.ui.membervip.companystock.StockPersonalActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
@@ -108,24 +100,6 @@ public class MarketScreensTest {
         TestBackend.start(SEED);
     }
 
-    /** Clicks as a user does, a while after the last click (see UserAccountTest). */
-    static void click(View view) throws ReflectiveOperationException {
-        calm();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app's and ButterKnife's double-click guards pass the next click or drag. */
-    static void calm() throws ReflectiveOperationException {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -148,9 +122,7 @@ public class MarketScreensTest {
     @Test
     public void theHuShengTabShowsHotStocksAndTheNorthListAndOpensAStock() throws Exception {
         // the system answers MainActivity's binding with the player service
-        Application app = RuntimeEnvironment.getApplication();
-        MediaPlayerService player = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), player.onBind(null));
+        AppRun.hostServices();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = main.findViewById(R.id.bottomBar);
         click(bar.getChildAt(3));
@@ -209,38 +181,41 @@ public class MarketScreensTest {
         assertEquals("600519", next.getStringExtra("code"));
     }
 
+    /** Opens the screen with the name and code extras the app gives it and lets its data arrive. */
+    static Activity open(Class<? extends Activity> screen, String name, String code) throws Exception {
+        Activity opened = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("name", name).putExtra("code", code));
+        AppRun.settle(2500);
+        return opened;
+    }
+
+    /** Clicks the view of that id, checks the screen it starts is of that class, opens it and lets its data arrive. */
+    static Activity clickThrough(Activity from, int id, Class<? extends Activity> to) throws Exception {
+        click(from.findViewById(id));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        Activity opened = AppRun.open(next);
+        AppRun.settle(2500);
+        return opened;
+    }
+
     @Test
     public void aStockKlineShowsItsCandlesItsQuoteAndTheNoticeOfItsLastMarker() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KlineOneStockActivity.class)
-                .putExtra("name", "贵州茅台").putExtra("code", "600519");
-        Activity kline = AppRun.open(intent);
-        AppRun.settle(2500);
+        Activity kline = open(KlineOneStockActivity.class, "贵州茅台", "600519");
         assertEquals("贵州茅台", text(kline, R.id.tv_name));
         assertEquals("11.00", text(kline, R.id.txt_nowPrice));
         assertEquals(2, points(kline.findViewById(R.id.kline_View)));
         String notice = shadowOf((WebView) kline.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(notice, notice.contains("stockCode=600519") && notice.contains("date=2026-12-11"));
-        click(kline.findViewById(R.id.image_lang));
-        Intent next = shadowOf(kline).getNextStartedActivity();
-        assertEquals(HorizontalKlineOneStockActivity.class.getName(), next.getComponent().getClassName());
-        Activity horizontal = AppRun.open(next);
-        AppRun.settle(2500);
+        Activity horizontal = clickThrough(kline, R.id.image_lang, HorizontalKlineOneStockActivity.class);
         assertEquals(2, points(horizontal.findViewById(R.id.kline_View)));
     }
 
     @Test
     public void aCompanyAndItsLegalPersonOpenWithTheirDetails() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyStockActivity.class)
-                .putExtra("name", "贵州茅台酒股份有限公司").putExtra("code", "600519");
-        Activity company = AppRun.open(intent);
-        AppRun.settle(2000);
+        Activity company = open(CompanyStockActivity.class, "贵州茅台酒股份有限公司", "600519");
         assertEquals("贵州茅台酒股份有限公司", text(company, R.id.tvName));
         assertEquals("高管(2)", text(company, R.id.tvGaoNum));
-        click(company.findViewById(R.id.tv_largeName));
-        Intent next = shadowOf(company).getNextStartedActivity();
-        assertEquals(StockPersonalActivity.class.getName(), next.getComponent().getClassName());
-        Activity person = AppRun.open(next);
-        AppRun.settle(2000);
+        Activity person = clickThrough(company, R.id.tv_largeName, StockPersonalActivity.class);
         assertEquals("张明远", text(person, R.id.tvName));
         // two companies where he serves; three other managers of them
         PagerAdapter tabs = ((ViewPager) person.findViewById(R.id.viewpager)).getAdapter();
@@ -267,13 +242,10 @@ public class MarketScreensTest {
 
     @Test
     public void draggingTheKlineToItsOldestBarLoadsTheBarsBefore() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KlineOneStockActivity.class)
-                .putExtra("name", "五粮液").putExtra("code", "000858");
-        Activity kline = AppRun.open(intent);
-        AppRun.settle(2500);
+        Activity kline = open(KlineOneStockActivity.class, "五粮液", "000858");
         ChartGroupView chart = kline.findViewById(R.id.kline_View);
         assertEquals(500, points(chart));
-        calm();
+        AppRun.allowClick();
         View candles = chart.getChildAt(0);
         long t = SystemClock.uptimeMillis();
         float y = candles.getHeight() / 2f;
@@ -288,9 +260,7 @@ public class MarketScreensTest {
 
     @Test
     public void thePaidServiceGridOpensItsColumn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MediaPlayerService player = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), player.onBind(null));
+        AppRun.hostServices();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3));
         AppRun.settle(2000);

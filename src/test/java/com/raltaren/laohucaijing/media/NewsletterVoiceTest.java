@@ -1,24 +1,19 @@
 package com.raltaren.laohucaijing.media;
 
+import static com.raltaren.laohucaijing.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
@@ -33,8 +28,6 @@ import com.raltaren.laohucaijing.ui.media.NewsLetterMediaListActivity;
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean;
 import com.raltaren.laohucaijing.widget.easyfloat.EasyFloat;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -71,8 +63,7 @@ public class NewsletterVoiceTest {
     public void aVoicePlaysInTheMiniPlayerAndMovesOnToTheNext() throws Exception {
         TestBackend.start("{\"newsletters\":[" + news("301", "17:05") + "," + news("302", "16:30") + "]}");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        AppRun.hostServices();
 
         Activity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         List<View> buttons = new ArrayList<>();
@@ -84,7 +75,7 @@ public class NewsletterVoiceTest {
         assertFalse(buttons.isEmpty());
 
         click(buttons.get(0));
-        AppRun.settle(300);
+        AppRun.settle(100);
         assertEquals("301", MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean().getNewsId());
         assertTrue(app.getServiceConnection().isPlaying());
         View mini = EasyFloat.getFloatView();
@@ -100,8 +91,7 @@ public class NewsletterVoiceTest {
     public void anAudioColumnRowOpensItsPlayerWhichPlaysIt() throws Exception {
         TestBackend.start("{\"voices\":[" + voice("911", "早盘播报") + "," + voice("912", "午间播报") + "]}");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        AppRun.hostServices();
         // As MainActivity binds it when the app starts.
         app.bindService(new Intent(app, MediaPlayerService.class), app.getServiceConnection(), Context.BIND_AUTO_CREATE);
 
@@ -137,18 +127,6 @@ public class NewsletterVoiceTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1500, 0));
         return "{\"newsId\":\"" + id + "\",\"title\":\"快讯" + id + "\",\"content\":\"内容" + id + "\",\"type\":\"1\",\"importanceId\":1,"
                 + "\"publishTime\":\"2026-12-14 " + time + ":00\",\"clickAmount\":0,\"voiceUrl\":\"" + url + "\",\"isType\":\"1\",\"imId\":\"1\"}";
-    }
-
-    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop quick repeats). */
-    private static void click(View view) throws Exception {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     private static void find(View view, int id, List<View> out) {

@@ -1,5 +1,7 @@
 package com.raltaren.laohucaijing.member;
 
+import static com.raltaren.laohucaijing.AppRun.login;
+import static com.raltaren.laohucaijing.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -16,15 +17,11 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
-import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
 import com.raltaren.laohucaijing.ui.membervip.MembeAloneArticlePayOrderActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberAddServicesActivity;
@@ -32,9 +29,6 @@ import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberVipColumnPayActivity;
 import com.raltaren.laohucaijing.wxapi.ZFBPayEntryActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -169,22 +163,8 @@ public class MemberAreaTest {
         return page;
     }
 
-    private static void login(String token) {
-        MMKVUtils.INSTANCE.encode("user_token", token);
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
-    }
-
-    /** Clicks as a user does, a while after the last click (the app and ButterKnife drop quick repeats). */
-    private static void click(Activity activity, int id) throws ReflectiveOperationException {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void click(Activity activity, int id) {
+        AppRun.click(activity.findViewById(id));
     }
 
     private static String text(Activity activity, int id) {
@@ -194,17 +174,6 @@ public class MemberAreaTest {
     private static String lastToast() {
         if (ShadowToast.getLatestToast() == null) return null;
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
-    }
-
-    /** The texts of the shown TextViews under the view. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static WebView web(View view) {

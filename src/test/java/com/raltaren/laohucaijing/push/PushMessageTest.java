@@ -2,23 +2,18 @@ package com.raltaren.laohucaijing.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.base.BaseApplication;
-import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.httpserver.ApiRetrofit;
-import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
@@ -26,7 +21,6 @@ import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,11 +43,9 @@ public class PushMessageTest {
                 + "\"vipArticles\":[{\"newsId\":\"601\",\"productId\":\"51\",\"productName\":\"龙头股内参\",\"title\":\"白酒龙头的确定性溢价\",\"rechargeAmount\":\"99.00\","
                 + "\"rechargeId\":\"501\",\"clickAmount\":\"0\",\"publishTime\":\"2026-12-13 20:00:00\",\"htmlUrl\":\"https://h5.newsapp.example/vipnews/601.html\"}],"
                 + "\"pushes\":[{\"newsId\":\"601\",\"title\":\"白酒龙头的确定性溢价\",\"isType\":\"3\"}]}");
-        MMKVUtils.INSTANCE.encode("user_token", "t7");
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
+        AppRun.login("t7");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        AppRun.hostServices();
 
         String payload = "{\"n_extras\":\"{\\\"newsId\\\":\\\"601\\\",\\\"type\\\":\\\"3\\\"}\"}";
         Activity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("JMessageExtra", payload));
@@ -70,14 +62,11 @@ public class PushMessageTest {
         TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}],"
                 + "\"articles\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"content\":\"<p>释放长期资金</p>\",\"publishTime\":\"2026-12-14 10:00:00\",\"clickAmount\":0}],"
                 + "\"pushes\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"isType\":\"0\"},{\"newsId\":\"102\",\"title\":\"沪指收涨\",\"isType\":\"0\"}]}");
-        MMKVUtils.INSTANCE.encode("user_token", "t7");
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
+        AppRun.login("t7");
         assertEquals(2, (int) ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst());
 
         // The platform's binding of the media service that MainActivity binds.
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        AppRun.hostServices();
 
         String payload = "{\"n_title\":\"央行宣布降准\",\"n_extras\":\"{\\\"newsId\\\":\\\"101\\\",\\\"type\\\":\\\"0\\\"}\"}";
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("JMessageExtra", payload);

@@ -1,5 +1,6 @@
 package com.raltaren.laohucaijing.relationchart;
 
+import static com.raltaren.laohucaijing.AppRun.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
-import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.details.BeaconCharacterDetailsActivity;
 
 import java.util.function.BooleanSupplier;
@@ -70,10 +69,5 @@ public class BeaconCharacterDetailsActivityTest {
     /** Runs the looper until the condition holds or about ten seconds pass. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppRun.settle(100);
-    }
-
-    private static void login(String token) {
-        MMKVUtils.INSTANCE.encode("user_token", token);
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
     }
 }

@@ -1,5 +1,6 @@
 package com.raltaren.laohucaijing.relationchart;
 
+import static com.raltaren.laohucaijing.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeRelationChartActivity;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 
@@ -82,16 +82,6 @@ public class RelationChartActivityTest {
         Activity mine = screens.open(MeRelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeRelationChartActivity.class));
         for (int i = 0; i < 50 && !texts(mine.getWindow().getDecorView()).contains("贵州茅台"); i++) AppRun.settle(100);
         assertTrue(texts(mine.getWindow().getDecorView()).toString(), texts(mine.getWindow().getDecorView()).containsAll(List.of("公司", "人物", "贵州茅台", "600519")));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     /** The WebView that the page put into the container. */

@@ -40,8 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.raltaren.laohucaijing.details.ReadingScreensTest.click;
-import static com.raltaren.laohucaijing.details.ReadingScreensTest.login;
+import static com.raltaren.laohucaijing.AppRun.click;
+import static com.raltaren.laohucaijing.AppRun.login;
 import static com.raltaren.laohucaijing.details.ReadingScreensTest.rows;
 
 /** The global search and the scoped searches as a user types into them, against the backend stand-in. */

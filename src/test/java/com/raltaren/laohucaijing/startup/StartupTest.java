@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.commonlibrary.utils.MMKVUtils;
@@ -23,7 +21,6 @@ import com.raltaren.laohucaijing.ui.startup.GuideActivity;
 import com.raltaren.laohucaijing.ui.startup.LHBrowseModeActivity;
 import com.raltaren.laohucaijing.ui.startup.SplashActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,15 +40,6 @@ public class StartupTest {
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
-    private static List<String> texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) return into;
-        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
-    }
-
     @Test
     public void firstRunGoesThroughGuideAndConsentToMainScreen() throws Exception {
         Intent guide = AppRun.follow(launch(999), 5000);
@@ -68,7 +56,7 @@ public class StartupTest {
 
         MainActivity mainScreen = (MainActivity) AppRun.open(main);
         AppRun.settle(3000);
-        List<String> shown = texts(mainScreen.findViewById(R.id.bottomBar), new ArrayList<>());
+        List<String> shown = AppRun.texts(mainScreen.findViewById(R.id.bottomBar));
         assertTrue(shown.toString(), shown.containsAll(List.of("快讯", "热点", "头条", "沪深", "我的")));
         assertEquals(2, MainActivity.allControlbean.size());
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.txt_new_version);

@@ -18,7 +18,6 @@ import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.constans.UserConstans;
-import com.raltaren.laohucaijing.home.NewsletterFeedTest;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeCollectionActivity;
@@ -48,7 +47,7 @@ public class MainMeTest {
     static ActivityController<MainActivity> meTab(String token) throws Exception {
         TestBackend.start(SEED);
         login(token);
-        NewsletterFeedTest.hostPlayer();
+        AppRun.hostServices();
         ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = ctl.get();
         AppRun.settle(500);

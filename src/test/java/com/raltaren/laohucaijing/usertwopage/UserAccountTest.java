@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
@@ -24,15 +20,11 @@ import com.raltaren.laohucaijing.ui.usertwopage.FeedBackActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.PersonalInformationActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.WriteOffActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,26 +41,13 @@ public class UserAccountTest {
 
     /** Logs in as the stand-in's user with that token (empty: logged out), as the app does at start. */
     static void login(String token) {
-        MMKVUtils.INSTANCE.encode("user_token", token);
         MMKVUtils.INSTANCE.encode("user_nikename", token.isEmpty() ? "" : "老虎");
-        UserConstans.initApp(RuntimeEnvironment.getApplication());
+        AppRun.login(token);
     }
 
-    /**
-     * Clicks as a user does, a while after the last click: the app drops clicks closer than its interval
-     * (its last click time outlives a test while the clock starts again), ButterKnife until a looper turn that
-     * an earlier test may not have run.
-     */
-    static void click(Activity activity, int id) throws ReflectiveOperationException {
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** AppRun's click on the activity's view of that id. */
+    static void click(Activity activity, int id) {
+        AppRun.click(activity.findViewById(id));
     }
 
     static String lastToast() {

@@ -18,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,15 +73,8 @@ public class UserListsTest {
     }
 
     /** Every text shown on the screen. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
     static List<String> screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return AppRun.texts(a.getWindow().getDecorView());
     }
 
     /** The texts of each tab in turn, as the user pages through them. */

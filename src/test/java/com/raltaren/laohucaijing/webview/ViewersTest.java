@@ -16,7 +16,6 @@ import com.base.commonlibrary.base.LoadingPage;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
-import com.raltaren.laohucaijing.details.ReadingScreensTest;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.relationchart.CommonWebActivity;
@@ -104,7 +103,7 @@ public class ViewersTest {
         assertEquals(base + "activity.html", shadowOf(web).getLastLoadedUrl());
         ((MemberBannerWebInterface) shadowOf(web).getJavascriptInterface("App")).gotoLogin();
         assertEquals(LoginActivity.class.getName(), AppRun.follow(page, 1000).getComponent().getClassName());
-        ReadingScreensTest.click(page.findViewById(R.id.web_return));
+        AppRun.click(page.findViewById(R.id.web_return));
         assertTrue(page.isFinishing());
     }
 
