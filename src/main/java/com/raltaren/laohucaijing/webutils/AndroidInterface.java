@@ -11,6 +11,7 @@ import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.LogUtil;
 import com.just.agentweb.AgentWeb;
 import com.raltaren.laohucaijing.base.BaseActivity;
+import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity;
 import com.raltaren.laohucaijing.utils.BehaviorRequest;
 
@@ -50,6 +51,8 @@ public class AndroidInterface {
     @JavascriptInterface
     public void saveRelationChart( String url, String imgName) {
         deliver.post(() -> {
+            if (context instanceof RelationChartActivity)
+                ((RelationChartActivity) context).storagePermissionTask(url, imgName);
         });
     }
 

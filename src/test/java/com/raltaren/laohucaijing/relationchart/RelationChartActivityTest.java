@@ -1,13 +1,19 @@
 package com.raltaren.laohucaijing.relationchart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,8 +28,11 @@ import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeRelationChartActivity;
+import com.raltaren.laohucaijing.webutils.AndroidInterface;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
@@ -33,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
  * A newsletter's relation chart for a logged-in user: the page loads the chart and its title, the
@@ -82,6 +93,29 @@ public class RelationChartActivityTest {
         Activity mine = screens.open(MeRelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeRelationChartActivity.class));
         for (int i = 0; i < 50 && !texts(mine.getWindow().getDecorView()).contains("贵州茅台"); i++) AppRun.settle(100);
         assertTrue(texts(mine.getWindow().getDecorView()).toString(), texts(mine.getWindow().getDecorView()).containsAll(List.of("公司", "人物", "贵州茅台", "600519")));
+    }
+
+    /** The chart page hands its image to the app, which saves it under the chart's title once storage is allowed. */
+    @Test
+    public void thePageSavesTheChartImage() throws Exception {
+        TestBackend.start("{}");
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage");
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", card, "内部存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class)
+                .putExtra("url", "https://h5.newsapp.example/relation?id=c600519").putExtra("title", "贵州茅台关系图谱").putExtra("info_id", "c600519");
+        WebView web = web(screens.open(RelationChartActivity.class, intent).findViewById(R.id.container));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "贵州茅台关系图谱");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        ((AndroidInterface) shadowOf(web).getJavascriptInterface("android"))
+                .saveRelationChart("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP), "1");
+        AppRun.settle(200);
+        File[] saved = new File(card, "laohucaijing").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().startsWith("贵州茅台关系图谱_"));
+        assertArrayEquals(png, Files.readAllBytes(saved[0].toPath()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> texts(View view) {
