@@ -95,7 +95,7 @@ public class RelationChartActivityTest {
         assertTrue(texts(mine.getWindow().getDecorView()).toString(), texts(mine.getWindow().getDecorView()).containsAll(List.of("公司", "人物", "贵州茅台", "600519")));
     }
 
-    /** The chart page hands its image to the app, which saves it under the chart's title once storage is allowed. */
+    /** The chart page hands its image to the app, which saves it under the chart's title once storage is allowed; a payload that is no data url fails. */
     @Test
     public void thePageSavesTheChartImage() throws Exception {
         TestBackend.start("{}");
@@ -107,9 +107,12 @@ public class RelationChartActivityTest {
                 .putExtra("url", "https://h5.newsapp.example/relation?id=c600519").putExtra("title", "贵州茅台关系图谱").putExtra("info_id", "c600519");
         WebView web = web(screens.open(RelationChartActivity.class, intent).findViewById(R.id.container));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "贵州茅台关系图谱");
+        AndroidInterface page = (AndroidInterface) shadowOf(web).getJavascriptInterface("android");
+        page.saveRelationChart("not a data url", "1");
+        AppRun.settle(200);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
-        ((AndroidInterface) shadowOf(web).getJavascriptInterface("android"))
-                .saveRelationChart("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP), "1");
+        page.saveRelationChart("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP), "1");
         AppRun.settle(200);
         File[] saved = new File(card, "laohucaijing").listFiles();
         assertEquals(1, saved.length);
