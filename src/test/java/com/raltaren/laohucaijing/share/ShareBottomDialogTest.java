@@ -2,44 +2,78 @@ package com.raltaren.laohucaijing.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.R;
+import com.raltaren.laohucaijing.Screens;
+import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
+import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The share sheet offers its four targets; with no target app on the device a tap says so and the
- * sheet stays open.
+ * An article's share button: the share picture the main screen loaded comes from the server, then the
+ * share sheet offers its four targets; with no target app on the device a tap says so, and a finished
+ * share is counted by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBottomDialogTest {
+    private final Screens screens = new Screens();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
 
     @Test
-    public void offersTheTargetsAndSaysTheAppIsMissing() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareBottomDialog dialog = new ShareBottomDialog.Builder(activity)
-                .setTitle("央行降准").setContent("释放长期资金").setUrl("https://h5.newsapp.example/news/101").show();
+    public void anArticleOpensTheShareSheetAndAFinishedShareIsCounted() throws Exception {
+        TestBackend.start("{\"shareIcons\":[{\"shareType\":\"1\",\"vxUrl\":\"/img/share-wx.png\",\"pyqUrl\":\"/img/share-pyq.png\"}],"
+                + "\"articles\":[{\"newsId\":\"101\",\"title\":\"央行降准\",\"description\":\"释放长期资金\",\"newsSoure\":0,"
+                + "\"shareUrl\":\"https://h5.newsapp.example/news/101?from=app\",\"publishTime\":\"2026-12-14 10:00:00\",\"clickAmount\":0}]}");
+        MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
+        AppRun.login("");
+        Application app = RuntimeEnvironment.getApplication();
+        screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        AppRun.settle(1000);
+        Activity page = screens.open(new Intent(app, NewsDetailsActivity.class).putExtra("newsId", "101").putExtra("type", "0"));
+        AppRun.settle(1000);
+
+        AppRun.click(page.findViewById(R.id.image_floating_window_sharing));
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog); i++) AppRun.settle(100);
+        ShareBottomDialog dialog = (ShareBottomDialog) ShadowDialog.getLatestDialog();
         List<TextView> labels = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), labels);
-        List<String> texts = new ArrayList<>();
-        for (TextView label : labels) texts.add(label.getText().toString());
-        assertEquals("[微信, 朋友圈, QQ, 微博, 取消]", texts.toString());
+        assertEquals("[微信, 朋友圈, QQ, 微博, 取消]", AppRun.texts(dialog.getWindow().getDecorView()).toString());
 
-        labels.get(0).performClick();
-        assertEquals("未安装该应用", toastText((ViewGroup) ShadowToast.getLatestToast().getView()));
-        labels.get(4).performClick();
+        AppRun.click(labels.get(0));
+        assertEquals("未安装该应用", toast());
+        // What the share SDK calls after a finished share: the article reports it and the server counts it.
+        ((UMShareListener) dialog).onResult(SHARE_MEDIA.WEIXIN);
+        AppRun.settle(1000);
+        assertTrue(ShadowToast.showedCustomToast("分享成功", R.id.toastText));
+        AppRun.click(labels.get(4));
         assertFalse(dialog.isShowing());
     }
 
@@ -50,9 +84,7 @@ public class ShareBottomDialogTest {
         }
     }
 
-    private static String toastText(ViewGroup toast) {
-        List<TextView> texts = new ArrayList<>();
-        collect(toast, texts);
-        return texts.get(0).getText().toString();
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
     }
 }
