@@ -83,17 +83,6 @@ public class ReadingScreensTest {
         return out;
     }
 
-    /** The WebView somewhere inside that view. */
-    static WebView webIn(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webIn(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     static String toast() {
         if (ShadowToast.getLatestToast() == null) return null;
@@ -189,7 +178,7 @@ public class ReadingScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class).putExtra("themeid", "11");
         Activity column = AppRun.open(intent);
         AppRun.settle(1500);
-        WebView web = webIn(column.findViewById(R.id.theme_detail_web));
+        WebView web = AppRun.webView(column.findViewById(R.id.theme_detail_web));
         assertEquals("http://127.0.0.1:9/column/11", shadowOf(web).getLastLoadedUrl());
         ThemeDetailInterface app = (ThemeDetailInterface) shadowOf(web).getJavascriptInterface("App");
         AppRun.allowClick();
@@ -237,7 +226,7 @@ public class ReadingScreensTest {
                 .setData(android.net.Uri.parse("raltaren://laohucaijing/theme?themeid=11"));
         Activity column = AppRun.open(link);
         AppRun.settle(1000);
-        assertEquals("http://127.0.0.1:9/column/11", shadowOf(webIn(column.findViewById(R.id.theme_detail_web))).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:9/column/11", shadowOf(AppRun.webView(column.findViewById(R.id.theme_detail_web))).getLastLoadedUrl());
 
         Activity none = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class));
         assertEquals("发生错误", toast());

@@ -140,7 +140,7 @@ public class MemberAreaTest {
         login("t7");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemBerColumnDetailsActivity.class).putExtra("themeid", "51");
         Activity column = screens.open(MemBerColumnDetailsActivity.class, intent);
-        WebView web = web(column.findViewById(R.id.viptheme_detail_web));
+        WebView web = AppRun.webView(column.findViewById(R.id.viptheme_detail_web));
         await(() -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("https://h5.newsapp.example/vip/51.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("https://h5.newsapp.example/vip/51.html").contains("token=t7"));
@@ -176,16 +176,6 @@ public class MemberAreaTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
     }
 
-    private static WebView web(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = web(((ViewGroup) view).getChildAt(i));
-                if (web != null) return web;
-            }
-        }
-        return null;
-    }
 
     /** Runs the looper until the condition holds or about five seconds pass. */
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -73,7 +73,7 @@ public class RelationChartActivityTest {
         Activity chart = screens.open(RelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class).putExtras(args));
         AppRun.settle(500);
         assertEquals("贵州茅台关系图谱", ((TextView) chart.findViewById(R.id.toolbar_title)).getText().toString());
-        WebView web = web(chart.findViewById(R.id.container));
+        WebView web = AppRun.webView(chart.findViewById(R.id.container));
         assertEquals("https://h5.newsapp.example/relation?id=c600519&lhcj=1&platform=lh&v=2", shadowOf(web).getLastLoadedUrl());
         assertEquals(R.mipmap.ic_details_not_collected, background(chart));
 
@@ -105,7 +105,7 @@ public class RelationChartActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelationChartActivity.class)
                 .putExtra("url", "https://h5.newsapp.example/relation?id=c600519").putExtra("title", "贵州茅台关系图谱").putExtra("info_id", "c600519");
-        WebView web = web(screens.open(RelationChartActivity.class, intent).findViewById(R.id.container));
+        WebView web = AppRun.webView(screens.open(RelationChartActivity.class, intent).findViewById(R.id.container));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "贵州茅台关系图谱");
         AndroidInterface page = (AndroidInterface) shadowOf(web).getJavascriptInterface("android");
         page.saveRelationChart("not a data url", "1");
@@ -121,17 +121,6 @@ public class RelationChartActivityTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The WebView that the page put into the container. */
-    static WebView web(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = web(((ViewGroup) view).getChildAt(i));
-                if (web != null) return web;
-            }
-        }
-        return null;
-    }
 
     private static int background(Activity chart) {
         View collect = chart.findViewById(R.id.iv_Collection);

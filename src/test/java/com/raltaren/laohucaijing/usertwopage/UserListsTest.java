@@ -137,17 +137,7 @@ public class UserListsTest {
         Activity page = Robolectric.buildActivity(UserSignActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserSignActivity.class).putExtra("url", url)).setup().get();
         AppRun.settle(500);
-        assertEquals(url, shadowOf(webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
+        assertEquals(url, shadowOf(AppRun.webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
     }
 
-    static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -99,7 +99,7 @@ public class ViewersTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = AppRun.open(intent);
-        WebView web = webIn(page.findViewById(R.id.lin_web));
+        WebView web = AppRun.webView(page.findViewById(R.id.lin_web));
         assertEquals(base + "activity.html", shadowOf(web).getLastLoadedUrl());
         ((MemberBannerWebInterface) shadowOf(web).getJavascriptInterface("App")).gotoLogin();
         assertEquals(LoginActivity.class.getName(), AppRun.follow(page, 1000).getComponent().getClassName());
@@ -125,16 +125,6 @@ public class ViewersTest {
         assertTrue(news.isFinishing());
     }
 
-    static WebView webIn(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webIn(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     private PdfWebActivity pdf(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfWebActivity.class).putExtra("pdfurl", url).putExtra("title", "年报");
