@@ -3,7 +3,10 @@ package com.raltaren.laohucaijing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,14 +87,25 @@ public final class AppRun {
             Field listeners = MediaPlayerDatas.class.getDeclaredField("setListener");
             listeners.setAccessible(true);
             ((java.util.Set<?>) listeners.get(MediaPlayerDatas.INSTANCE)).clear();
+            Field download = Class.forName("com.liulishuo.okdownload.OkDownload").getDeclaredField("singleton");
+            download.setAccessible(true);
+            download.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Lets bindService reach the app's MediaPlayerService, as the system does (Robolectric binds nothing itself). */
+    /** Creates the content providers that the manifest declares and lets bindService reach the app's MediaPlayerService, as the system does (Robolectric does neither itself). */
+    @SuppressWarnings("unchecked")
     public static void hostServices() {
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
     }
