@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 /** The article page, a column page and the all-columns list as a user opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,15 +83,6 @@ public class ReadingScreensTest {
     }
 
 
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Activity article(String newsId, String type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
                 .putExtra("newsId", newsId).putExtra("type", type);
@@ -104,11 +94,11 @@ public class ReadingScreensTest {
     @Test
     public void anArticleShowsItsContentColumnAndRecommendationsAndIsRemembered() throws Exception {
         Activity page = article("1", "2");
-        assertEquals("降准落地", text(page, R.id.txt_title_content));
-        assertEquals("编辑部", text(page, R.id.txt_author));
+        assertEquals("降准落地", AppRun.text(page, R.id.txt_title_content));
+        assertEquals("编辑部", AppRun.text(page, R.id.txt_author));
         assertEquals(PAGE + "1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertEquals("老虎观市", text(page, R.id.text_theme_title));
-        assertEquals("+关注", text(page, R.id.text_theme_attention));
+        assertEquals("老虎观市", AppRun.text(page, R.id.text_theme_title));
+        assertEquals("+关注", AppRun.text(page, R.id.text_theme_attention));
         assertEquals(java.util.Collections.singletonList("同栏目"), rows(page.findViewById(R.id.recyclerview), R.id.text_recommend_title));
         Set<String> read = MMKVUtils.INSTANCE.decodeStringSet("latest_read_list");
         assertTrue(read.contains("1_2"));
@@ -138,11 +128,11 @@ public class ReadingScreensTest {
         AppRun.settle(1500);
         assertEquals(R.mipmap.ic_details_already_collected,
                 shadowOf(((ImageView) page.findViewById(R.id.image_view_collected)).getDrawable()).getCreatedFromResId());
-        assertEquals("已关注", text(page, R.id.text_theme_attention));
+        assertEquals("已关注", AppRun.text(page, R.id.text_theme_attention));
         Activity again = article("1", "2");
         assertEquals(R.mipmap.ic_details_already_collected,
                 shadowOf(((ImageView) again.findViewById(R.id.image_view_collected)).getDrawable()).getCreatedFromResId());
-        assertEquals("已关注", text(again, R.id.text_theme_attention));
+        assertEquals("已关注", AppRun.text(again, R.id.text_theme_attention));
     }
 
     @Test
@@ -162,7 +152,7 @@ public class ReadingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppRun.settle(1500);
-        assertEquals("举报成功", toast());
+        assertEquals("举报成功", AppRun.lastToast());
     }
 
     @Test
@@ -220,7 +210,7 @@ public class ReadingScreensTest {
                 .putExtra("JMessageExtra", "{\"n_extras\":\"{\\\"newsId\\\":\\\"2\\\",\\\"type\\\":\\\"2\\\"}\"}");
         Activity fromPush = AppRun.open(push);
         AppRun.settle(1000);
-        assertEquals("同栏目", text(fromPush, R.id.txt_title_content));
+        assertEquals("同栏目", AppRun.text(fromPush, R.id.txt_title_content));
 
         Intent link = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class)
                 .setData(android.net.Uri.parse("raltaren://laohucaijing/theme?themeid=11"));
@@ -229,7 +219,7 @@ public class ReadingScreensTest {
         assertEquals("http://127.0.0.1:9/column/11", shadowOf(AppRun.webView(column.findViewById(R.id.theme_detail_web))).getLastLoadedUrl());
 
         Activity none = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class));
-        assertEquals("发生错误", toast());
+        assertEquals("发生错误", AppRun.lastToast());
         assertTrue(none.isFinishing());
     }
 }

@@ -100,10 +100,6 @@ public class MarketScreensTest {
         TestBackend.start(SEED);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the given view id in each item of the list. */
     static String items(ViewGroup list, int id) {
         StringBuilder out = new StringBuilder();
@@ -129,12 +125,12 @@ public class MarketScreensTest {
         AppRun.settle(2500);
         GridView grid = main.findViewById(R.id.gridview);
         layout(grid);
-        assertEquals("今日热股", text(main, R.id.tv_todayTitle));
+        assertEquals("今日热股", AppRun.text(main, R.id.tv_todayTitle));
         assertEquals("五粮液,贵州茅台", items(grid, R.id.tv_name));
         RecyclerView north = main.findViewById(R.id.rv_list);
         layout(north);
         assertEquals("五粮液", items(north, R.id.tv_name));
-        assertEquals("贵州茅台", text(main, R.id.tv_name));
+        assertEquals("贵州茅台", AppRun.text(main, R.id.tv_name));
         ViewPager carousel = main.findViewById(R.id.viewPager_kline);
         assertEquals(2, points(((FragmentPagerAdapter) carousel.getAdapter()).getItem(0).getView().findViewById(R.id.kline_View)));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -157,9 +153,9 @@ public class MarketScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsHorizontalScreenActivity.class).putExtras(bundle);
         Activity index = AppRun.open(intent);
         AppRun.settle(2000);
-        assertEquals("上证指数", text(index, R.id.txt_productName));
-        assertEquals("3410.00", text(index, R.id.txt_nowPrice));
-        assertEquals("0.29%", text(index, R.id.txt_diff_rate));
+        assertEquals("上证指数", AppRun.text(index, R.id.txt_productName));
+        assertEquals("3410.00", AppRun.text(index, R.id.txt_nowPrice));
+        assertEquals("0.29%", AppRun.text(index, R.id.txt_diff_rate));
         assertEquals(2, points(index.findViewById(R.id.onDayView)));
         ViewPager pager = index.findViewById(R.id.view_pager_kline);
         pager.setCurrentItem(5);
@@ -201,8 +197,8 @@ public class MarketScreensTest {
     @Test
     public void aStockKlineShowsItsCandlesItsQuoteAndTheNoticeOfItsLastMarker() throws Exception {
         Activity kline = open(KlineOneStockActivity.class, "贵州茅台", "600519");
-        assertEquals("贵州茅台", text(kline, R.id.tv_name));
-        assertEquals("11.00", text(kline, R.id.txt_nowPrice));
+        assertEquals("贵州茅台", AppRun.text(kline, R.id.tv_name));
+        assertEquals("11.00", AppRun.text(kline, R.id.txt_nowPrice));
         assertEquals(2, points(kline.findViewById(R.id.kline_View)));
         String notice = shadowOf((WebView) kline.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(notice, notice.contains("stockCode=600519") && notice.contains("date=2026-12-11"));
@@ -213,10 +209,10 @@ public class MarketScreensTest {
     @Test
     public void aCompanyAndItsLegalPersonOpenWithTheirDetails() throws Exception {
         Activity company = open(CompanyStockActivity.class, "贵州茅台酒股份有限公司", "600519");
-        assertEquals("贵州茅台酒股份有限公司", text(company, R.id.tvName));
-        assertEquals("高管(2)", text(company, R.id.tvGaoNum));
+        assertEquals("贵州茅台酒股份有限公司", AppRun.text(company, R.id.tvName));
+        assertEquals("高管(2)", AppRun.text(company, R.id.tvGaoNum));
         Activity person = clickThrough(company, R.id.tv_largeName, StockPersonalActivity.class);
-        assertEquals("张明远", text(person, R.id.tvName));
+        assertEquals("张明远", AppRun.text(person, R.id.tvName));
         // two companies where he serves; three other managers of them
         PagerAdapter tabs = ((ViewPager) person.findViewById(R.id.viewpager)).getAdapter();
         assertEquals("关联企业 2", tabs.getPageTitle(0).toString());

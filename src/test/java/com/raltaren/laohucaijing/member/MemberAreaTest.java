@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
@@ -30,7 +29,6 @@ import com.raltaren.laohucaijing.ui.membervip.MemberVipColumnPayActivity;
 import com.raltaren.laohucaijing.wxapi.ZFBPayEntryActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -79,7 +76,7 @@ public class MemberAreaTest {
         login("t7");
         Activity unpaid = article();
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.lin_column_pay).getVisibility());
-        assertEquals("¥99起", text(unpaid, R.id.text_column_price));
+        assertEquals("¥99起", AppRun.text(unpaid, R.id.text_column_price));
         assertEquals("https://h5.newsapp.example/vipnews/601.html?preview=1",
                 shadowOf((WebView) unpaid.findViewById(R.id.webview)).getLastLoadedUrl());
 
@@ -99,20 +96,20 @@ public class MemberAreaTest {
         Intent next = AppRun.follow(article, 1000);
         assertEquals(MemberVipColumnPayActivity.class.getName(), next.getComponent().getClassName());
         Activity pay = screens.open(next);
-        await(() -> ((ViewGroup) pay.findViewById(R.id.lin_member_grade)).getChildCount() == 2);
+        AppRun.await(5000, () -> ((ViewGroup) pay.findViewById(R.id.lin_member_grade)).getChildCount() == 2);
         assertTrue(texts(pay.findViewById(R.id.lin_member_grade)).containsAll(List.of("月度订阅", "¥99", "年度订阅", "¥899")));
-        assertEquals("¥99", text(pay, R.id.text_pitch_price));
+        assertEquals("¥99", AppRun.text(pay, R.id.text_pitch_price));
 
         click(pay, R.id.text_confirm_payment);
-        assertEquals("请安装微信客户端", lastToast());
+        assertEquals("请安装微信客户端", AppRun.lastToast());
         ((RadioButton) pay.findViewById(R.id.radioButton_pay_zfb)).setChecked(true);
         click(pay, R.id.text_confirm_payment);
-        await(() -> !MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").isEmpty());
+        AppRun.await(5000, () -> !MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").isEmpty());
         assertTrue(MMKVUtils.INSTANCE.decodeString("payin_ordernumber", "").startsWith("LH"));
 
         Activity query = screens.open(ZFBPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZFBPayEntryActivity.class));
-        await(query::isFinishing);
-        assertEquals("支付发生异常", lastToast());
+        AppRun.await(5000, query::isFinishing);
+        assertEquals("支付发生异常", AppRun.lastToast());
         assertEquals(View.VISIBLE, article().findViewById(R.id.lin_column_pay).getVisibility());
     }
 
@@ -121,9 +118,9 @@ public class MemberAreaTest {
         login("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MembeAloneArticlePayOrderActivity.class).putExtra("newsId", "601");
         Activity pay = screens.open(MembeAloneArticlePayOrderActivity.class, intent);
-        await(() -> text(pay, R.id.text_article_price).length() > 0);
-        assertEquals("¥9.9", text(pay, R.id.text_article_price));
-        assertEquals("所属专栏:龙头股内参", text(pay, R.id.tv_name));
+        AppRun.await(5000, () -> AppRun.text(pay, R.id.text_article_price).length() > 0);
+        assertEquals("¥9.9", AppRun.text(pay, R.id.text_article_price));
+        assertEquals("所属专栏:龙头股内参", AppRun.text(pay, R.id.tv_name));
 
         click(pay, R.id.rb_agreen);
         assertFalse(pay.findViewById(R.id.text_confirm_payment).isEnabled());
@@ -141,7 +138,7 @@ public class MemberAreaTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemBerColumnDetailsActivity.class).putExtra("themeid", "51");
         Activity column = screens.open(MemBerColumnDetailsActivity.class, intent);
         WebView web = AppRun.webView(column.findViewById(R.id.viptheme_detail_web));
-        await(() -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
+        AppRun.await(5000, () -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("https://h5.newsapp.example/vip/51.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("https://h5.newsapp.example/vip/51.html").contains("token=t7"));
     }
@@ -150,7 +147,7 @@ public class MemberAreaTest {
     public void valueAddedServicesListTheirColumnsAndArticles() throws Exception {
         login("t7");
         Activity services = screens.open(MemberAddServicesActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberAddServicesActivity.class));
-        await(() -> texts(services.getWindow().getDecorView()).containsAll(List.of("龙头股内参", "白酒龙头的确定性溢价")));
+        AppRun.await(5000, () -> texts(services.getWindow().getDecorView()).containsAll(List.of("龙头股内参", "白酒龙头的确定性溢价")));
         List<String> seen = texts(services.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("龙头股内参"));
         assertTrue(seen.toString(), seen.contains("白酒龙头的确定性溢价"));
@@ -159,7 +156,7 @@ public class MemberAreaTest {
     private Activity article() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberArticleDetailsActivity.class).putExtra("newsId", "601");
         Activity page = screens.open(MemberArticleDetailsActivity.class, intent);
-        await(() -> text(page, R.id.text_column_title).length() > 0);
+        AppRun.await(5000, () -> AppRun.text(page, R.id.text_column_title).length() > 0);
         return page;
     }
 
@@ -167,18 +164,4 @@ public class MemberAreaTest {
         AppRun.click(activity.findViewById(id));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String lastToast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
-    }
-
-
-    /** Runs the looper until the condition holds or about five seconds pass. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRun.settle(100);
-    }
 }

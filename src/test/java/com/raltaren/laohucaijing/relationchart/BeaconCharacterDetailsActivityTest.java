@@ -15,7 +15,6 @@ import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.ui.details.BeaconCharacterDetailsActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class BeaconCharacterDetailsActivityTest {
 
         login("t7");
         page.findViewById(R.id.text_follow).performClick();
-        await(() -> ((TextView) page.findViewById(R.id.text_follow)).getText().toString().equals("已关注"));
+        AppRun.await(10000, () -> ((TextView) page.findViewById(R.id.text_follow)).getText().toString().equals("已关注"));
         assertEquals("已关注", ((TextView) page.findViewById(R.id.text_follow)).getText().toString());
     }
 
@@ -61,13 +60,8 @@ public class BeaconCharacterDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeaconCharacterDetailsActivity.class)
                 .putExtra("info_id", "p1").putExtra("name", "张明远").putExtra("people_type", "1");
         BeaconCharacterDetailsActivity page = Robolectric.buildActivity(BeaconCharacterDetailsActivity.class, intent).setup().get();
-        await(() -> ((TextView) page.findViewById(R.id.text_job)).length() > 0
+        AppRun.await(10000, () -> ((TextView) page.findViewById(R.id.text_job)).length() > 0
                 && ((RecyclerView) page.findViewById(R.id.recyclerView_list)).getAdapter().getItemCount() > 0);
         return page;
-    }
-
-    /** Runs the looper until the condition holds or about ten seconds pass. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppRun.settle(100);
     }
 }

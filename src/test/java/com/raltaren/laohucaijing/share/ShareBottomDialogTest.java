@@ -68,7 +68,7 @@ public class ShareBottomDialogTest {
         assertEquals("[微信, 朋友圈, QQ, 微博, 取消]", AppRun.texts(dialog.getWindow().getDecorView()).toString());
 
         AppRun.click(labels.get(0));
-        assertEquals("未安装该应用", toast());
+        assertEquals("未安装该应用", AppRun.lastToast());
         // What the share SDK calls after a finished share: the article reports it and the server counts it.
         ((UMShareListener) dialog).onResult(SHARE_MEDIA.WEIXIN);
         AppRun.settle(1000);
@@ -82,9 +82,5 @@ public class ShareBottomDialogTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
     }
 }

@@ -1,7 +1,7 @@
 package com.raltaren.laohucaijing.usertwopage;
 
 import static com.raltaren.laohucaijing.usertwopage.UserAccountTest.click;
-import static com.raltaren.laohucaijing.usertwopage.UserAccountTest.lastToast;
+import static com.raltaren.laohucaijing.AppRun.lastToast;
 import static com.raltaren.laohucaijing.usertwopage.UserAccountTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The user's own pages against the backend stand-in: profile, feedback, closing the account.
@@ -50,12 +49,6 @@ public class UserAccountTest {
         AppRun.click(activity.findViewById(id));
     }
 
-    static String lastToast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
-        return text.getText().toString();
-    }
-
     @Test
     public void profileShowsTheUserAndOpensTheNicknamePage() throws Exception {
         login("tok7");
@@ -74,7 +67,7 @@ public class UserAccountTest {
         click(feedback, R.id.tv_right);
         AppRun.settle(1500);
         assertTrue(feedback.isFinishing());
-        assertEquals("反馈成功", lastToast());
+        assertEquals("反馈成功", AppRun.lastToast());
     }
 
     @Test
@@ -82,7 +75,7 @@ public class UserAccountTest {
         login("tok7");
         Activity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         click(feedback, R.id.tv_right);
-        assertEquals("请输入宝贵意见", lastToast());
+        assertEquals("请输入宝贵意见", AppRun.lastToast());
     }
 
     @Test
@@ -101,7 +94,7 @@ public class UserAccountTest {
         login("");
         Activity writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();
         click(writeOff, R.id.tv_close_account);
-        assertEquals("账号未登陆", lastToast());
+        assertEquals("账号未登陆", AppRun.lastToast());
         assertFalse(writeOff.isFinishing());
     }
 }
