@@ -58,7 +58,6 @@ public class HotTabTest {
         TestBackend.start(SEED);
         MMKVUtils.INSTANCE.encode("first_installation", "1");
         ColumnAttentionDataConstans.INSTANCE.getAlreadyFollowData().clear();
-        AppRun.hostServices();
     }
 
     /** Opens the main screen and taps its second tab. */

@@ -67,7 +67,6 @@ public class HeadLinesScreensTest {
     public void start() throws Exception {
         TestBackend.start(SEED);
         login("");
-        AppRun.hostServices();
     }
 
     /** MainActivity with its 头条 tab chosen in the bottom bar, on the page of that index. */

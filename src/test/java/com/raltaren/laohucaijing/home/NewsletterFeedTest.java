@@ -71,7 +71,6 @@ public class NewsletterFeedTest {
         TestBackend.start(seed());
         NewsletterFragmentNew.Companion.setImport(false);
         MMKVUtils.INSTANCE.encode("first_installation", "1");
-        AppRun.hostServices();
     }
 
     /** AppRun's click, on a view that has a click listener. */

@@ -117,8 +117,6 @@ public class MarketScreensTest {
 
     @Test
     public void theHuShengTabShowsHotStocksAndTheNorthListAndOpensAStock() throws Exception {
-        // the system answers MainActivity's binding with the player service
-        AppRun.hostServices();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = main.findViewById(R.id.bottomBar);
         click(bar.getChildAt(3));
@@ -256,7 +254,6 @@ public class MarketScreensTest {
 
     @Test
     public void thePaidServiceGridOpensItsColumn() throws Exception {
-        AppRun.hostServices();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3));
         AppRun.settle(2000);

@@ -63,7 +63,6 @@ public class NewsletterVoiceTest {
     public void aVoicePlaysInTheMiniPlayerAndMovesOnToTheNext() throws Exception {
         TestBackend.start("{\"newsletters\":[" + news("301", "17:05") + "," + news("302", "16:30") + "]}");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppRun.hostServices();
 
         Activity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         List<View> buttons = new ArrayList<>();
@@ -91,7 +90,6 @@ public class NewsletterVoiceTest {
     public void anAudioColumnRowOpensItsPlayerWhichPlaysIt() throws Exception {
         TestBackend.start("{\"voices\":[" + voice("911", "早盘播报") + "," + voice("912", "午间播报") + "]}");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppRun.hostServices();
         // As MainActivity binds it when the app starts.
         app.bindService(new Intent(app, MediaPlayerService.class), app.getServiceConnection(), Context.BIND_AUTO_CREATE);
 

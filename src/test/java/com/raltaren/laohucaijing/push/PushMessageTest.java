@@ -45,7 +45,6 @@ public class PushMessageTest {
                 + "\"pushes\":[{\"newsId\":\"601\",\"title\":\"白酒龙头的确定性溢价\",\"isType\":\"3\"}]}");
         AppRun.login("t7");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppRun.hostServices();
 
         String payload = "{\"n_extras\":\"{\\\"newsId\\\":\\\"601\\\",\\\"type\\\":\\\"3\\\"}\"}";
         Activity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("JMessageExtra", payload));
@@ -64,9 +63,6 @@ public class PushMessageTest {
                 + "\"pushes\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"isType\":\"0\"},{\"newsId\":\"102\",\"title\":\"沪指收涨\",\"isType\":\"0\"}]}");
         AppRun.login("t7");
         assertEquals(2, (int) ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst());
-
-        // The platform's binding of the media service that MainActivity binds.
-        AppRun.hostServices();
 
         String payload = "{\"n_title\":\"央行宣布降准\",\"n_extras\":\"{\\\"newsId\\\":\\\"101\\\",\\\"type\\\":\\\"0\\\"}\"}";
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("JMessageExtra", payload);

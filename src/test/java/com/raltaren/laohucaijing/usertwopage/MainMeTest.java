@@ -47,7 +47,6 @@ public class MainMeTest {
     static ActivityController<MainActivity> meTab(String token) throws Exception {
         TestBackend.start(SEED);
         login(token);
-        AppRun.hostServices();
         ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = ctl.get();
         AppRun.settle(500);
@@ -71,7 +70,7 @@ public class MainMeTest {
         RecyclerView grid = main.findViewById(R.id.rv_gridview);
         assertEquals(List.of("我的关注", "我的收藏"), texts(grid));
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_bottomlist)).getAdapter().getItemCount());
-        grid.getChildAt(1).performClick();
+        AppRun.click(grid.getChildAt(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MeCollectionActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -80,7 +79,7 @@ public class MainMeTest {
     public void loggedOutEntriesOpenLogin() throws Exception {
         Activity main = meTab("").get();
         assertEquals("点击登录账号", ((TextView) main.findViewById(R.id.txt_user_name)).getText().toString());
-        ((RecyclerView) main.findViewById(R.id.rv_gridview)).getChildAt(0).performClick();
+        AppRun.click(((RecyclerView) main.findViewById(R.id.rv_gridview)).getChildAt(0));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.txt_main_me_like);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
