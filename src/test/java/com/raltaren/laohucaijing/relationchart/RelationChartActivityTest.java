@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.util.Base64;
@@ -20,7 +19,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.base.commonlibrary.utils.DeviceUtils;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
@@ -32,10 +30,8 @@ import com.raltaren.laohucaijing.ui.usertwopage.MeRelationChartActivity;
 import com.raltaren.laohucaijing.webutils.AndroidInterface;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,11 +73,7 @@ public class RelationChartActivityTest {
         assertEquals("https://h5.newsapp.example/relation?id=c600519&lhcj=1&platform=lh&v=2", shadowOf(web).getLastLoadedUrl());
         assertEquals(R.mipmap.ic_details_not_collected, background(chart));
 
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        chart.findViewById(R.id.iv_Collection).performClick();
+        AppRun.click(chart.findViewById(R.id.iv_Collection));
         for (int i = 0; i < 50 && background(chart) != R.mipmap.ic_details_already_collected; i++) AppRun.settle(100);
         assertEquals(R.mipmap.ic_details_already_collected, background(chart));
 
