@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.base.BaseActivity;
 import com.raltaren.laohucaijing.base.BaseApplication;
 import com.raltaren.laohucaijing.base.BaseModel;
 import com.raltaren.laohucaijing.bean.AdBean;
+import com.raltaren.laohucaijing.dialog.LoadingSignDialog;
+import com.raltaren.laohucaijing.httpserver.ApiServer;
 import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.service.MediaPlayerService;
 import com.raltaren.laohucaijing.ui.bigevent.MainNewBigEventFragment;
@@ -190,19 +190,6 @@ public class MainActivity extends BaseActivity<CommonVersionCheckPresenter> impl
         getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
-    private void showImageDialog(String imgUrl, View.OnClickListener onClick) {
-        Dialog dialog = new Dialog(this);
-        ImageView image = new ImageView(this);
-        image.setAdjustViewBounds(true);
-        Glide.with(this).load(imgUrl).into(image);
-        image.setOnClickListener(v -> {
-            dialog.dismiss();
-            onClick.onClick(v);
-        });
-        dialog.setContentView(image);
-        dialog.show();
-    }
-
     @Override
     public boolean isNeedRegisterEventBus() {
         return true;
@@ -242,16 +229,21 @@ public class MainActivity extends BaseActivity<CommonVersionCheckPresenter> impl
     @Override
     public void successMainAd(AdBean bean) {
         UserConstans.setAlertAdvertTime(today());
-        showImageDialog(bean.getImages(), v -> ExtKt.jumpAd(this, bean));
+        ExtKt.showRelatedAd(this, bean);
     }
 
     @Override
     public void returnHomeSigned(String imgUrl) {
         UserConstans.setAlertSignTime(today());
-        // The sign-in page needs its address, as the 我的 tab's sign-in opens it.
+        // The sign-in page needs its address.
         Bundle page = new Bundle();
-        page.putString("url", "https://cdn.app.example/kjj_lh/dist/#/");
-        showImageDialog(imgUrl, v -> startActivity(UserSignActivity.class, page));
+        page.putString("url", ApiServer.userSignin);
+        Dialog dialog = new LoadingSignDialog(this).showDialog(this, imgUrl);
+        dialog.findViewById(R.id.image_ad).setOnClickListener(v -> {
+            dialog.dismiss();
+            startActivity(UserSignActivity.class, page);
+        });
+        dialog.show();
     }
 
     @Override
