@@ -209,11 +209,10 @@ final class Routes {
         on("lh-api/api/member/addIntegralForShareNews/issue", r -> {
             record(r, "shares");
             String uid = r.userId();
-            if (uid != null) {
-                JsonObject info = info(s.find("users", "id", uid));
-                info.addProperty("integrals", String.valueOf(num(info, "integrals") + 1));
-            }
-            return text("success");
+            if (uid == null) return text("0");
+            JsonObject info = info(s.find("users", "id", uid));
+            info.addProperty("integrals", String.valueOf(num(info, "integrals") + 1));
+            return text("1");
         });
         on("lh-api/api/message/myUnreadPushList", r -> {
             Set<String> read = r.mine("readPush");

@@ -122,6 +122,11 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** The records of that kind that the app's calls left (see Routes.record). */
+    public synchronized List<JsonObject> records(String kind) {
+        return new ArrayList<>(all(kind));
+    }
+
     /** Marks the order paid and unlocks what it bought (a column or one article) for its buyer. */
     public synchronized void markOrderPaid(String orderNumber) {
         JsonObject order = find("orders", "orderNumber", orderNumber);

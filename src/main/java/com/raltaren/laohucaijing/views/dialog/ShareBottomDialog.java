@@ -156,9 +156,6 @@ public class ShareBottomDialog extends Dialog implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        if (builder.iconListener != null) {
-            builder.iconListener.onError(t instanceof Exception ? (Exception) t : new Exception(t));
-        }
     }
 
     @Override
@@ -240,7 +237,7 @@ public class ShareBottomDialog extends Dialog implements UMShareListener {
         }
 
         /**
-         * Hears a failed share.
+         * The listener that loaded the share picture; a share's outcome does not go to it.
          */
         public Builder setIconFinshListener(HttpImgIconCallBackListener iconListener) {
             this.iconListener = iconListener;
