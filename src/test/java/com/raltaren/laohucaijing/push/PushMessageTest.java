@@ -2,6 +2,7 @@ package com.raltaren.laohucaijing.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raltaren.laohucaijing.AppRun;
+import com.raltaren.laohucaijing.HuaWeiPushService;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
@@ -21,12 +23,16 @@ import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /**
  * A notification's payload reaching the main screen: the app reports its arrival to the server and
- * opens the article it names (a member article, type 3, behind its paywall), which reads the same payload.
+ * opens the article it names (a member article, type 3, behind its paywall), which reads the same payload;
+ * a new Huawei push token reaches the server through the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -58,7 +64,7 @@ public class PushMessageTest {
 
     @Test
     public void aPayloadIsReportedAndOpensItsArticle() throws Exception {
-        TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}],"
+        StubServer server = TestBackend.start("{\"users\":[{\"id\":\"7\",\"token\":\"t7\",\"mobile\":\"13800000007\"}],"
                 + "\"articles\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"content\":\"<p>释放长期资金</p>\",\"publishTime\":\"2026-12-14 10:00:00\",\"clickAmount\":0}],"
                 + "\"pushes\":[{\"newsId\":\"101\",\"title\":\"央行宣布降准\",\"isType\":\"0\"},{\"newsId\":\"102\",\"title\":\"沪指收涨\",\"isType\":\"0\"}]}");
         AppRun.login("t7");
@@ -72,6 +78,10 @@ public class PushMessageTest {
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         AppRun.settle(500);
         assertEquals(1, (int) ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst());
+        // A new HMS token goes through the main screen to the server.
+        Robolectric.buildService(HuaWeiPushService.class).create().get().onNewToken("hms-token-1");
+        AppRun.await(3000, () -> !server.records("pushTokens").isEmpty());
+        assertTrue(server.records("pushTokens").toString(), server.records("pushTokens").toString().contains("\"pushToken\":\"hms-token-1\""));
 
         Activity page = screens.open(article);
         for (int i = 0; i < 50 && ((TextView) page.findViewById(R.id.txt_title_content)).length() == 0; i++) AppRun.settle(100);
