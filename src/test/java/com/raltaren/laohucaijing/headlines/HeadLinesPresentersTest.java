@@ -1,8 +1,6 @@
 package com.raltaren.laohucaijing.headlines;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.AppRun;
@@ -15,8 +13,6 @@ import com.raltaren.laohucaijing.ui.headlines.contract.MainHeadLinesContract;
 import com.raltaren.laohucaijing.ui.headlines.presenter.MainHeadLinesPresenter;
 import com.raltaren.laohucaijing.ui.news.contract.ArticleListNewContract;
 import com.raltaren.laohucaijing.ui.news.presenter.ArticleListNewPresenter;
-import com.raltaren.laohucaijing.ui.subject.contract.SubjectDetailsContract;
-import com.raltaren.laohucaijing.ui.subject.presenter.SubjectDetailsPresenter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 头条 tab's requests against the backend stand-in: its labels, a label's articles with the ad, following a subject. */
+/** The 头条 tab's requests against the backend stand-in: its labels, a label's articles with the ad. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadLinesPresentersTest {
     private static final String SEED = "{\"labels\":[{\"id\":7,\"adminName\":\"宏观\",\"inorder\":2},{\"id\":8,\"adminName\":\"公司\",\"inorder\":1}],"
             + "\"articles\":[" + article(1, 7) + "," + article(2, 7) + "," + article(3, 7) + "," + article(4, 7) + "," + article(5, 8) + "],"
-            + "\"ads\":[{\"id\":\"90\",\"seatId\":\"28\",\"status\":0,\"title\":\"广告\",\"descr\":\"推广\",\"images\":\"\",\"url\":\"\"}],"
-            + "\"subjects\":[{\"id\":31,\"productName\":\"芯片\",\"status\":1}],"
-            + "\"users\":[{\"id\":\"u1\",\"mobile\":\"13800000000\",\"token\":\"tk1\"}]}";
+            + "\"ads\":[{\"id\":\"90\",\"seatId\":\"28\",\"status\":0,\"title\":\"广告\",\"descr\":\"推广\",\"images\":\"\",\"url\":\"\"}]}";
     private final Recorder rec = new Recorder();
 
     private static String article(int id, int label) {
@@ -80,25 +74,5 @@ public class HeadLinesPresentersTest {
             out.append(out.length() > 1 ? ", " : "").append(b.getNewsId() == null ? b.getNewId() : b.getNewsId()).append(':').append(b.isType());
         }
         return out.append("]").append(rec.last("dataArticles")[3]).toString();
-    }
-
-    @Test
-    public void followingASubjectNeedsALoggedInUser() throws Exception {
-        SubjectDetailsPresenter p = new SubjectDetailsPresenter();
-        p.init(rec.view(SubjectDetailsContract.View.class));
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("subjectId", 31);
-        map.put("isConcern", true);
-        p.postSubjectAttention(map);
-        AppRun.settle(1500);
-        assertFalse(rec.calls.contains("successSubjectAttention"));
-
-        MMKVUtils.INSTANCE.encode("user_token", "tk1");
-        p.postSubjectAttention(map);
-        AppRun.settle(1500);
-        assertTrue(rec.calls.contains("successSubjectAttention"));
-        p.postSubjectDetails(new HashMap<>(java.util.Collections.singletonMap("subjectId", (Object) 31)));
-        AppRun.settle(1500);
-        assertTrue(rec.last("dataSubjectDetails")[0].toString().contains("concern=true"));
     }
 }

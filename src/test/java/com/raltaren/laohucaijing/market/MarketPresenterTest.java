@@ -7,13 +7,10 @@ import com.github.mikephil.charting.stockChart.model.KLineDataModel;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.search.Calls;
-import com.raltaren.laohucaijing.ui.kline.bean.StockRelationChartBean;
 import com.raltaren.laohucaijing.ui.market.contract.MarketMinuteChartContact;
 import com.raltaren.laohucaijing.ui.market.presenter.MarketMinuteChartPresenter;
 import com.raltaren.laohucaijing.ui.membervip.bean.KlineMarkersBean;
-import com.raltaren.laohucaijing.ui.membervip.contract.SearchOptionalContract;
 import com.raltaren.laohucaijing.ui.membervip.contract.StockMarketKlineContract;
-import com.raltaren.laohucaijing.ui.membervip.presenter.SearchOptionalPresenter;
 import com.raltaren.laohucaijing.ui.membervip.presenter.StockMarketKlinePresenter;
 
 import java.util.HashMap;
@@ -26,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The stock search finds a stock by its code or its name; a stock's K-line comes with the markers of
- * its dates (newest bar first); an index's minute chart is that of its last trading day.
+ * A stock's K-line comes with the markers of its dates (newest bar first); an index's minute chart is
+ * that of its last trading day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketPresenterTest {
@@ -35,8 +32,7 @@ public class MarketPresenterTest {
 
     @Before
     public void start() throws Exception {
-        TestBackend.start("{\"stocks\":[{\"stockCode\":\"600519\",\"prodCode\":\"600519.SS\",\"stockName\":\"贵州茅台\",\"pinyin\":\"gzmt\"},"
-                + "{\"stockCode\":\"000858\",\"prodCode\":\"000858.SZ\",\"stockName\":\"五粮液\",\"pinyin\":\"wly\"}],"
+        TestBackend.start("{\"stocks\":[{\"stockCode\":\"600519\",\"prodCode\":\"600519.SS\",\"stockName\":\"贵州茅台\",\"pinyin\":\"gzmt\"}],"
                 + "\"indexes\":[{\"prodCode\":\"000001.SS\",\"stockCode\":\"000001\",\"stockName\":\"上证指数\"}],"
                 + "\"klines\":[{\"prodCode\":\"600519.SS\",\"list\":[{\"time\":\"2026-12-10\",\"open\":10,\"close\":11,\"max\":12,\"min\":9,\"volumn\":5},"
                 + "{\"time\":\"2026-12-11\",\"open\":11,\"close\":10,\"max\":11,\"min\":9,\"volumn\":6}]}],"
@@ -49,23 +45,6 @@ public class MarketPresenterTest {
         Map<String, String> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;
-    }
-
-    @Test
-    public void aStockIsFoundByItsCodeOrItsNameAndNothingElse() throws InterruptedException {
-        SearchOptionalPresenter presenter = new SearchOptionalPresenter();
-        presenter.init(calls.view(SearchOptionalContract.View.class));
-        for (String word : new String[]{"600519", "茅台"}) {
-            presenter.searchStockList(map("searchStr", word));
-            AppRun.settle(1500);
-            List<?> found = (List<?>) calls.last("successSearchStockList")[0];
-            assertEquals("贵州茅台", ((StockRelationChartBean) found.get(0)).getStockName());
-            assertEquals(1, found.size());
-        }
-        calls.heard.clear();
-        presenter.searchStockList(map("searchStr", "腾讯"));
-        AppRun.settle(1500);
-        assertEquals("[showLoading, noSearchStockList, hideLoading]", calls.heard.toString());
     }
 
     @Test

@@ -43,7 +43,8 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
  * A newsletter's relation chart for a logged-in user: the page loads the chart and its title, the
- * collect button collects it on the server and shows it collected, and the user's own charts list it.
+ * collect button collects it on the server and shows it collected, the user's own charts list it, and a
+ * second tap cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationChartActivityTest {
@@ -85,6 +86,11 @@ public class RelationChartActivityTest {
         Activity mine = screens.open(MeRelationChartActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeRelationChartActivity.class));
         for (int i = 0; i < 50 && !texts(mine.getWindow().getDecorView()).contains("贵州茅台"); i++) AppRun.settle(100);
         assertTrue(texts(mine.getWindow().getDecorView()).toString(), texts(mine.getWindow().getDecorView()).containsAll(List.of("公司", "人物", "贵州茅台", "600519")));
+
+        // Tapped again, the chart is no longer collected.
+        AppRun.click(again.findViewById(R.id.iv_Collection));
+        for (int i = 0; i < 50 && background(again) != R.mipmap.ic_details_not_collected; i++) AppRun.settle(100);
+        assertEquals(R.mipmap.ic_details_not_collected, background(again));
     }
 
     /** The chart page hands its image to the app, which saves it under the chart's title once storage is allowed; a payload that is no data url fails. */

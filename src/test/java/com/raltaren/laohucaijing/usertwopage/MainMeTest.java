@@ -22,6 +22,7 @@ import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeCollectionActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.SettingActivity;
+import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class MainMeTest {
             + "\"memberInfo\":{\"integrals\":\"35\",\"isSign\":false}}],"
             + "\"mineGrid\":[{\"id\":5110,\"state\":0,\"text\":\"我的关注\",\"webUrl\":\"\"},{\"id\":5120,\"state\":0,\"text\":\"我的收藏\",\"webUrl\":\"\"},"
             + "{\"id\":5140,\"state\":1,\"text\":\"最近阅读\",\"webUrl\":\"\"}],"
-            + "\"mineList\":[{\"id\":5220,\"state\":0,\"text\":\"消息\",\"webUrl\":\"\"},{\"id\":5300,\"state\":0,\"text\":\"帮助\",\"webUrl\":\"https://help.example/\"}]}";
+            + "\"mineList\":[{\"id\":5210,\"state\":0,\"text\":\"签到\",\"webUrl\":\"\"},{\"id\":5220,\"state\":0,\"text\":\"消息\",\"webUrl\":\"\"},{\"id\":5300,\"state\":0,\"text\":\"帮助\",\"webUrl\":\"https://help.example/\"}]}";
 
     /** Opens the main screen and taps its 我的 tab. */
     static ActivityController<MainActivity> meTab(String token) throws Exception {
@@ -69,10 +70,17 @@ public class MainMeTest {
         assertEquals("35", ((TextView) main.findViewById(R.id.tv_jifennum)).getText().toString());
         RecyclerView grid = main.findViewById(R.id.rv_gridview);
         assertEquals(List.of("我的关注", "我的收藏"), texts(grid));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_bottomlist)).getAdapter().getItemCount());
+        RecyclerView list = main.findViewById(R.id.rv_bottomlist);
+        assertEquals(3, list.getAdapter().getItemCount());
         AppRun.click(grid.getChildAt(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MeCollectionActivity.class.getName(), next.getComponent().getClassName());
+        // Job 34: the sign-in entry opens the sign-in page, which loads the sign-in address.
+        AppRun.click(list.getChildAt(0));
+        Activity sign = AppRun.open(shadowOf(main).getNextStartedActivity());
+        assertEquals(UserSignActivity.class, sign.getClass());
+        AppRun.settle(500);
+        assertEquals("https://cdn.app.example/kjj_lh/dist/#/", shadowOf(AppRun.webView(sign.findViewById(R.id.lin_web))).getLastLoadedUrl());
     }
 
     @Test

@@ -1,17 +1,6 @@
 package com.raltaren.laohucaijing.usertwopage;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity;
-
-import android.webkit.WebView;
-
-import android.content.Intent;
-
 import static com.raltaren.laohucaijing.usertwopage.UserAccountTest.login;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -128,16 +117,6 @@ public class UserListsTest {
         List<String> shown = screen(open(MeLikeActivity.class));
         assertTrue(shown.toString(), shown.contains("收藏的文章"));
         assertFalse(shown.contains("别处的文章"));
-    }
-
-    /** Job 34: the sign-in page, as the 我的 tab's sign-in opens it, loads its address in the page's web view. */
-    @Test
-    public void theSignInPageLoadsItsAddress() throws Exception {
-        String url = "https://cdn.app.example/kjj_lh/dist/#/";
-        Activity page = Robolectric.buildActivity(UserSignActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserSignActivity.class).putExtra("url", url)).setup().get();
-        AppRun.settle(500);
-        assertEquals(url, shadowOf(AppRun.webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
     }
 
 }
