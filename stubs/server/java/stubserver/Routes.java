@@ -19,6 +19,7 @@ import static stubserver.StubServer.Handler;
 import static stubserver.StubServer.Req;
 import static stubserver.StubServer.arr;
 import static stubserver.StubServer.dbl;
+import static stubserver.StubServer.holds;
 import static stubserver.StubServer.mark;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.str;
@@ -409,11 +410,17 @@ final class Routes {
             return c;
         });
         on("lhcms-api/api/news/laohuapi/articleRecommend", r -> {
-            // for an article: others of its column or label; for audio (type 10) or a newsletter: the newest articles
+            // for an article: others of its column or label; for a newsletter: articles that share one of its tags;
+            // for audio (type 10): the newest articles
             String id = r.need("newsId").split("_")[0];
             boolean audio = r.opt("type").equals("10");
             JsonObject o = audio ? null : s.find("articles", "newsId", id);
-            if (o == null && (audio ? s.find("voices", "id", id) : s.find("newsletters", "newsId", id)) == null) throw new Fail(404, "内容不存在: " + id);
+            JsonObject n = o == null && !audio ? s.find("newsletters", "newsId", id) : null;
+            if (o == null && (audio ? s.find("voices", "id", id) : n) == null) throw new Fail(404, "内容不存在: " + id);
+            if (n != null) return collected(r, articles(r).where(a -> {
+                for (JsonElement t : arrayOf(n, "tags")) if (holds(a, "tags", t.getAsString())) return true;
+                return false;
+            }).newest("publishTime").top(5));
             if (o == null) return collected(r, articles(r).newest("publishTime").top(5));
             return collected(r, articles(r).where(a -> a != o && (str(a, "productId").equals(str(o, "productId"))
                     || str(a, "labelId").equals(str(o, "labelId")))).newest("publishTime").top(5));
@@ -504,7 +511,7 @@ final class Routes {
         on("lh-api/theme/specColList", r -> {
             StubServer.Q q = s.q(r, "columns");
             if (isTrue(r.opt("isConcern"))) q.inSet(r.mine("theme"), "id");
-            return followed(r, q.in("tids", "id").list());
+            return followed(r, after(r, "lastId", q.in("tids", "id").list()));
         });
         on("lh-api/theme/theme_by_type", r -> followed(r, s.q(r, "columns").eq("tids", "typeId").list()));
         on("lh-api/theme/theme_type", r -> s.q(r, "themeTypes").list());
@@ -559,7 +566,7 @@ final class Routes {
             o.addProperty("concern", r.set("subject").contains(str(o, "id")));
             return o;
         });
-        on("lh-api/subject/subjectSecondList", r -> s.q(r, "subjectClasses").eq("subjectId", "themeId").list());
+        on("lh-api/subject/subjectSecondList", r -> s.q(r, "subjectClasses").eq("themeId", "themeId").list());
         on("lh-api/subject/subjectSecondArticleList", r -> collected(r, articles(r).eq("subjectId", "subjectId").eq("secondId", "secondId").page()));
         on("lh-api/subject/subjectArticleRecommend", r -> collected(r, articles(r).where(o -> num(o, "subjectId") > 0).eq("subjectId", "subjectId").page()));
         on("lh-api/subject/subjectConcern", r -> follow(r, "subject", "subjects", "id", "subjectId"));

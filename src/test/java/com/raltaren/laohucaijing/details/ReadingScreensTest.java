@@ -189,6 +189,9 @@ public class ReadingScreensTest {
         AppRun.settle(1500);
         RecyclerView list = all.findViewById(R.id.recyclerView_list);
         assertEquals(java.util.Arrays.asList("老虎观市", "会员专栏"), rows(list, R.id.text_column_title));
+        ((AllColumnActivity) all).onLoadMore(all.findViewById(R.id.smartrefreshlayout));
+        AppRun.settle(1500);
+        assertEquals(java.util.Arrays.asList("老虎观市", "会员专栏"), rows(list, R.id.text_column_title));
         click(list.getChildAt(0).findViewById(R.id.text_column_attention));
         assertEquals(LoginActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
 

@@ -53,7 +53,7 @@ public class HeadLinesScreensTest {
             + "{\"id\":71,\"newId\":\"1\",\"title\":\"重磅横幅\",\"type\":0},{\"id\":72,\"newId\":\"1\",\"title\":\"深度横幅\",\"type\":5}],"
             + "\"columns\":[{\"id\":11,\"title\":\"观市\",\"productName\":\"观市\",\"themeType\":\"0\"}],"
             + "\"subjects\":[{\"id\":31,\"productName\":\"芯片\",\"status\":1},{\"id\":32,\"productName\":\"旧专题\",\"status\":2}],"
-            + "\"subjectClasses\":[{\"id\":311,\"themeId\":31,\"productName\":\"政策\"}],"
+            + "\"subjectClasses\":[{\"id\":311,\"themeId\":31,\"productName\":\"政策\"},{\"id\":321,\"themeId\":32,\"productName\":\"旧分类\"}],"
             + "\"users\":[{\"id\":\"u1\",\"mobile\":\"13800000000\",\"token\":\"tk1\"}]}";
 
     private static String article(int id, int label, String more) {
@@ -145,6 +145,7 @@ public class HeadLinesScreensTest {
         Activity details = AppRun.open(next);
         AppRun.settle(2000);
         assertTrue(texts(details.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("+关注", "政策", "文章3")));
+        assertFalse(texts(details.getWindow().getDecorView()).contains("旧分类"));
         click(details.findViewById(R.id.text_subject_attention));
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         login("tk1");

@@ -48,9 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterFeedTest {
 
-    /** Twelve newsletters, newest first: seven on 12-14, five on 12-13; odd ids are important; tags 央行 / A股. */
+    /** Twelve newsletters, newest first: seven on 12-14, five on 12-13; odd ids are important; tags 央行 / A股. Two articles, tagged 央行 and 地产. */
     static String seed() {
         StringBuilder s = new StringBuilder("{\"users\":[{\"id\":\"7\",\"mobile\":\"13800000007\",\"nickName\":\"老虎\",\"token\":\"tok7\"}],"
+                + "\"articles\":[{\"newsId\":401,\"title\":\"央行文章\",\"tags\":\"央行\",\"isType\":\"2\",\"publishTime\":\"2026-12-10 10:00:00\"},"
+                + "{\"newsId\":402,\"title\":\"地产文章\",\"tags\":\"地产\",\"isType\":\"2\",\"publishTime\":\"2026-12-11 10:00:00\"}],"
                 + "\"controls\":[{\"id\":1010,\"state\":0,\"title\":\"快讯\"},{\"id\":1020,\"state\":0,\"title\":\"快讯播报\"},{\"id\":1030,\"state\":0,\"title\":\"快讯列表\"}],"
                 + "\"hotWords\":[{\"word\":\"降准\",\"type\":\"1\",\"hot\":90},{\"word\":\"半导体\",\"type\":\"2\",\"hot\":85}],"
                 + "\"newsletters\":[");
@@ -249,6 +251,7 @@ public class NewsletterFeedTest {
         assertEquals("正文3", ((TextView) detail.findViewById(R.id.txt_content)).getText().toString());
         ViewGroup tags = detail.findViewById(R.id.flexboxlayout);
         assertEquals("央行", ((TextView) tags.getChildAt(0).findViewById(R.id.text_tag)).getText().toString());
+        assertEquals(List.of("央行文章"), com.raltaren.laohucaijing.details.ReadingScreensTest.rows(detail.findViewById(R.id.recyclerView_list), R.id.text_content_title));
         click(detail.findViewById(R.id.image_Collection));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.raltaren.laohucaijing.ui.login.LoginActivity", next.getComponent().getClassName());
