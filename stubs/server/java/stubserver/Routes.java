@@ -51,11 +51,6 @@ final class Routes {
         s.routes.put(path, h);
     }
 
-    /** A picture the seed names by a path on this server ("/img/..."), as the full url the app can fetch. */
-    private void own(JsonObject o, String field) {
-        if (str(o, field).startsWith("/")) o.addProperty(field, s.baseUrl() + str(o, field).substring(1));
-    }
-
     /** A text answer: the app's converter reads data as text and parses it again, so it is sent quoted. */
     private static JsonPrimitive text(String t) {
         return new JsonPrimitive(StubServer.GSON.toJson(t));
@@ -163,11 +158,7 @@ final class Routes {
         on("lh-api/api/model/controll/model/list", r -> s.q(r, "controls").list());
         on("lh-api/api/model/controll/list/navigate", r -> s.q(r, "mineList").eq("seatId", "seatId").list());
         on("lh-api/api/model/controll/gongge/navigate", r -> s.q(r, "mineGrid").eq("seatId", "seatId").list());
-        on("lh-api/api/share/imgs", r -> {
-            JsonArray icons = s.q(r, "shareIcons").list();
-            for (JsonElement icon : icons) for (String f : new String[]{"vxUrl", "pyqUrl"}) own(icon.getAsJsonObject(), f);
-            return icons;
-        });
+        on("lh-api/api/share/imgs", r -> s.q(r, "shareIcons").list());
         on("lh-api/api/member/security", r -> s.q(r, "securities").list());
         on("lh-api/api/basicInfo/customerServiceWeixin", r -> cfgObj("customerService"));
         on("lh-api/api/appversion/check", r -> {
@@ -979,7 +970,7 @@ final class Routes {
             for (int i = points.size() - 1; i >= 0 && list.size() < 50; i--) {
                 JsonObject p = points.get(i).getAsJsonObject();
                 double before = i > 0 ? dbl(points.get(i - 1).getAsJsonObject(), "price") : dbl(p, "price");
-                list.add(obj("time", str(p, "time"), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "1" : "2"));
+                list.add(obj("time", str(p, "dateTime").substring(11), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "1" : "2"));
             }
             return obj("list", list);
         });

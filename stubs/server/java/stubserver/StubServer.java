@@ -164,7 +164,7 @@ public final class StubServer {
             }
             answer.addProperty("code", 200);
             answer.addProperty("msg", "成功");
-            answer.add("data", data == null ? JsonNull.INSTANCE : data);
+            answer.add("data", data == null ? JsonNull.INSTANCE : own(data.deepCopy()));
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             answer.addProperty("msg", f.getMessage());
@@ -181,7 +181,17 @@ public final class StubServer {
         }
     }
 
-    /** The pictures the seed names by a path under /img/ (see Routes.own): one small solid-colour PNG. */
+    /** Each picture the data names by a path on this server ("/img/..."), as the full address the app can fetch. */
+    private JsonElement own(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/img/")) {
+            return new JsonPrimitive(baseUrl() + e.getAsString().substring(1));
+        }
+        if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, own(e.getAsJsonArray().get(i)));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(own(f.getValue()));
+        return e;
+    }
+
+    /** The pictures the data names by a path under /img/ (see own): one small solid-colour PNG. */
     private static void picture(HttpExchange ex) throws IOException {
         BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         int[] blue = new int[48 * 48];

@@ -70,8 +70,9 @@ public class MarketScreensTest {
             + "{\"prodCode\":\"000858.SZ\",\"list\":" + days(510) + "}],"
             + "\"markers\":[{\"prodCode\":\"600519.SS\",\"stockCode\":\"600519\",\"dateStr\":\"2026-12-10\",\"num\":1},"
             + "{\"prodCode\":\"600519.SS\",\"stockCode\":\"600519\",\"dateStr\":\"2026-12-11\",\"num\":2}],"
-            + "\"minutes\":[{\"prodCode\":\"000001.SS\",\"list\":[{\"dateTime\":\"2026-12-11 09:30:00\",\"time\":\"09:30\",\"price\":3400,\"avgPrice\":3400,\"volume\":1},"
-            + "{\"dateTime\":\"2026-12-11 09:31:00\",\"time\":\"09:31\",\"price\":3410,\"avgPrice\":3405,\"volume\":2}]}],"
+            + "\"minutes\":[{\"prodCode\":\"000001.SS\",\"list\":[{\"dateTime\":\"2026-12-10 09:30:00\",\"time\":\"202612100930\",\"price\":3390,\"avgPrice\":3390,\"volume\":1},"
+            + "{\"dateTime\":\"2026-12-11 09:30:00\",\"time\":\"202612110930\",\"price\":3400,\"avgPrice\":3400,\"volume\":1},"
+            + "{\"dateTime\":\"2026-12-11 09:31:00\",\"time\":\"202612110931\",\"price\":3410,\"avgPrice\":3405,\"volume\":2}]}],"
             + "\"norths\":[{\"type\":\"0\",\"days\":\"1\",\"stockCode\":\"000858\",\"stockName\":\"五粮液\",\"price\":130,\"zdf\":2,\"jme\":\"1亿\"},"
             + "{\"type\":\"1\",\"days\":\"1\",\"stockCode\":\"600519\",\"stockName\":\"贵州茅台\",\"price\":11,\"zdf\":1,\"jme\":\"2亿\"}],"
             + "\"companies\":[{\"id\":\"c1\",\"companyName\":\"贵州茅台酒股份有限公司\",\"gpdm\":\"600519\",\"gsjc\":\"贵州茅台\",\"stockCode\":\"600519\",\"stockName\":\"贵州茅台\","
@@ -156,6 +157,13 @@ public class MarketScreensTest {
         assertEquals("0.29%", AppRun.text(index, R.id.txt_diff_rate));
         assertEquals(2, points(index.findViewById(R.id.onDayView)));
         ViewPager pager = index.findViewById(R.id.view_pager_kline);
+        pager.setCurrentItem(1);
+        AppRun.settle(2000);
+        // five days side by side, 241 minute slots a day: 12-10's minute, then 12-11's two
+        ChartData<?> five = ((ChartGroupView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.fiveDayView)).candleChart.getData();
+        StringBuilder xs = new StringBuilder();
+        for (int i = 0; i < five.getDataSets().get(0).getEntryCount(); i++) xs.append(five.getDataSets().get(0).getEntryForIndex(i).getX()).append(' ');
+        assertEquals("0.0 241.0 242.0 ", xs.toString());
         pager.setCurrentItem(5);
         AppRun.settle(2000);
         View day = ((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView();
