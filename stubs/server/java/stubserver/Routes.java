@@ -19,6 +19,7 @@ import static stubserver.StubServer.Handler;
 import static stubserver.StubServer.Req;
 import static stubserver.StubServer.arr;
 import static stubserver.StubServer.dbl;
+import static stubserver.StubServer.holds;
 import static stubserver.StubServer.mark;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.str;
@@ -48,11 +49,6 @@ final class Routes {
 
     private void on(String path, Handler h) {
         s.routes.put(path, h);
-    }
-
-    /** A picture the seed names by a path on this server ("/img/..."), as the full url the app can fetch. */
-    private void own(JsonObject o, String field) {
-        if (str(o, field).startsWith("/")) o.addProperty(field, s.baseUrl() + str(o, field).substring(1));
     }
 
     /** A text answer: the app's converter reads data as text and parses it again, so it is sent quoted. */
@@ -162,11 +158,7 @@ final class Routes {
         on("lh-api/api/model/controll/model/list", r -> s.q(r, "controls").list());
         on("lh-api/api/model/controll/list/navigate", r -> s.q(r, "mineList").eq("seatId", "seatId").list());
         on("lh-api/api/model/controll/gongge/navigate", r -> s.q(r, "mineGrid").eq("seatId", "seatId").list());
-        on("lh-api/api/share/imgs", r -> {
-            JsonArray icons = s.q(r, "shareIcons").list();
-            for (JsonElement icon : icons) for (String f : new String[]{"vxUrl", "pyqUrl"}) own(icon.getAsJsonObject(), f);
-            return icons;
-        });
+        on("lh-api/api/share/imgs", r -> s.q(r, "shareIcons").list());
         on("lh-api/api/member/security", r -> s.q(r, "securities").list());
         on("lh-api/api/basicInfo/customerServiceWeixin", r -> cfgObj("customerService"));
         on("lh-api/api/appversion/check", r -> {
@@ -408,11 +400,17 @@ final class Routes {
             return c;
         });
         on("lhcms-api/api/news/laohuapi/articleRecommend", r -> {
-            // for an article: others of its column or label; for audio (type 10) or a newsletter: the newest articles
+            // for an article: others of its column or label; for a newsletter: articles that share one of its tags;
+            // for audio (type 10): the newest articles
             String id = r.need("newsId").split("_")[0];
             boolean audio = r.opt("type").equals("10");
             JsonObject o = audio ? null : s.find("articles", "newsId", id);
-            if (o == null && (audio ? s.find("voices", "id", id) : s.find("newsletters", "newsId", id)) == null) throw new Fail(404, "内容不存在: " + id);
+            JsonObject n = o == null && !audio ? s.find("newsletters", "newsId", id) : null;
+            if (o == null && (audio ? s.find("voices", "id", id) : n) == null) throw new Fail(404, "内容不存在: " + id);
+            if (n != null) return collected(r, articles(r).where(a -> {
+                for (JsonElement t : arrayOf(n, "tags")) if (holds(a, "tags", t.getAsString())) return true;
+                return false;
+            }).newest("publishTime").top(5));
             if (o == null) return collected(r, articles(r).newest("publishTime").top(5));
             return collected(r, articles(r).where(a -> a != o && (str(a, "productId").equals(str(o, "productId"))
                     || str(a, "labelId").equals(str(o, "labelId")))).newest("publishTime").top(5));
@@ -503,7 +501,7 @@ final class Routes {
         on("lh-api/theme/specColList", r -> {
             StubServer.Q q = s.q(r, "columns");
             if (isTrue(r.opt("isConcern"))) q.inSet(r.mine("theme"), "id");
-            return followed(r, q.in("tids", "id").list());
+            return followed(r, after(r, "lastId", q.in("tids", "id").list()));
         });
         on("lh-api/theme/theme_by_type", r -> followed(r, s.q(r, "columns").eq("tids", "typeId").list()));
         on("lh-api/theme/theme_type", r -> s.q(r, "themeTypes").list());
@@ -558,7 +556,7 @@ final class Routes {
             o.addProperty("concern", r.set("subject").contains(str(o, "id")));
             return o;
         });
-        on("lh-api/subject/subjectSecondList", r -> s.q(r, "subjectClasses").eq("subjectId", "themeId").list());
+        on("lh-api/subject/subjectSecondList", r -> s.q(r, "subjectClasses").eq("themeId", "themeId").list());
         on("lh-api/subject/subjectSecondArticleList", r -> collected(r, articles(r).eq("subjectId", "subjectId").eq("secondId", "secondId").page()));
         on("lh-api/subject/subjectArticleRecommend", r -> collected(r, articles(r).where(o -> num(o, "subjectId") > 0).eq("subjectId", "subjectId").page()));
         on("lh-api/subject/subjectConcern", r -> follow(r, "subject", "subjects", "id", "subjectId"));
@@ -971,7 +969,7 @@ final class Routes {
             for (int i = points.size() - 1; i >= 0 && list.size() < 50; i--) {
                 JsonObject p = points.get(i).getAsJsonObject();
                 double before = i > 0 ? dbl(points.get(i - 1).getAsJsonObject(), "price") : dbl(p, "price");
-                list.add(obj("time", str(p, "time"), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "1" : "2"));
+                list.add(obj("time", str(p, "dateTime").substring(11), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "1" : "2"));
             }
             return obj("list", list);
         });
