@@ -969,7 +969,7 @@ final class Routes {
             for (int i = points.size() - 1; i >= 0 && list.size() < 50; i--) {
                 JsonObject p = points.get(i).getAsJsonObject();
                 double before = i > 0 ? dbl(points.get(i - 1).getAsJsonObject(), "price") : dbl(p, "price");
-                list.add(obj("time", str(p, "dateTime").substring(11), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "1" : "2"));
+                list.add(obj("time", str(p, "dateTime").substring(11), "price", str(p, "price"), "tradeNum", str(p, "volume"), "type", dbl(p, "price") >= before ? "B" : "S"));
             }
             return obj("list", list);
         });
