@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,9 +21,13 @@ import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.data.ColumnAttentionDataConstans;
+import com.raltaren.laohucaijing.ui.details.NewsletterDetailsActivity;
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity;
+import com.raltaren.laohucaijing.ui.headlines.MainHeadLinesFragment;
+import com.raltaren.laohucaijing.ui.home.MainHomeNewsletterFragment;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
+import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.search.ColumnTopicSearchActivity;
 import com.raltaren.laohucaijing.ui.search.NewsLetterSearchActivity;
 import com.raltaren.laohucaijing.ui.search.NewsSearchActivity;
@@ -37,6 +42,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,6 +81,20 @@ public class SearchScreensTest {
         return a;
     }
 
+    /** The main screen on the tab of that index, whose page of that class has its search bar tapped; opens the screen it starts. */
+    private static Activity searchBar(int tab, Class<? extends Fragment> page, Class<?> screen) throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1500);
+        click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab));
+        AppRun.settle(1000);
+        click(fragment(main, page).requireView().findViewById(R.id.lin_search));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity a = AppRun.open(next);
+        AppRun.settle(1000);
+        return a;
+    }
+
     private static void type(Activity a, String word) throws InterruptedException {
         ((EditText) a.findViewById(R.id.edit_search_content)).setText(word);
         AppRun.settle(1200);
@@ -87,7 +107,7 @@ public class SearchScreensTest {
 
     @Test
     public void globalSearchShowsHotWordsFindsArticlesAndNewslettersAndKeepsTheWord() throws Exception {
-        Activity search = open(SearchTotalActivity.class, "type", "1", "content", "搜一搜");
+        Activity search = searchBar(2, MainHeadLinesFragment.class, SearchTotalActivity.class);
         assertEquals(Arrays.asList("降准", "油价"), rows(search.findViewById(R.id.recyclerView_net_hot_tag), R.id.txt_tag_content));
         EditText box = search.findViewById(R.id.edit_search_content);
         box.setText("降准");
@@ -105,6 +125,11 @@ public class SearchScreensTest {
         AppRun.settle(1500);
         RecyclerView letters = fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.recyclerView_list);
         assertTrue(rows(letters, R.id.txt_content).get(0).contains("下调0.25个百分点"));
+        login("tk1");
+        click(letters.getChildAt(0).findViewById(R.id.image_Collection));
+        AppRun.settle(1200);
+        assertEquals(R.mipmap.ic_newsletter_already_collected, shadowOf(letters.getChildAt(0).findViewById(R.id.image_Collection).getBackground()).getCreatedFromResId());
+        assertTrue(((android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString().startsWith("收藏成功"));
 
         box.setText("黄金");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -127,10 +152,18 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void newsSearchFindsArticlesAndRemembersTheWordOnceOneIsOpened() throws Exception {
-        Activity search = open(NewsSearchActivity.class, "type", 0, "content", "请输入您想搜索的内容");
-        type(search, "油价");
+    public void newsSearchFindsArticlesAndNewslettersAndRemembersTheWordOnceAnArticleIsOpened() throws Exception {
+        Activity search = searchBar(0, MainHomeNewsletterFragment.class, NewsSearchActivity.class);
+        type(search, "降准");
         RecyclerView found = search.findViewById(R.id.recyclerView_search_content);
+        List<String> letters = rows(found, R.id.text_newsletter_content);
+        assertTrue(rows(found, R.id.text_topic_title).contains("降准落地"));
+        assertTrue(letters.toString(), letters.get(0).endsWith("央行宣布降准"));
+        click(found.getChildAt(0));
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewsletterDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("newsId"));
+        type(search, "油价");
         assertEquals(Collections.singletonList("油价走高"), rows(found, R.id.text_topic_title));
         click(found.getChildAt(0));
         assertEquals(NewsDetailsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());

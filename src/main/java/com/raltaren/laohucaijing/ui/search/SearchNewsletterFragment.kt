@@ -136,10 +136,10 @@ class SearchNewsletterFragment : BaseKotlinListFragmentToSignNew<HomeSearchPrese
 
     override fun collectedSuccess(position: Int) {
         (searchAdapter.data[position] as NewsletterAndNewsBean).apply {
-            isConcern = false
+            isConcern = true
         }
         searchAdapter.notifyItemChanged(position)
-        hintCollectionWindows(false, mActivity)
+        hintCollectionWindows(true, mActivity)
     }
 
     override fun commonTag(bean: TagData) {
@@ -197,8 +197,7 @@ class SearchNewsletterFragment : BaseKotlinListFragmentToSignNew<HomeSearchPrese
                                 val map = HashMap<String, String>()
                                 map["fid"] = bean.newsId.toString()
                                 // A collected item takes the "cacheCollected" path, anything else
-                                // is collected; both success callbacks below reset isConcern to
-                                // false.
+                                // is collected.
                                 if (bean.isConcern) {
                                         mPresenter?.cacheCollectedFlushNew(map, position)
                                     } else {

@@ -76,7 +76,7 @@ class SearchTotalActivity : BaseKotlinActivity<NewsLetterSearchPresenter>(), New
     /**
      *type 类型
      */
-    private val fromType by lazy { intent.getStringExtra("type") }
+    private val fromType by lazy { intent.extras?.get("type").toString() }
     private val searchHintContent by lazy { intent.getStringExtra("content") }
     private var mAdapter: ViewPagerFragmentAdapter? = null
     private lateinit var strTitle: ArrayList<String>

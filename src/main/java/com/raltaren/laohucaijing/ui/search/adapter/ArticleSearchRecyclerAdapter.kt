@@ -28,10 +28,11 @@ import com.raltaren.laohucaijing.utils.getClickAmount
 class ArticleSearchRecyclerAdapter(private val context: Context) : BaseMultiItemQuickAdapter<NewsletterAndNewsBean, BaseViewHolder>(null) {
 
     /**
-     * Types 0 and 2 share one layout and one bind branch, and type 3 uses the newsletter layout.
+     * Types 0 and 2 share one layout and one bind branch, and types 1 (newsletters) and 3 use the newsletter layout.
      */
     init {
         addItemType(2, R.layout.item_theme_recommended_theme)
+        addItemType(1, R.layout.item_newsletterandnews_newsletter)
         addItemType(3, R.layout.item_newsletterandnews_newsletter)
         addItemType(0, R.layout.item_theme_recommended_theme)
     }
@@ -95,7 +96,7 @@ class ArticleSearchRecyclerAdapter(private val context: Context) : BaseMultiItem
 
                 // The displayed text comes from the HTML string set below, with the column name in
                 // 【】 before the title and every keyword occurrence coloured.
-                3 -> {
+                1, 3 -> {
                     val messageBuf = SpannableStringBuilder()
                     if (!TextUtils.isEmpty(item.title)) {
                         messageBuf.append("【" + item.productName + "】" + item.title)
