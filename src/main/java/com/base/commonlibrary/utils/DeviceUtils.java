@@ -2,6 +2,8 @@ package com.base.commonlibrary.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -12,18 +14,23 @@ import android.view.inputmethod.InputMethodManager;
 public final class DeviceUtils {
     private static final long MIN_CLICK_INTERVAL = 500;
     private static long lastClickTime;
+    private static boolean inClick;
 
     private DeviceUtils() {
     }
 
     /**
-     * True when the previous call came less than 500 ms ago; such a click should be ignored.
+     * True when the previous click came less than 500 ms ago; such a click should be ignored. A check
+     * repeated within the same click (before the main looper's next message) lets it through.
      */
     public static boolean isFastDoubleClick() {
+        if (inClick) return false;
         long now = SystemClock.elapsedRealtime();
         boolean fast = now - lastClickTime < MIN_CLICK_INTERVAL;
         if (!fast) {
             lastClickTime = now;
+            inClick = true;
+            new Handler(Looper.getMainLooper()).post(() -> inClick = false);
         }
         return fast;
     }

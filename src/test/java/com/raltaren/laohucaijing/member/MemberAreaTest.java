@@ -21,11 +21,13 @@ import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.Screens;
 import com.raltaren.laohucaijing.TestBackend;
+import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity;
 import com.raltaren.laohucaijing.ui.membervip.MembeAloneArticlePayOrderActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberAddServicesActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity;
 import com.raltaren.laohucaijing.ui.membervip.MemberVipColumnPayActivity;
+import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
 import com.raltaren.laohucaijing.wxapi.ZFBPayEntryActivity;
 
 import java.util.List;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -141,12 +144,29 @@ public class MemberAreaTest {
         AppRun.await(5000, () -> "https://h5.newsapp.example/vip/51.html".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("https://h5.newsapp.example/vip/51.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("https://h5.newsapp.example/vip/51.html").contains("token=t7"));
+        click(column, R.id.text_column_pay);
+        Intent pay = shadowOf(column).getNextStartedActivity();
+        assertEquals(MemberVipColumnPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("501", pay.getStringExtra("rechargeId"));
+        click(column, R.id.img_share);
+        AppRun.await(3000, () -> ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(column, R.id.img_black);
+        assertTrue(column.isFinishing());
     }
 
     @Test
     public void valueAddedServicesListTheirColumnsAndArticles() throws Exception {
         login("t7");
-        Activity services = screens.open(MemberAddServicesActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberAddServicesActivity.class));
+        Activity main = screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.settle(500);
+        AppRun.click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4));
+        AppRun.settle(1500);
+        assertEquals("会员服务", AppRun.text(main, R.id.txt_main_me_memberservices));
+        click(main, R.id.txt_main_me_memberservices);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MemberAddServicesActivity.class.getName(), next.getComponent().getClassName());
+        Activity services = screens.open(next);
         AppRun.await(5000, () -> texts(services.getWindow().getDecorView()).containsAll(List.of("龙头股内参", "白酒龙头的确定性溢价")));
         List<String> seen = texts(services.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("龙头股内参"));

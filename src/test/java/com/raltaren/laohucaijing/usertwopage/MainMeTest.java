@@ -5,6 +5,7 @@ import static com.raltaren.laohucaijing.usertwopage.UserAccountTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,9 @@ import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.login.LoginActivity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeCollectionActivity;
+import com.raltaren.laohucaijing.ui.usertwopage.MeMessageActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.SettingActivity;
+import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +45,7 @@ public class MainMeTest {
             + "\"memberInfo\":{\"integrals\":\"35\",\"isSign\":false}}],"
             + "\"mineGrid\":[{\"id\":5110,\"state\":0,\"text\":\"我的关注\",\"webUrl\":\"\"},{\"id\":5120,\"state\":0,\"text\":\"我的收藏\",\"webUrl\":\"\"},"
             + "{\"id\":5140,\"state\":1,\"text\":\"最近阅读\",\"webUrl\":\"\"}],"
-            + "\"mineList\":[{\"id\":5220,\"state\":0,\"text\":\"消息\",\"webUrl\":\"\"},{\"id\":5300,\"state\":0,\"text\":\"帮助\",\"webUrl\":\"https://help.example/\"}]}";
+            + "\"mineList\":[{\"id\":5220,\"state\":0,\"text\":\"消息\",\"webUrl\":\"\"},{\"id\":5230,\"state\":0,\"text\":\"邀请好友\",\"webUrl\":\"\"},{\"id\":5300,\"state\":0,\"text\":\"帮助\",\"webUrl\":\"https://help.example/\"}]}";
 
     /** Opens the main screen and taps its 我的 tab. */
     static ActivityController<MainActivity> meTab(String token) throws Exception {
@@ -69,10 +73,16 @@ public class MainMeTest {
         assertEquals("35", ((TextView) main.findViewById(R.id.tv_jifennum)).getText().toString());
         RecyclerView grid = main.findViewById(R.id.rv_gridview);
         assertEquals(List.of("我的关注", "我的收藏"), texts(grid));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_bottomlist)).getAdapter().getItemCount());
+        RecyclerView list = main.findViewById(R.id.rv_bottomlist);
+        assertEquals(3, list.getAdapter().getItemCount());
         AppRun.click(grid.getChildAt(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MeCollectionActivity.class.getName(), next.getComponent().getClassName());
+        AppRun.click(list.getChildAt(0));
+        assertEquals(MeMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppRun.click(list.getChildAt(1));
+        AppRun.await(3000, () -> ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

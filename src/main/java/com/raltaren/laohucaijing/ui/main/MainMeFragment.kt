@@ -132,6 +132,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
         rel_main_me_message.setOnClickListener(this)
         txt_main_me_collection.setOnClickListener(this)
         txt_main_me_like.setOnClickListener(this)
+        txt_main_me_memberservices.setOnClickListener(this)
         txt_main_me_attention.setOnClickListener(this)
         image_main_me_setting.setOnClickListener(this)
         image_kefu.setOnClickListener(this)
@@ -199,8 +200,8 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
 
 
                     } else if (bean.id == ModuleControls.Control_5220) {//消息
-                        // The outer listener has already checked for a fast double click, and this
-                        // check is run again here.
+                        // The outer listener has already checked for a fast double click; this
+                        // repeated check within the same click lets it through.
                         if (!DeviceUtils.isFastDoubleClick()) {
                             startActivity<MeMessageActivity>("reading_number" to messageUnReadNum)
                             // The count is cleared right away and an event with code 36 is sent,

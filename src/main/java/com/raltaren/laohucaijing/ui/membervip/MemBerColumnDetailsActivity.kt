@@ -149,6 +149,7 @@ class MemBerColumnDetailsActivity : BaseKotlinListActivityToSign<MemBerColumnDet
         jsInterfaceHolder.addJavaObject("App",
             MemberColimnDetailInterface(this, mAgentWeb)
         )//映射js的App对象为 MemberColimnDetailInterface
+        for (id in intArrayOf(R.id.img_black, R.id.img_share, R.id.text_column_pay)) findViewById<View>(id).setOnClickListener(this)
         showLoading()
     }
     private val mWebClient = object : com.just.agentweb.WebViewClient() {
