@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.stockChart.view.ChartGroupView;
 import com.raltaren.laohucaijing.AppRun;
@@ -79,7 +80,8 @@ public class MarketScreensTest {
             + "\"approvedTime\":\"2026-06-01 00:00:00\",\"industry\":\"酒\",\"businessScope\":\"生产销售\",\"companyProfile\":\"白酒企业\","
             + "\"managers\":[{\"name\":\"张明远\",\"position\":\"董事长\"},{\"name\":\"李慧\",\"position\":\"独立董事\"}],"
             + "\"shareholders\":[{\"name\":\"国资\",\"proportion\":\"54%\",\"type\":2}]},"
-            + "{\"id\":\"c2\",\"companyName\":\"茅台集团财务有限公司\",\"gsjc\":\"茅台财务\",\"legalPersonName\":\"王强\",\"managers\":[{\"name\":\"王强\"},{\"name\":\"张明远\"},{\"name\":\"赵六\"}]}],"
+            + "{\"id\":\"c2\",\"companyName\":\"茅台集团财务有限公司\",\"gsjc\":\"茅台财务\",\"legalPersonName\":\"王强\",\"estiblishTime\":\"2013-01-01 00:00:00\",\"updateTimes\":\"2026-12-01 00:00:00\",\"approvedTime\":\"2026-06-01 00:00:00\","
+            + "\"managers\":[{\"name\":\"王强\"},{\"name\":\"张明远\"},{\"name\":\"赵六\"}]}],"
             + "\"vipModules\":[{\"id\":1,\"infoId\":51,\"type\":1,\"title\":\"龙头内参\"}],"
             + "\"people\":[{\"id\":\"p1\",\"name\":\"张明远\",\"companyName\":\"贵州茅台酒股份有限公司\",\"introduction\":\"现任董事长\"}]}";
 
@@ -130,7 +132,10 @@ public class MarketScreensTest {
         assertEquals("五粮液", items(north, R.id.tv_name));
         assertEquals("贵州茅台", AppRun.text(main, R.id.tv_name));
         ViewPager carousel = main.findViewById(R.id.viewPager_kline);
-        assertEquals(2, points(((FragmentPagerAdapter) carousel.getAdapter()).getItem(0).getView().findViewById(R.id.kline_View)));
+        ChartGroupView chart = ((FragmentPagerAdapter) carousel.getAdapter()).getItem(0).getView().findViewById(R.id.kline_View);
+        assertEquals(2, points(chart));
+        // the oldest bar (12-10, closing at 11) comes first
+        assertEquals(11f, ((CandleEntry) chart.candleChart.getData().getDataSets().get(0).getEntryForIndex(0)).getClose(), 0f);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(KlineOneStockActivity.class.getName(), next.getComponent().getClassName());
@@ -215,6 +220,9 @@ public class MarketScreensTest {
         PagerAdapter tabs = ((ViewPager) person.findViewById(R.id.viewpager)).getAdapter();
         assertEquals("关联企业 2", tabs.getPageTitle(0).toString());
         assertEquals("合作伙伴 3", tabs.getPageTitle(1).toString());
+        // a company without a stock code, opened as the page bridges open one, is found by its name
+        Activity other = open(CompanyStockActivity.class, "茅台集团财务有限公司", "");
+        assertEquals("茅台集团财务有限公司", AppRun.text(other, R.id.tvName));
     }
 
     @Test

@@ -232,7 +232,7 @@ public class BigEventMarketKlineFragment extends BaseFragment<MarketKlinePresent
         }
 
         isFirstRequest = false;
-
+        Collections.reverse(tempList);
         kLineData.parseKlineData(tempList, productCode,
                 periodType, true);
         klineView.setDataToChart(kLineData);

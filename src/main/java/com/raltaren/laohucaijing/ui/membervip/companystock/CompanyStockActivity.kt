@@ -178,8 +178,8 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         super.initView()
         // Extras are read first. A uri that is present overrides them, and both its stockName and
         // stockCode query parameters must exist, or the !! will throw.
-        if (intent.hasExtra("companyname")) {
-            companyname = intent.getStringExtra("companyname")!!
+        if (intent.hasExtra("name")) {
+            companyname = intent.getStringExtra("name")!!
         }
         if (intent.hasExtra("code")) {
             companycode = intent.getStringExtra("code")!!
