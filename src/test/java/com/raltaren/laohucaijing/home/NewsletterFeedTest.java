@@ -60,7 +60,7 @@ public class NewsletterFeedTest {
             if (i > 1) s.append(',');
             s.append("{\"newsId\":").append(300 + i).append(",\"title\":\"【快讯").append(i).append("】\",\"content\":\"正文").append(i)
                     .append("\",\"importanceId\":").append(i % 2 == 1 ? 2 : 1).append(",\"publishTime\":\"").append(time)
-                    .append("\",\"clickAmount\":").append(100 + i).append(",\"isType\":\"1\",\"tags\":[\"").append(tag)
+                    .append("\",\"clickAmount\":").append(100 + i).append(",\"isType\":\"1\",\"requireStatus\":\"0\",\"tags\":[\"").append(tag)
                     .append("\"],\"list\":[{\"id\":\"").append(i % 2).append("\",\"name\":\"").append(tag).append("\"}]}");
         }
         return s.append("]}").toString();
@@ -132,7 +132,7 @@ public class NewsletterFeedTest {
     }
 
     @Test
-    public void feedListsTheNewestNewslettersUnderTheirDay() throws Exception {
+    public void feedListsTheNewestNewslettersUnderTheirDayAndCountsAnExpandedOneAsRead() throws Exception {
         login("");
         NewsletterFragmentNew feed = openFeed();
         List<NewsLetterMultiEntity> rows = rows(feed);
@@ -144,6 +144,9 @@ public class NewsletterFeedTest {
         assertEquals("【快讯1】正文1", ((TextView) child(first, R.id.txt_content)).getText().toString());
         assertEquals("18:00", ((TextView) child(first, R.id.txt_time_ms)).getText().toString());
         assertEquals("101", ((TextView) child(first, R.id.txt_clickAmount)).getText().toString());
+        click(child(first, R.id.txt_content));
+        AppRun.settle(1000);
+        assertEquals("102", ((TextView) child(row(feed, "【快讯1】"), R.id.txt_clickAmount)).getText().toString());
         boolean secondDay = false;
         for (NewsLetterMultiEntity r : rows) {
             if (r.getItemTypeContent() == 1 && r.getStickyHeadName().startsWith("2026年12月13日")) secondDay = true;

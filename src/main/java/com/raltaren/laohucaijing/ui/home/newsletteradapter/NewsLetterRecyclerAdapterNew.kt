@@ -303,10 +303,10 @@ class NewsLetterRecyclerAdapterNew(
             } else {
                 helper.setGone(R.id.rel_relation_chart, false)
             }
-            // Expanding the row moves requireStatus from "0" to "1". Any other value is left as it
-            // is.
+            // Expanding the row moves requireStatus from "0" to "1" and reports the read once.
             if (detailsBean.requireStatus.equals("0") && adapterListener != null) {
                 detailsBean.requireStatus = "1"
+                adapterListener.addReadingNumber(helper.adapterPosition, "${detailsBean.newsId}")
             }
         } else {
             textViewContent.maxLines = 3
@@ -564,10 +564,9 @@ class NewsLetterRecyclerAdapterNew(
                         } else {
                             //未展开
                             integers.add(helper.layoutPosition)
-                            // Type 1 returns at once; the actual expansion is the maxLines change
-                            // below.
+                            // Type 2 rebuilds the text of the expanded row and reports its read.
                             setTextContentOpenOrClose(
-                                1,
+                                2,
                                 helper,
                                 newsLetterData,
                                 image_relation_chart,
