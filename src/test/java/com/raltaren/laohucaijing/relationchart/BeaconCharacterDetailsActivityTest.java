@@ -4,6 +4,7 @@ import static com.raltaren.laohucaijing.AppRun.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.ui.details.BeaconCharacterDetailsActivity;
+import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity;
 
 
 import org.junit.Before;
@@ -54,6 +56,16 @@ public class BeaconCharacterDetailsActivityTest {
         page.findViewById(R.id.text_follow).performClick();
         AppRun.await(10000, () -> ((TextView) page.findViewById(R.id.text_follow)).getText().toString().equals("已关注"));
         assertEquals("已关注", ((TextView) page.findViewById(R.id.text_follow)).getText().toString());
+
+        BeaconCharacterDetailsActivity again = open();
+        assertEquals("已关注", ((TextView) again.findViewById(R.id.text_follow)).getText().toString());
+        RecyclerView list = again.findViewById(R.id.recyclerView_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        AppRun.click(list.getChildAt(0));
+        Intent article = shadowOf(again).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1", article.getStringExtra("newsId"));
     }
 
     private static BeaconCharacterDetailsActivity open() throws InterruptedException {

@@ -71,6 +71,16 @@ public class BeaconCharacterDetailsActivity extends BaseActivity<CharacterDetail
         RecyclerView list = findViewById(R.id.recyclerView_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, v, position) -> {
+            NewsletterAndNewsBean item = adapter.getData().get(position);
+            Map<String, Object> map = new HashMap<>();
+            map.put("newsId", item.getNewsId());
+            if (!"1".equals(item.isType())) {
+                map.put("type", item.isType());
+                map.put("reading_number", item.getClickAmount());
+            }
+            startActivityMap("1".equals(item.isType()) ? NewsletterDetailsActivity.class : NewsDetailsActivity.class, map);
+        });
     }
 
     @Override
@@ -92,6 +102,8 @@ public class BeaconCharacterDetailsActivity extends BaseActivity<CharacterDetail
     @Override
     public void successCharacterDetails(PeopleSearchBean bean) {
         ((TextView) findViewById(R.id.text_job)).setText(bean.getCompanyName() + " " + bean.getJobPost());
+        followed = bean.isFollow();
+        showFollow();
     }
 
     @Override

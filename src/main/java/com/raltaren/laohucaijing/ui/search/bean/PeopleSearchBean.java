@@ -13,6 +13,7 @@ public class PeopleSearchBean implements Serializable {
     private String jobPost;
     private int peopleType;
     private String collectTime;
+    private boolean isFollow;
 
     public String getName() {
         return name;
@@ -36,5 +37,9 @@ public class PeopleSearchBean implements Serializable {
 
     public String getCollectTime() {
         return collectTime;
+    }
+
+    public boolean isFollow() {
+        return isFollow;
     }
 }
