@@ -1,5 +1,6 @@
 package com.raltaren.laohucaijing.ui.details
 
+import com.base.commonlibrary.utils.ToastUtils
 import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.base.BaseKotlinActivity
 import com.raltaren.laohucaijing.base.BaseModel
@@ -9,7 +10,8 @@ import com.raltaren.laohucaijing.ui.news.bean.ResearchReportItemBean
 import kotlinx.android.synthetic.main.activity_researchreport_details.*
 
 /**
- * 研报详情: the report named by the extra "newsId", with its title and publish time.
+ * 研报详情: the report named by the extra "newsId", with its title, publish time and tags (stocks,
+ * mark, author).
  */
 class ResearchReportDetailsActivity : BaseKotlinActivity<ResearchReportDetailsPresenter>(), ResearchReportDetailsContract.View {
 
@@ -20,7 +22,7 @@ class ResearchReportDetailsActivity : BaseKotlinActivity<ResearchReportDetailsPr
     }
 
     override fun initView() {
-        mTitle.setTitle(true, intent.getStringExtra("markname") ?: "")
+        mTitle.setTitle(true, "研报详情")
     }
 
     override fun loadData() {
@@ -30,6 +32,7 @@ class ResearchReportDetailsActivity : BaseKotlinActivity<ResearchReportDetailsPr
     override fun successResearchReportDetails(bean: ResearchReportItemBean) {
         txt_title.text = bean.title
         txt_time.text = bean.publishTime
+        txt_stocks.text = bean.list?.joinToString("  ") { it.name ?: "" }
     }
 
     override fun showLoading() {
@@ -39,6 +42,7 @@ class ResearchReportDetailsActivity : BaseKotlinActivity<ResearchReportDetailsPr
     }
 
     override fun showError(msg: String?) {
+        ToastUtils.showShort(msg)
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {

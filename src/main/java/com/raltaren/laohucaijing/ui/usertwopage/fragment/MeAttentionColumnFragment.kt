@@ -24,7 +24,7 @@ import org.jetbrains.anko.support.v4.startActivity
  * Lists the followed columns page by page; `page` starts the request and grows by one after each
  * response, so page 0 replaces the list and later pages append.
  */
-class MeAttentionColumnFragment : BaseKotListFragment<MeAttentionColumnPresenter>(), MeAttentionColumnContract.View {
+open class MeAttentionColumnFragment : BaseKotListFragment<MeAttentionColumnPresenter>(), MeAttentionColumnContract.View {
 
     companion object{
         fun newInstance(): MeAttentionColumnFragment {
