@@ -225,8 +225,6 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
     View.OnClickListener agreementClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Several cases below have no break and fall through into the next case, so one click
-            // can run more than one branch.
             switch (v.getId()) {
                 //同意
                 case R.id.text_Agreement:
@@ -251,16 +249,19 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
                         privacyAgreementDialog.dismiss();
                         TwoAgreementDialog();
                     }
+                    break;
                 case R.id.tv_Agreement:
                     if (!DeviceUtils.isFastDoubleClick()) {
                         MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
                         secondAgreementDialog.dismiss();
                     }
+                    break;
                 case R.id.tv_disAgreement:
                     if (!DeviceUtils.isFastDoubleClick()) {
                         secondAgreementDialog.dismiss();
                         startActivity(LHBrowseModeActivity.class);
                     }
+                    break;
                 case R.id.text_user_agreement:
                     if (!DeviceUtils.isFastDoubleClick()) {
                         WebUtils.INSTANCE.startBrower(mContext, "https://cdn.example/kjj_simu/protocol.html");
