@@ -130,9 +130,15 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Clicks as a user does (see allowClick); returns whether the view had a click listener. */
+    /**
+     * Clicks as a user does (see allowClick): only a view that shows and, laid out, has a size (a user can't tap
+     * anything else); returns whether the view had a click listener.
+     */
     public static boolean click(View view) {
         allowClick();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + (view.isShown() ? " has no size: " + view.getWidth() + "x" + view.getHeight() : " is not shown"));
+        }
         boolean clicked = view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return clicked;
