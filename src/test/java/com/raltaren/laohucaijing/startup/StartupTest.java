@@ -38,8 +38,8 @@ public class StartupTest {
     static final String SEED = "{\"controls\":[{\"id\":1010,\"state\":1,\"text\":\"搜索\",\"title\":\"搜索\"},{\"id\":4020,\"state\":0,\"text\":\"北向\",\"title\":\"北向\"}],"
             + "\"versions\":[{\"v_code\":%d,\"v_name\":\"9.9.0\",\"v_desc\":\"语音播报上线\",\"url\":\"http://127.0.0.1:9/app.apk\",\"is_force\":\"0\"}]%s}";
     /** A user, the home ad (seat 2) and the daily sign-in picture: the two pop-ups of a day's first start. */
-    static final String POPUPS = ",\"users\":[{\"id\":\"7\",\"token\":\"t7\"}],\"config\":{\"signPopupImage\":\"http://127.0.0.1:9/sign.png\"},"
-            + "\"ads\":[{\"id\":\"90\",\"seatId\":\"2\",\"status\":0,\"title\":\"开户礼\",\"images\":\"http://127.0.0.1:9/ad.png\",\"url\":\"https://ad.example/\"}]";
+    static final String POPUPS = ",\"users\":[{\"id\":\"7\",\"token\":\"t7\"}],\"config\":{\"signPopupImage\":\"/img/sign.png\"},"
+            + "\"ads\":[{\"id\":\"90\",\"seatId\":\"2\",\"status\":0,\"title\":\"开户礼\",\"images\":\"/img/ad.png\",\"url\":\"https://ad.example/\"}]";
 
     private static Activity launch(int serverVersion, String more) throws Exception {
         TestBackend.start(String.format(SEED, serverVersion, more));
