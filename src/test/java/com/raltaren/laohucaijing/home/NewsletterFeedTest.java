@@ -31,6 +31,7 @@ import com.raltaren.laohucaijing.ui.home.MainHomeNewsletterFragment;
 import com.raltaren.laohucaijing.ui.home.NewsletterFragmentNew;
 import com.raltaren.laohucaijing.ui.home.newsletteradapter.NewsLetterMultiEntity;
 import com.raltaren.laohucaijing.ui.main.MainActivity;
+import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,6 +244,21 @@ public class NewsletterFeedTest {
         Intent detail = shadowOf(mark).getNextStartedActivity();
         assertEquals(NewsletterDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("301", detail.getStringExtra("newsId"));
+    }
+
+    @Test
+    public void aCollapsedRowsChartChipOpensItsChart() throws Exception {
+        TestBackend.start(seed().replace("\"newsId\":301,", "\"newsId\":301,\"images\":\"/img/chart.png\",\"imagesWidth\":300,\"imagesHeight\":200,"
+                + "\"relationUrl\":\"https://h5.newsapp.example/relation?id=c1\",\"relationTitle\":\"央行关系图谱\",\"infoId\":\"c1\","));
+        login("tok7");
+        NewsletterFragmentNew feed = openFeed();
+        ViewGroup tags = (ViewGroup) child(row(feed, "【快讯1】"), R.id.lin_tag);
+        View chip = tags.getChildAt(tags.getChildCount() - 1);
+        assertEquals("关联图谱", ((TextView) chip.findViewById(R.id.text_tag)).getText().toString());
+        click(chip);
+        Intent next = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        assertEquals(RelationChartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("央行关系图谱", next.getStringExtra("title"));
     }
 
     @Test

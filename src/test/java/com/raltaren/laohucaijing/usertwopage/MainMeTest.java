@@ -119,4 +119,15 @@ public class MainMeTest {
         AppRun.settle(300);
         assertEquals("点击登录账号", ((TextView) main.findViewById(R.id.txt_user_name)).getText().toString());
     }
+
+    @Test
+    public void logoutOnTheTabLogsTheUserOut() throws Exception {
+        Activity main = meTab("tok7").get();
+        TextView logout = main.findViewById(R.id.txt_outlogin);
+        assertEquals("退出登录", logout.getText().toString());
+        assertTrue(AppRun.click(logout));
+        AppRun.await(3000, () -> !UserConstans.isLogin());
+        assertFalse(UserConstans.isLogin());
+        assertEquals("点击登录账号", ((TextView) main.findViewById(R.id.txt_user_name)).getText().toString());
+    }
 }

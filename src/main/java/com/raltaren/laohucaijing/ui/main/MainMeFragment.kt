@@ -143,6 +143,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
         txt_test2.setOnClickListener(this)
         iv_openvip.setOnClickListener(this)
         ll_jifen.setOnClickListener(this)
+        txt_outlogin.setOnClickListener(this)
         acitivityIcon()
         rv_gridview.adapter = mAdapter
         rv_bottomlist.adapter = mNativeListAdapter
