@@ -81,7 +81,7 @@ public class KBottomMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // Animation shows only when the marker's date equals StaticUtil.isShowDot. A rising marker
         // uses gifAmimo and a falling one uses gifAmimo1.
-        if (lineMarker.getDateStr() != null && StaticUtil.isShowDot != null && StaticUtil.isShowDot.equals(lineMarker.getDateStr())) {
+        if (lineMarker != null && lineMarker.getDateStr() != null && StaticUtil.isShowDot != null && StaticUtil.isShowDot.equals(lineMarker.getDateStr())) {
             if (lineMarker.isRise()) {
                 gifAmimo.setVisibility(VISIBLE);
                 gifAmimo1.setVisibility(GONE);
