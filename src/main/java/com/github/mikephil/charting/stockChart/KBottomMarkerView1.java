@@ -99,7 +99,7 @@ public class KBottomMarkerView1 extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
 
         // Only ivAmimo is ever shown. The lottie view is hidden in both branches.
-        if (lineMarker.getDateStr() != null && StaticUtil.isShowDot != null && StaticUtil.isShowDot.equals(lineMarker.getDateStr())) {
+        if (lineMarker != null && lineMarker.getDateStr() != null && StaticUtil.isShowDot != null && StaticUtil.isShowDot.equals(lineMarker.getDateStr())) {
             lottieView.setVisibility(View.GONE);
             ivAmimo.setVisibility(View.VISIBLE);
         } else {
