@@ -82,8 +82,8 @@ public class KDotMarkerView extends MarkerView {
         RectF rectF = new RectF(minusBtnLeft, minusBtnTop, minusBtnRight, minusBtnBottom);
         boolean contains = rectF.contains(x, y);
         if(contains){
-            Log.e("ll_marker", "Onclicklistener time===" + lineMarker.getDateStr());
-            if(lineMarker!=null&&listener!=null){
+            Log.e("ll_marker", "Onclicklistener time===" + (lineMarker != null ? lineMarker.getDateStr() : null));
+            if(lineMarker!=null&&mCallBack!=null){
                 mCallBack.onCallBack(lineMarker.getDateStr());
             }
         }
@@ -108,7 +108,7 @@ public class KDotMarkerView extends MarkerView {
             @Override
             public void onClick(View v) {
                 Log.e("ll_marker", "Onclicklistener" );
-                if(lineMarker!=null&&listener!=null) {
+                if(lineMarker!=null&&mCallBack!=null) {
                     mCallBack.onCallBack(lineMarker.getDateStr());
                 }
             }
