@@ -100,8 +100,8 @@ public class KTopMarkerView extends MarkerView {
         RectF rectF = new RectF(minusBtnLeft, minusBtnTop, minusBtnRight, minusBtnBottom);
         boolean contains = rectF.contains(x, y);
         if(contains){
-            Log.e("ll_marker", "Onclicklistener time===" + lineMarker.getDateStr());
-            if(lineMarker!=null&&listener!=null){
+            Log.e("ll_marker", "Onclicklistener time===" + (lineMarker != null ? lineMarker.getDateStr() : null));
+            if(lineMarker!=null&&listener!=null&&mCallBack!=null){
                 mCallBack.onCallBack(lineMarker.getDateStr());
             }
         }
@@ -149,9 +149,8 @@ public class KTopMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // lineMarker must be set before drawing; it is dereferenced here ahead of the null check
-        // further down.
-        String dateStr = lineMarker.getDateStr();
+        // lineMarker may not be set yet; then no dot is shown.
+        String dateStr = lineMarker != null ? lineMarker.getDateStr() : null;
         // The animated dot shows only on the bar whose date equals StaticUtil.isShowDot; the
         // rising GIF or falling GIF is chosen by isRise, and every other bar hides both.
         if (dateStr!=null&& StaticUtil.isShowDot!=null&&StaticUtil.isShowDot.equals(lineMarker.getDateStr())){
@@ -177,7 +176,7 @@ public class KTopMarkerView extends MarkerView {
             @Override
             public void onClick(View v) {
                 Log.e("ll_marker", "Onclicklistener" );
-                if(lineMarker!=null&&listener!=null) {
+                if(lineMarker!=null&&listener!=null&&mCallBack!=null) {
                     mCallBack.onCallBack(lineMarker.getDateStr());
                 }
             }
