@@ -159,8 +159,8 @@ public class KTopMarkerView1 extends MarkerView {
         RectF rectF = new RectF(minusBtnLeft, minusBtnTop, minusBtnRight, minusBtnBottom);
         boolean contains = rectF.contains(x, y);
         if (contains) {
-            Log.e("ll_marker", "Onclicklistener time===" + lineMarker.getDateStr());
-            if (lineMarker != null && listener != null) {
+            Log.e("ll_marker", "Onclicklistener time===" + (lineMarker != null ? lineMarker.getDateStr() : null));
+            if (lineMarker != null && listener != null && mCallBack != null) {
                 mCallBack.onCallBack(lineMarker.getDateStr());
             }
         }
@@ -170,7 +170,7 @@ public class KTopMarkerView1 extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
 
-        String dateStr = lineMarker.getDateStr();
+        String dateStr = lineMarker != null ? lineMarker.getDateStr() : null;
         // Only the bar dated StaticUtil.isShowDot shows the GIF dot. A new GifDrawable is decoded
         // on each refresh of that bar; if decoding fails, the dot view keeps its previous state
         // and the Lottie view still hides.
@@ -201,7 +201,7 @@ public class KTopMarkerView1 extends MarkerView {
             @Override
             public void onClick(View v) {
                 Log.e("ll_marker", "Onclicklistener");
-                if (lineMarker != null && listener != null) {
+                if (lineMarker != null && listener != null && mCallBack != null) {
                     mCallBack.onCallBack(lineMarker.getDateStr());
                 }
             }
