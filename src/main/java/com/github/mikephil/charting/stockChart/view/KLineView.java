@@ -54,6 +54,7 @@ public class KLineView extends ChartGroupView {
         this.indexType = indexType;
         if (kLineData != null) {
             barChart.setData(kLineData.getIndexData(indexType));
+            barChart.invalidate();
         }
     }
 }
