@@ -33,8 +33,7 @@ abstract class BaseKotlinLazyFragment<T : BasePresenter<*>> : SupportFragment() 
 
     protected lateinit var mView : View
     /**
-     * This is set by the first initPrepare call. lazyLoad runs only when initPrepare is called
-     * while this is already true.
+     * This is set by the first initPrepare call. lazyLoad runs only on that first call.
      */
     private var isPrepared = false
     lateinit var mActivity: SupportActivity
@@ -62,13 +61,12 @@ abstract class BaseKotlinLazyFragment<T : BasePresenter<*>> : SupportFragment() 
 
     abstract fun loadData()
 
-    // The first call only marks the fragment as prepared; later calls trigger lazyLoad()
+    // The first call marks the fragment as prepared and triggers lazyLoad()
     @Synchronized
     private fun initPrepare() {
-        if (isPrepared) {
-            lazyLoad()
-        } else {
+        if (!isPrepared) {
             isPrepared = true
+            lazyLoad()
         }
     }
 
