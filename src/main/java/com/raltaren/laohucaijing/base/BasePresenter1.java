@@ -3,6 +3,7 @@ package com.raltaren.laohucaijing.base;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -13,7 +14,15 @@ public class BasePresenter1 {
 
     @SuppressWarnings("unchecked")
     public static void addDisposable(Observable<?> observable, BaseObserver observer) {
+        final BaseObserver<Object> target = (BaseObserver<Object>) observer;
         compositeDisposable.add(((Observable<Object>) observable).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeWith((BaseObserver<Object>) observer));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        compositeDisposable.delete(target);
+                    }
+                })
+                .subscribeWith(target));
     }
 }
