@@ -23,8 +23,8 @@ import io.reactivex.functions.Function;
  * shown as-is, and a tap on copy also leaves the app.
  */
 public class CustomerServerDialog extends AppCompatDialog {
-    private static TextView tv_weichatcode;
-    private static TextView tv_copy;
+    private TextView tv_weichatcode;
+    private TextView tv_copy;
     private Activity mContext;
     private Function<Integer, Void> function;
     private View rootView;
