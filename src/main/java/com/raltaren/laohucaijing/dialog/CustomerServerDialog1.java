@@ -46,9 +46,9 @@ public class CustomerServerDialog1 extends Dialog {
      * @return
      */
     public static CustomerServerDialog1 showDialog(Context context, String str) {
-        // Only the first call builds the dialog. Since the static field is never cleared here,
-        // every later call returns null and callers must handle that.
-        if (dialog == null) {
+        // A new dialog is built unless the previous one is still showing; while it shows,
+        // later calls return null and callers must handle that.
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new CustomerServerDialog1(context, R.style.LoadDialog);
             dialog.setContentView(R.layout.popup_customerserver);
 
