@@ -43,6 +43,14 @@ public class PersonalDetailDialog extends Dialog {
         this.context = context;
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * 这里显示Dialog
      *
