@@ -3,6 +3,7 @@ package com.raltaren.laohucaijing.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CalendarView;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -53,15 +54,22 @@ public class RiliDialog extends Dialog {
 
             calendarView = dialog.findViewById(R.id.calenderView);
             image_close = dialog.findViewById(R.id.image_close);
+            final RiliDialog shown = dialog;
+            image_close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shown.dismiss();
+                }
+            });
             // Outside touches do not close it.
             dialog.setCanceledOnTouchOutside(false);
 
             calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
                 @Override
                 public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-                    // CalendarView delivers month zero-based (0 to 11), and the value is printed
-                    // as received, so 5 March shows as month 2.
-                    Toast.makeText(context, year+"年"+month+"月"+dayOfMonth+"日", Toast.LENGTH_SHORT).show();
+                    // CalendarView delivers month zero-based (0 to 11), so one is added
+                    // before printing.
+                    Toast.makeText(context, year+"年"+(month+1)+"月"+dayOfMonth+"日", Toast.LENGTH_SHORT).show();
                 }
             });
 
