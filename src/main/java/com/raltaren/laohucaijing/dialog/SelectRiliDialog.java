@@ -25,8 +25,8 @@ import io.reactivex.functions.Function;
 public class SelectRiliDialog extends AppCompatDialog {
     private Activity mContext;
     private Function<Integer, Void> function;
-    private static CalendarView calendarView;
-    private static ImageView iv_close;
+    private CalendarView calendarView;
+    private ImageView iv_close;
     private View rootView;
     private int isVertical = 0;
     private String timeStr;
