@@ -115,7 +115,7 @@ class MediaPlayerConn(private val mediaPlayUIListener: MediaPlayUIListener) : Se
      */
     fun onClickPlay(bean: MediaPlayerBean) {
         if (MediaPlayerDatas.INSTANCE.currentMediaInBean != null) {
-            if (mediaPlayerBinder?.isPlaying()!!) {
+            if (mediaPlayerBinder?.isPlaying() == true) {
                 if (MediaPlayerDatas.INSTANCE.currentMediaInBean!!.id == bean?.id) {
                     startOrStop()//同一音频点击暂停或开始
                 } else {
@@ -138,7 +138,7 @@ class MediaPlayerConn(private val mediaPlayUIListener: MediaPlayUIListener) : Se
      */
     fun onClickPlay(bean: NewsletterAndNewsBean, position: Int) {
         if (MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean() != null) {
-            if (mediaPlayerBinder?.isPlaying()!!) {
+            if (mediaPlayerBinder?.isPlaying() == true) {
                 if (TextUtils.equals(
                         MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean()!!.newsId,
                         bean.newsId
