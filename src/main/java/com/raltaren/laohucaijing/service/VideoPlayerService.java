@@ -75,8 +75,9 @@ public class VideoPlayerService extends Service {
                 } else if (playState == VideoView.STATE_PLAYING) {
                     isPause = false;
                     if (null != mediaPlayUIListener) {
-                        // post is not deduplicated, so repeated play events can stack several tick
-                        // loops.
+                        // Any pending tick is removed first, so repeated play events keep a single
+                        // tick loop.
+                        mHandler.removeCallbacks(mRunnable);
                         mHandler.post(mRunnable);
                         mediaPlayUIListener.mediaStart();
                     }
@@ -99,6 +100,7 @@ public class VideoPlayerService extends Service {
                 } else if (playState == VideoView.STATE_PREPARED) {
                     if (null != mediaPlayUIListener) {
                         LogUtil.e("播放长度==" + mVideoView.getDuration());
+                        mHandler.removeCallbacks(mRunnable);
                         mHandler.post(mRunnable);
                         mediaPlayUIListener.currentMediaInBean(playInbean, null);
                         mediaPlayUIListener.mediaDuration((int) mVideoView.getDuration());
@@ -125,6 +127,7 @@ public class VideoPlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         mVideoView.release();
     }
 
@@ -197,6 +200,7 @@ public class VideoPlayerService extends Service {
         // progress is in seconds and the player takes milliseconds: 12 becomes 12000.
         mVideoView.seekTo(progress * 1000);
         if (null != mediaPlayUIListener) {
+            mHandler.removeCallbacks(mRunnable);
             mHandler.post(mRunnable);
             mediaPlayUIListener.mediaStart();
         }
