@@ -92,6 +92,8 @@ class ArticleColumnCommonAdapter(
                             if (item.adBean!!.mediaType == 0) { //图片
                                 showAd(context, item.adBean!!, it.getView(R.id.imageView_ad))
                                 it.setVisible(R.id.imageView_ad, true)
+                                it.setGone(R.id.vv_video, false)
+                                it.setGone(R.id.tvNojump, false)
                             } else { //视频
                                 val vv_video =
                                     it.getView<MyJZVDStd>(R.id.vv_video)
@@ -201,6 +203,8 @@ class ArticleColumnCommonAdapter(
                             if (hashList != null){
                                 addTag(it.getView(R.id.flexboxlayout_tag),hashList)
                             }
+                        } else {
+                            it.getView<FlexboxLayout>(R.id.flexboxlayout_tag).removeAllViews()
                         }
                     }
                 }
