@@ -58,6 +58,8 @@ class ArticleCommonAdapter(val context: Activity) :
                         if (ad.mediaType == 0) {//图片 0图片 其他 视频
                             showAd(context, ad, getView(R.id.imageView_ad))
                             setVisible(R.id.imageView_ad, true)
+                            setGone(R.id.vv_video, false)
+                            setGone(R.id.tvNojump, false)
                         } else {
                             val videoView: MyJZVDStd = getView(R.id.vv_video)
                             val tvNojump:TextView=getView(R.id.tvNojump)
