@@ -241,7 +241,7 @@ class BigEventAuthorityAcitivty : BaseKotlinListActivityToSign<BigEventAuthority
                     // A load-more reply is appended only if the cursor it was requested with still
                     // matches the current last item, so a stale reply after a refresh or a
                     // duplicate reply cannot append out-of-order or repeated items.
-                    if (TextUtils.equals(s,mRecyclerAdapter.data.last().publishTime)){
+                    if (TextUtils.equals(s,mRecyclerAdapter.data.lastOrNull()?.publishTime)){
                         mRecyclerAdapter.addData(beans)
                     }
                 }
