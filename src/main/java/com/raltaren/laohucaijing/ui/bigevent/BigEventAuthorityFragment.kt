@@ -243,7 +243,7 @@ class BigEventAuthorityFragment : BaseKotlinListFragmentToSignNew<BigEventAuthor
                 // Only append when the request's cursor still equals the current last item's
                 // publishTime; a page answered after a refresh or a newer load-more is dropped
                 // instead of being appended out of order.
-                if (TextUtils.equals(postMap[loadTag] as String, mRecyclerAdapter.data.last().publishTime)) {
+                if (TextUtils.equals(postMap[loadTag] as String, mRecyclerAdapter.data.lastOrNull()?.publishTime)) {
                     mRecyclerAdapter.addData(beans)
                 }
             }
