@@ -60,27 +60,26 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
             tv_tag.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (!DeviceUtils.isFastDoubleClick()) {
-                        // Only the first entry of b is ever compared, and the loop breaks after
-                        // one pass, so a tag opens the stock chart only when it equals
-                        // b[0].historyName; every other tag opens the tag detail page.
+                        // Every entry of b is compared, so a tag opens the stock chart when it
+                        // equals the historyName of any entry; every other tag opens the tag
+                        // detail page.
                         if (b != null && b.size > 0) {
                             for (bean in b) {
                                 // Matching is by exact string equality against historyName, not
                                 // stockName.
-                                if (c[d] == b[0].historyName) {
+                                if (c[d] == bean.historyName) {
                                     val intent = Intent(context, KlineOneStockActivity::class.java)
-                                    intent.putExtra("name", b[0].stockName)
-                                    intent.putExtra("code", b[0].stockCode)
+                                    intent.putExtra("name", bean.stockName)
+                                    intent.putExtra("code", bean.stockCode)
                                     context.startActivity(intent)
-                                } else {
-                                    val bundle = Bundle()
-                                    val intent = Intent(context, MarkDetailsActivity::class.java)
-                                    bundle.putString("markname", c[d])
-                                    intent.putExtras(bundle)
-                                    context.startActivity(intent)
+                                    return
                                 }
-                                break
                             }
+                            val bundle = Bundle()
+                            val intent = Intent(context, MarkDetailsActivity::class.java)
+                            bundle.putString("markname", c[d])
+                            intent.putExtras(bundle)
+                            context.startActivity(intent)
                         } else {
                             val bundle = Bundle()
                             val intent = Intent(context, MarkDetailsActivity::class.java)
@@ -141,6 +140,8 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
                     if (item.adBean!!.mediaType == 0) {
                         showAd(this@BigEventColumnArticleAdapter.context, item.adBean!!, helper.getView(R.id.imageView_ad))
                         helper.setVisible(R.id.imageView_ad, true)
+                        helper.setGone(R.id.vv_video, false)
+                        helper.setGone(R.id.tvNojump, false)
                     }
                     //(1.2)热点加(视频时候显示的布局，展示广告图片和自己播放video视频)
                     else {
@@ -262,6 +263,8 @@ class BigEventColumnArticleAdapter(val context: Activity, private val adapterLis
                         } else addTag(helper.getView<View>(R.id.flexboxlayout_tag) as FlexboxLayout, this, null)
                     }
 
+                } else {
+                    (helper.getView<View>(R.id.flexboxlayout_tag) as FlexboxLayout).removeAllViews()
                 }
             }
         }
