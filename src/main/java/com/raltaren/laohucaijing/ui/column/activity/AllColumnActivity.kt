@@ -146,8 +146,8 @@ class AllColumnActivity : BaseKotlinListActivityToSign<AllColumnPresenter>(), Al
                 val changeColumnBean = event.data as ColumnBean
 
                 // onClickThemeBean is lateinit and only set by an item click, so this event
-                // arriving before any click throws.
-                if (changeColumnBean.id == onClickThemeBean.id) {
+                // arriving before any click is ignored.
+                if (::onClickThemeBean.isInitialized && changeColumnBean.id == onClickThemeBean.id) {
                     // The item is swapped at the stored position, which assumes the list has not
                     // been reordered or reloaded since the click.
                     mainColumnRecyclerAdapter.data[onClickPosition] = changeColumnBean
@@ -204,7 +204,7 @@ class AllColumnActivity : BaseKotlinListActivityToSign<AllColumnPresenter>(), Al
                     // The page is appended only if the lastId it was requested with still matches
                     // the current last item, so a late reply after a refresh or another load is
                     // dropped.
-                    if (lastdDataFromId == mainColumnRecyclerAdapter.data.last().id) {
+                    if (lastdDataFromId == mainColumnRecyclerAdapter.data.lastOrNull()?.id) {
                         mainColumnRecyclerAdapter.addData(beans)
                     }
                 }
