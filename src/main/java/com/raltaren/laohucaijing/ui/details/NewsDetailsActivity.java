@@ -479,7 +479,7 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter>
                 break;
             case R.id.lin_theme_content:
                 //专栏详情
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (!DeviceUtils.isFastDoubleClick() && ColumnBean != null) {
                     // isShowPrivacyAgreement is false until the privacy agreement is accepted. In
                     // that browse mode, column, follow, collect and share actions only show a
                     // toast.
@@ -498,6 +498,9 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter>
                 if (isShowPrivacyAgreement) {
                     ExtKt.needLoginJump(this, () -> {
                         Map<String, Object> map = new HashMap<>();
+                        if (ColumnBean == null) {
+                            return null;
+                        }
                         map.put("tids", themeId);
                         map.put("isConcern", !ColumnBean.isConcern());
                         mPresenter.themeAttention(map);
@@ -512,6 +515,9 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter>
                     ExtKt.needLoginJump(this, () -> {
                         // The collect button stays disabled until a collect or uncollect succeeds.
                         // A failed request leaves it disabled until the details reload.
+                        if (newsDetailsBean == null) {
+                            return null;
+                        }
                         imageViewCollected.setEnabled(false);
                         Map<String, Object> map = new HashMap<>();
                         map.put("aid", newsDetailsBean.getNewsId());
