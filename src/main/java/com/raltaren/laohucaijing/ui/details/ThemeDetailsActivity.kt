@@ -174,12 +174,14 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
 
     private fun setAttentionContent() {
         // Throws if called before successThemeDetails has set ColumnBean, or if isConcern is null.
-        // textAttention is lateinit, is never assigned in this class, and throws if it is not
-        // initialised.
-        if (ColumnBean?.isConcern!!) {
-            textAttention.text = "已关注"
-        } else {
-            textAttention.text = "+关注"
+        // textAttention is lateinit and is never assigned in this class, so its text is set only
+        // once it has been initialised.
+        if (::textAttention.isInitialized) {
+            if (ColumnBean?.isConcern!!) {
+                textAttention.text = "已关注"
+            } else {
+                textAttention.text = "+关注"
+            }
         }
         topView.findViewById<TextView>(R.id.text_fan_num).text = ColumnBean?.productNum!!.getConversionInt()
     }
