@@ -62,7 +62,7 @@ class HeadLinesDepthActivity : BaseKotlinListActivityToSign<HeadLinesDepthPresen
                 val item = mRecyclerAdapter.data[position]
                 // Type 6 is an ad row and opens through the ad jump using its adBean; every other
                 // type opens the news detail screen.
-                if (item.isType.toInt() == 6) {
+                if (item.isType.toIntOrNull() == 6) {
                     mActivity.jumpAd(item.adBean!!)
                 } else {
                     val bundle = Bundle()
@@ -160,6 +160,7 @@ class HeadLinesDepthActivity : BaseKotlinListActivityToSign<HeadLinesDepthPresen
     }
 
     override fun dataBanners(beans: List<XNewsBanner>) {
+        headView.visibility = View.VISIBLE
         headView.findViewById<XBanner>(R.id.head_heavy_banner).visibility = View.VISIBLE
         headView.findViewById<XBanner>(R.id.head_heavy_banner)
                 .setBannerData(R.layout.bga_banner_childview, beans)
