@@ -172,6 +172,7 @@ class HeadLinesDepthFragment : BaseKotlinListFragmentToSignNew<HeadLinesDepthPre
     override fun dataBanners(beans: List<XNewsBanner>) {
         // Showing banner data makes the banner visible again after noBanner hid it, and the banner
         // is then set up again.
+        headView.visibility = View.VISIBLE
         headView.findViewById<XBanner>(R.id.head_heavy_banner).visibility = View.VISIBLE
         headView.findViewById<XBanner>(R.id.head_heavy_banner).setBannerData(R.layout.bga_banner_childview, beans)
         initBanner()
