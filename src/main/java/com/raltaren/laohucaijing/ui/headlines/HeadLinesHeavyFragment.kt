@@ -346,7 +346,7 @@ class HeadLinesHeavyFragment : BaseKotlinFragment<HeadLinesHeavyPresenter>(), He
                     val currentView = LayoutInflater.from(mActivity).inflate(R.layout.item_text_banner_newsletter, null)
                     currentView.findViewById<TextView>(R.id.text_newsletter_content).text = it.content
                     // 去掉标题首尾字符
-                    currentView.findViewById<TextView>(R.id.text_newsletter_title).text = it.title?.substring(1, it.title?.length?.minus(1)!!)
+                    currentView.findViewById<TextView>(R.id.text_newsletter_title).text = it.title?.let { t -> if (t.length >= 2) t.substring(1, t.length - 1) else "" }
                     inflate.add(currentView)
                 }
                 // Clears the previous pages first. Polling calls this method again every minute,
