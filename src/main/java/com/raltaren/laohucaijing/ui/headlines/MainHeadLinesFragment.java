@@ -336,10 +336,10 @@ public class MainHeadLinesFragment extends BaseFragment<MainHeadLinesPresenter> 
                         if (headTitles.size() > 0) {
                             for (int i = 0; i < headTitles.size(); i++) {
                                 if (headTitles.get(i).getId().toString().equals(pendingColumnId)) {
-                                    // The offset of 2 assumes both leading tabs (attention and
-                                    // heavy) are shown. If either one is hidden, this selects a
-                                    // different page.
-                                    viewpagerBigEvent.setCurrentItem(i+2);
+                                    // The offset counts the leading tabs (attention and heavy)
+                                    // that are shown before the columns.
+                                    int offset = (isShowAttention == 0 ? 1 : 0) + (isShowHight == 0 ? 1 : 0);
+                                    viewpagerBigEvent.setCurrentItem(i + offset);
                                     return;
                                 }
                             }
