@@ -465,14 +465,17 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
 
     override fun loadData(loadType: Int) {
         // Paging uses the last article's publishTime as the cursor. It needs the more-data flag
-        // and a non-empty list, and the last item must carry a newsBean with a publish time.
+        // and a non-empty list, and takes the last item that carries a newsBean with a publish time.
         if(loadType == loadMore){
             if(isHaved_Buttom){
                 if(mRecyclerAdapterNew.data.isNotEmpty()){
-                    val params = HashMap<String, Any>()
-                    params["lastTime"] = mRecyclerAdapterNew.data.last().newsBean !!.publishTime !!
-                    LogUtil.e("lastTime==="+mRecyclerAdapterNew.data.last().newsBean !!.publishTime !!)
-                    mPresenter?.postButtomArticles(params)
+                    val lastTime = mRecyclerAdapterNew.data.lastOrNull { it.newsBean?.publishTime != null }?.newsBean?.publishTime
+                    if (lastTime != null) {
+                        val params = HashMap<String, Any>()
+                        params["lastTime"] = lastTime
+                        LogUtil.e("lastTime==="+lastTime)
+                        mPresenter?.postButtomArticles(params)
+                    }
                 }
             }
 
@@ -521,9 +524,14 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
         val params = HashMap<String, Any>()
-        // Unlike loadData, this path does not check the more-data flag or whether the list is
-        // empty before reading the last item.
-        params["lastTime"] = mRecyclerAdapterNew.data.last().newsBean !!.publishTime !!
+        // Unlike loadData, this path does not check the more-data flag before reading the last
+        // item.
+        val lastTime = mRecyclerAdapterNew.data.lastOrNull { it.newsBean?.publishTime != null }?.newsBean?.publishTime
+        if (lastTime == null) {
+            refreshLayout.finishLoadMore()
+            return
+        }
+        params["lastTime"] = lastTime
         mPresenter?.postButtomArticles(params)
     }
 
