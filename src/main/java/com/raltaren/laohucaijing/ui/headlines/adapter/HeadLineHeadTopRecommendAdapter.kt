@@ -33,11 +33,10 @@ class HeadLineHeadTopRecommendAdapter (private val context: Context) : BaseQuick
                     setMargins(0, 0,  0, 0)
                 }
             }
-            // Unlike HeadLineHeadTopAdapter, a showMore item here hides both the content and the
-            // "look all" view, leaving an empty cell.
+            // A showMore item hides the content and shows the "look all" view.
             if (item.showMore) {
                 setGone(R.id.lin_column_content, false)
-                setGone(R.id.text_look_all, false)
+                setGone(R.id.text_look_all, true)
             } else {
                 setGone(R.id.lin_column_content, true)
                 setGone(R.id.text_look_all, false)
