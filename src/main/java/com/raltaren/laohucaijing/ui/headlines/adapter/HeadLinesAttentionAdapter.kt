@@ -123,11 +123,13 @@ class HeadLinesAttentionAdapter(private val context: Context, private val listen
 
                 // Tags arrive as one comma-separated string, for example "a,b" becomes two tag
                 // views. A tags value that TUtil.isNull rejects adds no tags, and in that case the
-                // recycled flexbox is not cleared.
+                // recycled flexbox is cleared.
                 val tagStrArr: List<String>? =
                     if (TUtil.isNull(item.tags)) null else item.tags?.split(",")
                 if (tagStrArr != null) {
                     addTag(helper.getView(R.id.flexboxlayout_tag), tagStrArr)
+                } else {
+                    helper.getView<FlexboxLayout>(R.id.flexboxlayout_tag).removeAllViews()
                 }
 
             }
