@@ -98,9 +98,9 @@ class HeavyRecommendAdapter(private val context: Context) :
                         setText(R.id.text_recommend_title, item.title!!.trim())
                     }
                 } else {
-                    // Without a tag image the article tag is hidden; the recommend tag is left as
-                    // the recycled view had it.
+                    // Without a tag image both the article tag and the recommend tag are hidden.
                     setGone(R.id.image_article_tag, false)
+                    setGone(R.id.image_recommend_tag, false)
                     setText(R.id.text_recommend_title, item.title!!.trim())
                 }
                 setGone(R.id.lin_news, false)
