@@ -89,7 +89,10 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
                 // layout, which is hidden.
                 1 -> {
                     val bean = item.adBean
-                    if (bean == null || bean.status != 1) {
+                    if (bean == null) {
+                        it.setGone(R.id.ll_hotadd, false)
+                        it.setGone(R.id.ll_native, false)
+                    } else if (bean.status != 1) {
                         it.setGone(R.id.ll_hotadd, false)
                         it.setGone(R.id.ll_native, true)
                         // Source label is shown only when the partner text is non-empty, so rows
@@ -108,7 +111,8 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
                         }
                         // mediaType 0 is an image ad; any other value is treated as a video ad.
                         if (item.adBean!!.mediaType == 0) {
-
+                            it.setGone(R.id.vv_video, false)
+                            it.setGone(R.id.tvNojump, false)
                             showAd(context, item.adBean!!, it.getView(R.id.imageView_ad))
                             it.setGone(R.id.imageView_ad, true)
                         } else {
