@@ -164,19 +164,19 @@ public class AddOptionalActivityNew extends BaseListActivity<AddOptionalPresente
 
     @Override
     public void successAddOptional(int position) {
-        // Flips the row's selection from the state of the bean tapped last. This assumes the
-        // adapter data at this position has not been replaced since the request.
-        if (operatingChartBean.isSelect()) {
-            newRecyclerAdapter.getData().get(position).setSelect(false);
-        } else {
-            newRecyclerAdapter.getData().get(position).setSelect(true);
+        // Flips the selection of the bean tapped last and refreshes its row if it is still
+        // shown in the adapter data.
+        operatingChartBean.setSelect(!operatingChartBean.isSelect());
+        int index = newRecyclerAdapter.getData().indexOf(operatingChartBean);
+        if (index >= 0) {
+            newRecyclerAdapter.notifyItemChanged(index);
         }
-        newRecyclerAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void successClearLocation() {
         relLocation.setVisibility(View.GONE);
+        locationQueryBeans.clear();
     }
 
     @Override
