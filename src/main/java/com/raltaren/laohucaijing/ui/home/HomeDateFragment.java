@@ -148,10 +148,8 @@ public class HomeDateFragment extends BaseFragment<HomeDatePresenter> implements
                 }
 
                 parent.setParentPos(i);
-                // year and month still hold the previous pass's values at this point, and on the
-                // first pass they hold today's. The lunar text is therefore computed for a
-                // different month than the cells it labels.
-                parent.setDesc(Lunar.getLunarDate(year, (month + 1), k));
+                // The lunar text is computed from currentDate, the month these cells belong to.
+                parent.setDesc(Lunar.getLunarDate(currentDate.get(Calendar.YEAR), (currentDate.get(Calendar.MONTH) + 1), k));
                 date.add(parent);
             }
             // Read back after the day loop so the entry's title and fields match currentDate.
@@ -251,9 +249,11 @@ public class HomeDateFragment extends BaseFragment<HomeDatePresenter> implements
                 int list = monthList.get(lastMonthSelect).getYear();
                 years = list;
                 months = monthList.get(lastMonthSelect).getMonth();
-                // getDate() returns 77 for the cell marked as today, so the date text built from
-                // it would read like "2024-3-77".
+                // getDate() returns 77 for the cell marked as today; its day number is in nowDate.
                 days = monthList.get(lastMonthSelect).getList().get(lastDateSelect).getDate();
+                if (days == 77) {
+                    days = monthList.get(lastMonthSelect).getList().get(lastDateSelect).getNowDate();
+                }
                 mCalendarView.getWeekViewPager().scrollToCalendar(years, months, days, true, true);
                 selectedDateText = years + "-" + months + "-" + days;
                 // Event code 55 carries a "y-M-d" string. HomeDateListFragment reloads its list
@@ -387,8 +387,7 @@ public class HomeDateFragment extends BaseFragment<HomeDatePresenter> implements
 
     @Override
     public void successHomeDateTypeList(List<HomeDateTypeBean> beans) {
-        // beans is dereferenced here before the null check below.
-        Log.e("homedateType", "homedateType" + beans.toArray());
+        Log.e("homedateType", "homedateType" + beans);
         List<HomeDateBean> fileList = new ArrayList<HomeDateBean>();
         if (beans != null && beans.size() > 0) {
             List<Fragment> fragments = new ArrayList<>();
