@@ -72,7 +72,7 @@ public class HomeDateListFragment extends BaseListFragment<HomeDatePresenter> im
 
             @Override
             public void onDownloadFailed(Exception e) {
-                Log.e("throwerro", e.getMessage());
+                Log.e("throwerro", String.valueOf(e.getMessage()));
                 hideLoading();
             }
         });
@@ -228,8 +228,8 @@ public class HomeDateListFragment extends BaseListFragment<HomeDatePresenter> im
 
     @Override
     public void successHomeDateList(List<HomeDateBean> homeDateBeans, int totalPage) {
-        // homeDateBeans is dereferenced here before the null check.
-        Log.e("HomeList", "HomeList==" + homeDateBeans.size());
+        // homeDateBeans may be null, so the log only reads its size when it is present.
+        Log.e("HomeList", "HomeList==" + (homeDateBeans == null ? 0 : homeDateBeans.size()));
         if (homeDateBeans != null && homeDateBeans.size() > 0) {
             emptyListLayout.setVisibility(View.GONE);
             recyclerview.setVisibility(View.VISIBLE);
