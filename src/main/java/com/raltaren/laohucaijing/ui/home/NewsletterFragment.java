@@ -107,6 +107,8 @@ public class NewsletterFragment extends BaseListFragment<NewsletterPresenter> im
         txtTitle.setText(bean.getTitle());
         if (bean.getList() != null && bean.getList().size() > 0) {
             addShareTag(flexboxlayout, bean.getList());
+        } else {
+            flexboxlayout.removeAllViews();
         }
         linShareView.post(() -> {
             getBitmapByView(scrollviewShare);
@@ -367,7 +369,9 @@ public class NewsletterFragment extends BaseListFragment<NewsletterPresenter> im
              * */
             lastHeadDate = "";
 
-            txtHead.setText(timeUtils.getTimeYMDAndWeek(list.get(0).getPublishTime(), "yyyy-MM-dd HH:mm:ss"));
+            if (list.size() > 0) {
+                txtHead.setText(timeUtils.getTimeYMDAndWeek(list.get(0).getPublishTime(), "yyyy-MM-dd HH:mm:ss"));
+            }
             for (NewsletterAndNewsBean newsletterListBean : list) {
                 if (TextUtils.isEmpty(lastHeadDate)) {
                     String showDate = timeUtils.showDataTampShowData(newsletterListBean.getPublishTime(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
