@@ -218,7 +218,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
                         // The spinner is closed after a fixed 1000 ms, whether or not the request
                         // has returned.
                         Handler().postDelayed({
-                            requireView().smartrefreshlayout.loadMoreComplete()
+                            view?.smartrefreshlayout?.loadMoreComplete()
                         }, 1000)
                     }
 
@@ -228,7 +228,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
                         loadData()
 
                         Handler().postDelayed({
-                            requireView().smartrefreshlayout.refreshComplete()
+                            view?.smartrefreshlayout?.refreshComplete()
                         }, 1000)
                     }
 
@@ -333,7 +333,7 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
                 }else{
                 val map: MutableMap<String, String> = HashMap()
                 map["positionId"] = "14"
-                map["infoId"] = "" + bean.mediaPlayerBean?.id
+                map["infoId"] = "" + bean.newsLetterData?.newsId
                 BehaviorRequest.request(map)
                     }
         }
@@ -587,12 +587,12 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         playerBean.isLocationDown = status
         if (recyclerAdapter.data!=null && !recyclerAdapter.data.isEmpty() ){
             // Row 0 is kept as the media head (item type 2). If no head exists yet, inserting one
-            // moves every news row down by one, so a news position being played is bumped to
+            // moves every news row down by one, so a current news position is bumped to
             // match.
             if ((recyclerAdapter.data[0] as NewsLetterMultiEntity).itemTypeContent != 2) {
 
                 if (MediaPlayerDatas.currentNewsletterInBean !=null ){
-                    if (BaseApplication.mApp.serviceConnection.isPlaying){
+                    if (isShowhead == 0){
                         MediaPlayerDatas.currentNewsPosition = MediaPlayerDatas.currentNewsPosition+1
                     }
                 }
@@ -714,10 +714,10 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
                     }
                     if (MediaPlayerDatas.currentNewsletterInBean !=null ){
                         if (BaseApplication.mApp.serviceConnection.isPlaying && TextUtils.equals(MediaPlayerDatas.currentNewsletterInBean!!.newsId,data.newsId)){
-                            // On later pages newList is appended after the existing data, so this
-                            // index is relative to the new page only and does not match the item's
-                            // adapter index once addData runs.
-                            MediaPlayerDatas.currentNewsPosition = newList.size
+                            // On later pages newList is appended after the existing data, so the
+                            // existing row count is added to give the item's adapter index once
+                            // addData runs.
+                            MediaPlayerDatas.currentNewsPosition = recyclerAdapter.data.size + newList.size
                         }
                     }
                     newList.add(NewsLetterMultiEntity(data,null, 3))
@@ -1010,10 +1010,9 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
             (recyclerAdapter.data[MediaPlayerDatas.currentNewsPosition] as NewsLetterMultiEntity).newsLetterData!!.doIng = 0
             recyclerAdapter.notifyItemChanged(MediaPlayerDatas.currentNewsPosition)
             // When a news item ends, the next row is played only if it exists and has a voice URL;
-            // this assumes the next row is a news row, because a date header has no newsLetterData
-            // and the !! would throw.
+            // a date header has no newsLetterData, so nothing is played when the next row is one.
             if (recyclerAdapter.data.size - 1 >MediaPlayerDatas.currentNewsPosition){
-                (recyclerAdapter.data[MediaPlayerDatas.currentNewsPosition+1] as NewsLetterMultiEntity).newsLetterData!!.also {
+                (recyclerAdapter.data[MediaPlayerDatas.currentNewsPosition+1] as NewsLetterMultiEntity).newsLetterData?.also {
                     if (!TextUtils.isEmpty(it.voiceUrl)){
                         BaseApplication.mApp.serviceConnection.onClickPlay(it,MediaPlayerDatas.currentNewsPosition+1)
                     }
