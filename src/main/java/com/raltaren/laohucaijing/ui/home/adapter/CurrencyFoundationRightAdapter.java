@@ -85,7 +85,7 @@ public class CurrencyFoundationRightAdapter extends BaseAdapter<FoundationBean> 
         }
 
         /**
-         * Name and code are always set. Every other field is written only when it is non-empty,
+         * Name and code are always set. Every other field is cleared when it is empty,
          * and all of them except the per-ten-thousand gain go through the red/green colouring.
          */
         public void bindView(FoundationBean data,int position) {
@@ -93,22 +93,24 @@ public class CurrencyFoundationRightAdapter extends BaseAdapter<FoundationBean> 
             //基金代码
             txtProductCode.setText(data.getFundCode());
             //万份收益
-            if(!TextUtils.isEmpty(data.getTenThousandProfit()))  txtTenThousandGains.setText(data.getTenThousandProfit());
+            if(!TextUtils.isEmpty(data.getTenThousandProfit()))  txtTenThousandGains.setText(data.getTenThousandProfit()); else txtTenThousandGains.setText("");
             //7日年化
-            if(!TextUtils.isEmpty(data.getAnnuaDay7())) setTextViewColor(txtSevenDayAnnualization, data.getAnnuaDay7());
+            if(!TextUtils.isEmpty(data.getAnnuaDay7())) setTextViewColor(txtSevenDayAnnualization, data.getAnnuaDay7()); else txtSevenDayAnnualization.setText("");
             //近一个月
-            if(!TextUtils.isEmpty(data.getRatioMonthOne()))setTextViewColor(txtNearlyOneMonth, data.getRatioMonthOne());
+            if(!TextUtils.isEmpty(data.getRatioMonthOne()))setTextViewColor(txtNearlyOneMonth, data.getRatioMonthOne()); else txtNearlyOneMonth.setText("");
             //近三个月
-            if(!TextUtils.isEmpty(data.getRatioMonthThree())) setTextViewColor(txtNearlyThreeMonth, data.getRatioMonthThree());
+            if(!TextUtils.isEmpty(data.getRatioMonthThree())) setTextViewColor(txtNearlyThreeMonth, data.getRatioMonthThree()); else txtNearlyThreeMonth.setText("");
             //近半年
-            if(!TextUtils.isEmpty(data.getRatioMonthSix())) setTextViewColor(txtNearlySixMonth, data.getRatioMonthSix());
+            if(!TextUtils.isEmpty(data.getRatioMonthSix())) setTextViewColor(txtNearlySixMonth, data.getRatioMonthSix()); else txtNearlySixMonth.setText("");
             //近一年
-            if(!TextUtils.isEmpty(data.getRatioYearOne())) setTextViewColor(txtNearlyOneYear, data.getRatioYearOne());
+            if(!TextUtils.isEmpty(data.getRatioYearOne())) setTextViewColor(txtNearlyOneYear, data.getRatioYearOne()); else txtNearlyOneYear.setText("");
             //近三年
-            if(!TextUtils.isEmpty(data.getRatioYearThree())) setTextViewColor(txtNearlyThreeYear, data.getRatioYearThree());
+            if(!TextUtils.isEmpty(data.getRatioYearThree())) setTextViewColor(txtNearlyThreeYear, data.getRatioYearThree()); else txtNearlyThreeYear.setText("");
             //成立以来
             if(!TextUtils.isEmpty(data.getRatioToNow())){
                 setTextViewColor(txtSinceFounded, data.getRatioToNow());
+            } else {
+                txtSinceFounded.setText("");
             }
         }
     }
