@@ -163,9 +163,9 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
     private void initTag(LinearLayout new_lin_tag_list, NewsletterAndNewsBean item) {
         new_lin_tag_list.removeAllViews();
 
-        // item.getList() is read without a null check; a null list with a complete chart throws
-        // here.
-        for (TagData tag : item.getList()) {
+        // item.getList() may be null when only a complete chart is present; then no tags are
+        // added.
+        if (item.getList() != null) for (TagData tag : item.getList()) {
             View newsView = LayoutInflater.from(mContext).inflate(R.layout.add_view_newsletter_tag, null);
             TextView textTag = newsView.findViewById(R.id.text_tag);
             textTag.setText(tag.getName());
@@ -249,19 +249,20 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
         //内容无<Br/>标签
         String newsContent = item.getContent().replace("<br/>", "");
         if (!TextUtils.isEmpty(newsContent)) {
+            int contentStart = spannableSb.length();
             spannableSb.append(newsContent);
             if (!TextUtils.isEmpty(item.getImId())) {
                 if (TextUtils.equals("1", item.getImId())) {
-                    // imId "1" makes the content medium weight like the title; item.getTitle()
-                    // must be non-null here, or length() throws.
-                    spannableSb.setSpan(new TypefaceSpan("sans-serif-medium"), item.getTitle().length(), spannableSb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // imId "1" makes the content medium weight like the title; the spans start
+                    // after the title, if any.
+                    spannableSb.setSpan(new TypefaceSpan("sans-serif-medium"), contentStart, spannableSb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (item.isAlreadyLooked()) {
                         spannableSb.setSpan(new ForegroundColorSpan(
-                                        mContext.getResources().getColor(R.color.color_666666)), item.getTitle().length()
+                                        mContext.getResources().getColor(R.color.color_666666)), contentStart
                                 , spannableSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         spannableSb.setSpan(new ForegroundColorSpan(
-                                        mContext.getResources().getColor(R.color.black)), item.getTitle().length()
+                                        mContext.getResources().getColor(R.color.black)), contentStart
                                 , spannableSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else if (TextUtils.equals("2", item.getImId())) {
@@ -279,22 +280,22 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
                 } else {
                     if (item.isAlreadyLooked()) {
                         spannableSb.setSpan(new ForegroundColorSpan(
-                                        mContext.getResources().getColor(R.color.color_666666)), item.getTitle().length()
+                                        mContext.getResources().getColor(R.color.color_666666)), contentStart
                                 , spannableSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         spannableSb.setSpan(new ForegroundColorSpan(
-                                        mContext.getResources().getColor(R.color.black)), item.getTitle().length()
+                                        mContext.getResources().getColor(R.color.black)), contentStart
                                 , spannableSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             } else {
                 if (item.isAlreadyLooked()) {
                     spannableSb.setSpan(new ForegroundColorSpan(
-                                    mContext.getResources().getColor(R.color.color_666666)), item.getTitle().length()
+                                    mContext.getResources().getColor(R.color.color_666666)), contentStart
                             , spannableSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spannableSb.setSpan(new ForegroundColorSpan(
-                                    mContext.getResources().getColor(R.color.black)), item.getTitle().length()
+                                    mContext.getResources().getColor(R.color.black)), contentStart
                             , spannableSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
