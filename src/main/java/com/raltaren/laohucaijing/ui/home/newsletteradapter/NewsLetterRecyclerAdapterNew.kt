@@ -127,7 +127,7 @@ class NewsLetterRecyclerAdapterNew(
      */
     private fun initTag(layout: LinearLayout, detailsBean: NewsletterAndNewsBean) {
         layout.removeAllViews()
-        for (b in detailsBean.list!!) {
+        for (b in detailsBean.list.orEmpty()) {
             val v = LayoutInflater.from(context)
                 .inflate(R.layout.add_view_newsletter_tag, null)
             val text_tag = v.findViewById<TextView>(R.id.text_tag)!!
@@ -182,7 +182,7 @@ class NewsLetterRecyclerAdapterNew(
         // Title first, then content, so the content color span starts at title.length. Red (imId
         // "2") colors the whole text, while other items keep the title black.
         span = SpannableStringBuilder()
-        val title = detailsBean.title
+        val title = detailsBean.title ?: ""
         if (!TextUtils.isEmpty(title)) {
             span.append(title)
             // Every span in this method uses flag 33, which is SPAN_EXCLUSIVE_EXCLUSIVE.
