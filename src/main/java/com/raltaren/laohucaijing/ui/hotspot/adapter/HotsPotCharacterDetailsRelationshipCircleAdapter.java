@@ -54,8 +54,9 @@ public class HotsPotCharacterDetailsRelationshipCircleAdapter extends BaseQuickA
     protected void convert(BaseViewHolder holder, HotsPotCharacterDetailsBean.ListBean bean) {
         holder.setText(R.id.txt_relationName, bean.getRelationName());
         LinearLayout llCompanyNames = (LinearLayout) holder.getView(R.id.lin_companyNames);
-        // When the company string is empty or null the old tags are not cleared, so a recycled row
-        // keeps showing the previous item's companies.
+        // Old tags are cleared first so that, when the company string is empty or null, a recycled
+        // row does not keep showing the previous item's companies.
+        llCompanyNames.removeAllViews();
         if (!TextUtils.isEmpty(bean.getCompanyNames())) {
             addCompanyName(llCompanyNames, bean.getCompanyNames());
         }
