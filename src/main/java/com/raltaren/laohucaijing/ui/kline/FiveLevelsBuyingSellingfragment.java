@@ -108,6 +108,9 @@ public class FiveLevelsBuyingSellingfragment extends BaseFragment {
             @Override
 
             public void run() {
+                if (txtBuyingNums1 == null) {
+                    return;
+                }
                 // Volume is divided by 100 with integer division, so any remainder is dropped. For
                 // example, "12345" is shown as 123.
                 txtBuyingNums1.setText(Integer.parseInt(stockMarket.getBuy1_n()) / 100 + "");
