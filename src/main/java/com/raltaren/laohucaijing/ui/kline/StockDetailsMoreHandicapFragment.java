@@ -102,6 +102,7 @@ public class StockDetailsMoreHandicapFragment extends BaseFragment {
         setcapital(txtTotalcapital, bean.getTotalcapital());
         setcapital(txtCurrcapital, bean.getCurrcapital());
 
+        txtOpenPrice.setText(String.format("%1.2f", Float.parseFloat(bean.getOpenPrice())));
         txtClosePrice.setText(String.format("%1.2f", Float.parseFloat(bean.getClosePrice())));
         txtTurnover.setText(bean.getTurnover());
         txtTodayMax.setText(String.format("%1.2f", Float.parseFloat(bean.getTodayMax())));
