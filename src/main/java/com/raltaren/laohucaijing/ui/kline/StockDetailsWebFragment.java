@@ -58,9 +58,8 @@ public class StockDetailsWebFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // The value passed to newInstance is not read here; this fixed code always decides the
-        // page loaded.
-        productCode="000001";
+        // The value passed to newInstance decides the page loaded.
+        productCode=getArguments().getString("productCode");
         // The cast requires the host activity to be a StockDetailsActivity, or it throws
         // ClassCastException.
         WebUtils.INSTANCE.initWebView((StockDetailsActivity) getActivity(), webView, 1);
