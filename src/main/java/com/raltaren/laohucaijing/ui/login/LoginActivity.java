@@ -339,6 +339,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
         // Releases the SDK's hold on this activity after the superclass has torn down.
         UMShareAPI.get(this).release();
