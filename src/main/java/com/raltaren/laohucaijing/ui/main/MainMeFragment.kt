@@ -791,8 +791,8 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
     }
 
     override fun getMyGirdeListFail() {
-        // This failure path shows ll_native_list, not ll_gride, and hides rv_gridview.
-        ll_native_list.visibility = View.VISIBLE
+        // This failure path shows ll_gride and hides rv_gridview.
+        ll_gride.visibility = View.VISIBLE
         rv_gridview.visibility = View.GONE
     }
 
