@@ -220,7 +220,7 @@ public class CommonVersionCheckPresenter extends BasePresenter<MainContract.Vers
                 // The gray mode settings are read only when the server sends them; "date" and
                 // "isOpen" must both be present, and "isOpen" must be a Boolean, or the cast and
                 // toString throw.
-                if(null !=bean.getGrayscale())
+                if(bean != null && null !=bean.getGrayscale())
                 {
                     Log.d("postShowSwitch",bean.getGrayscale().toString());
                     String date= bean.getGrayscale().get("date").toString();
@@ -231,7 +231,7 @@ public class CommonVersionCheckPresenter extends BasePresenter<MainContract.Vers
 
                 // This value is overwritten a few lines below by isSwitchIcon, so the stored
                 // switch ends up following the icon flag.
-                MMKVUtils.INSTANCE.encode("activity_switch", bean.isIntegralsMarket());
+                MMKVUtils.INSTANCE.encode("activity_switch", bean != null && bean.isIntegralsMarket());
 
                 if (bean != null) {
                     baseView.isShowPointsMall(bean.isSwitchIcon());
