@@ -277,7 +277,7 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
         val mPostData= HashMap<String,Any>()
         mPostData["sort"]=timeSort
         mPostData["upDown"]=1
-        if (!isReStart){
+        if (!isReStart && mediaplayListAdapter.data.isNotEmpty()){
             val publishTime = mediaplayListAdapter.data.last().publishTime!!
             mPostData["lastTime"] = publishTime
         }
