@@ -163,7 +163,7 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
 
         // Positions and the seek bar are synced from the player only when the shared player holds
         // this same item; otherwise the page shows a reset state built from the bean alone.
-        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() == null || MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId() != mediaPlayerBean.getId()) {
+        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() == null || !TextUtils.equals(MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId(), mediaPlayerBean.getId())) {
             Logger.d(mediaPlayerBean);
             current_time.setText("00:00");
             // getVoiceTime is treated as seconds and scaled by 1000 before formatting, so a value
@@ -339,6 +339,9 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
                 // by dataColumnDetails, and sends the inverse of the current follow state.
                 ExtKt.needLoginJump(this, () -> {
                     HashMap<String, Object> params = new HashMap<>();
+                    if (columnBean == null) {
+                        return null;
+                    }
                     params.put("tids", columnId);
                     params.put("isConcern", !columnBean.isConcern());
                     mPresenter.postColumnConcernOrCancel(params);
@@ -427,7 +430,9 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
         // Adds the listener again after coming back to this page, and refreshes follow status in
         // case it changed elsewhere.
         MediaPlayerDatas.INSTANCE.addListener(this);
-        setAttentionStatus();
+        if (columnBean != null) {
+            setAttentionStatus();
+        }
     }
 
     @Override
@@ -699,7 +704,7 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
 
         // Duration events for another item are ignored so this page does not show another track's
         // length.
-        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() != null && MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId() == mediaPlayerBean.getId()) {
+        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() != null && TextUtils.equals(MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId(), mediaPlayerBean.getId())) {
             // The bar range is in whole seconds while the text uses the raw duration; a
             // zero-second length is skipped to avoid an empty range.
             if (ExtKt.mediaAllSeconds(duration) > 0.0f) {
@@ -712,7 +717,7 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
 
     @Override
     public void currentPosition(int currentPosition) {
-        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() != null && MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId() == mediaPlayerBean.getId()) {
+        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() != null && TextUtils.equals(MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId(), mediaPlayerBean.getId())) {
             // Updates are dropped during a drag so the thumb stays under the finger.
             if (!isSeekBarInSlide) {
                 current_time.setText(ExtKt.mediaFormatime(currentPosition));
@@ -725,7 +730,7 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
     @Override
     public void onCompletion() {
         // Resets the bar and time only when the finished item is the one on this page.
-        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() != null && mediaPlayerBean.getId() == MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId()) {
+        if (MediaPlayerDatas.INSTANCE.getCurrentMediaInBean() != null && TextUtils.equals(mediaPlayerBean.getId(), MediaPlayerDatas.INSTANCE.getCurrentMediaInBean().getId())) {
 
             mediaSeekBar.setProgress(0);
             current_time.setText(ExtKt.mediaFormatime(0));
