@@ -21,8 +21,8 @@ class NewsLetterMediaRecyclerAdapter :
                 holder.setText(R.id.text_title, bean.title)
                 holder.setText(R.id.text_Introduction, bean.descr)
                 holder.setText(R.id.text_time_and_from, "${AppTimeUtils.getTimeYMDAndWeekMedia(bean.publishTime, AppTimeUtils.timeType1, AppTimeUtils.timeType3)}  来自  ${bean.adminName}")
-                // lookNum is converted to Int and forced non-null; a null lookNum throws here.
-                holder.setText(R.id.text_look_num, getAttentionAmount(bean.lookNum?.toInt()!!))
+                // lookNum is converted to Int; a null lookNum is shown as 0.
+                holder.setText(R.id.text_look_num, getAttentionAmount(bean.lookNum?.toInt() ?: 0))
                 // TextUtils.equals accepts null, so a missing isCollect shows the not-collected
                 // icon.
                 if (TextUtils.equals(bean.isCollect,"1")){//已收藏
