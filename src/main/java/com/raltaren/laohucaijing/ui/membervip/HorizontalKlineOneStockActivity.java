@@ -2,6 +2,7 @@ package com.raltaren.laohucaijing.ui.membervip;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -568,22 +569,20 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
     }
 
     /**
-     * Sleeps 2 s on the main thread, blocking the UI, then re-applies the last quote. If
-     * stockDetail is still null, the call returns without changing anything.
+     * Waits 2 s without blocking the main thread, then re-applies the last quote there, unless
+     * the screen has been destroyed meanwhile. If stockDetail is still null, the call returns
+     * without changing anything.
      */
     @Override
     public void restore() {
-        runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(2000);
+                if (!isDestroyed()) {
                     succsessStockDetails(stockDetail);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
                 }
             }
-        });
+        }, 2000);
     }
 
     /**
