@@ -91,7 +91,7 @@ public class KlineOneStockActivity extends BaseActivity<StockMarketKlinePresente
     public void initView() {
         mActivity = this;
         // A deep-link Uri, when present, overrides the extras; with a Uri missing either query
-        // parameter, name or code becomes null.
+        // parameter, name or code becomes empty.
         code = getIntent().getStringExtra("code");
         name = getIntent().getStringExtra("name");
         Uri uri = getIntent().getData();
@@ -99,6 +99,8 @@ public class KlineOneStockActivity extends BaseActivity<StockMarketKlinePresente
             name = uri.getQueryParameter("stockName");
             code = uri.getQueryParameter("stockCode");
         }
+        if (name == null) name = "";
+        if (code == null) code = "";
         LogUtil.e("code=="+code+" name=="+name);
         tvName.setText(name);
         tvCode.setText(code);
