@@ -73,8 +73,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Single-stock K-line screen: a candle chart with switchable indicator panes above a WebView
- * notice page, both inside one SmartScrollView. The stock is held in static fields, so every
- * instance shows the stock most recently passed to newInstance.
+ * notice page, both inside one SmartScrollView. The stock name and code come from the
+ * fragment arguments set in newInstance.
  */
 public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresenter> implements StockMarketKlineContract.View,
         View.OnClickListener, SelectDateListener, OnItemTextValueListener, CoupleChartGestureListener.OnEdgeListener, SmartScrollView.ISmartScrollChangedListener,
@@ -139,8 +139,8 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
     @BindView(R.id.iv_totop)
     ImageView ivTotop;
     private View contentView;
-    private static String code = "000858";
-    private static String name = "五粮液";
+    private String code = "000858";
+    private String name = "五粮液";
     private String periodType = "day";
     private KlineOneDetailBean beans;
     private Disposable disposable;
@@ -263,13 +263,13 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
     }
 
     /**
-     * The name and code go into static fields, not the Bundle, so a second call changes the stock
-     * for every live instance, and a recreated fragment gets the defaults back.
+     * The name and code go into the arguments Bundle, so each instance keeps its own stock, also
+     * when recreated.
      */
     public static KlineOneStockFragment newInstance(String stockName, String stockcode) {
         Bundle args = new Bundle();
-        name = stockName;
-        code = stockcode;
+        args.putString("name", stockName);
+        args.putString("code", stockcode);
         KlineOneStockFragment fragment = new KlineOneStockFragment();
         fragment.setArguments(args);
         return fragment;
@@ -374,6 +374,10 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            name = getArguments().getString("name", name);
+            code = getArguments().getString("code", code);
+        }
         mcontext = mActivity;
         selectDateListener = this;
         itemTextValueListener = this;
@@ -787,16 +791,11 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
 
     @Override
     public void restore() {
-        // Sleep runs on the UI thread, blocking it for 1.5 s before the details are bound again.
+        // The details are bound again 1.5 s later on the UI thread, without blocking it.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1500);
-                    succsessStockDetails(beans);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                new Handler().postDelayed(() -> succsessStockDetails(beans), 1500);
 
             }
         });
@@ -883,9 +882,9 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Shows the popup after 100 ms, positioned at startX on both axes; the popWindow
+                // Shows the popup after 100 ms, offset by startX and timeY; the popWindow
                 // is not stored in the field, so onDestroyView does not dismiss it.
-                PopupWindowCompat.showAsDropDown(popWindow, inflate, (int) startX, (int) startX, Gravity.CENTER);
+                PopupWindowCompat.showAsDropDown(popWindow, inflate, (int) startX, (int) timeY, Gravity.CENTER);
             }
 
         }, 100);
