@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,11 +92,10 @@ public class KlineOneStockFragment1 extends BaseFragment<StockMarketKlinePresent
     @BindView(R.id.tv_showOrhide)
     TextView tvSelect;
     /**
-     * Shared by every instance; newInstance overwrites both, so all fragments show the stock from
-     * the most recent newInstance call.
+     * Set per instance from the arguments bundle written by newInstance.
      */
-    private static String code = "000858";
-    private static String name = "五粮液";
+    private String code = "000858";
+    private String name = "五粮液";
     private String timeDate;
     private View contentView;
     private Disposable disposable;
@@ -245,10 +245,9 @@ public class KlineOneStockFragment1 extends BaseFragment<StockMarketKlinePresent
 
     public static KlineOneStockFragment1 newInstance(String name1, String code1) {
         Bundle args = new Bundle();
-        // The stock is kept in the static fields, not in the arguments bundle, which stays empty.
-        // The last call wins for every live instance.
-        name = name1;
-        code = code1;
+        // The stock is kept in the arguments bundle, so each instance keeps its own.
+        args.putString("name", name1);
+        args.putString("code", code1);
         KlineOneStockFragment1 fragment = new KlineOneStockFragment1();
         fragment.setArguments(args);
         return fragment;
@@ -270,6 +269,11 @@ public class KlineOneStockFragment1 extends BaseFragment<StockMarketKlinePresent
         // Static context set to the hosting activity; bindDate and succsessStockDetails read
         // colors through it.
         mcontext = mActivity;
+        Bundle args = getArguments();
+        if (args != null) {
+            code = args.getString("code", code);
+            name = args.getString("name", name);
+        }
         dateListener = this;
         textValueListener = this;
         edgeListener = this;
@@ -499,7 +503,7 @@ public class KlineOneStockFragment1 extends BaseFragment<StockMarketKlinePresent
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PopupWindowCompat.showAsDropDown(popupWindow, categoryTopdownView, (int) positionx, (int) positionx, Gravity.CENTER);
+                PopupWindowCompat.showAsDropDown(popupWindow, categoryTopdownView, (int) positionx, (int) positiony, Gravity.CENTER);
             }
         }, 100);
     }
@@ -657,19 +661,13 @@ public class KlineOneStockFragment1 extends BaseFragment<StockMarketKlinePresent
 
     @Override
     public void restore() {
-        mActivity.runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // The 1.5 s pause runs on the UI thread, before the cached details are shown
-                    // again.
-                    Thread.sleep(1500);
-                    succsessStockDetails(beans);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The cached details are shown again after a 1.5 s delay on the UI thread.
+                succsessStockDetails(beans);
             }
-        });
+        }, 1500);
     }
 
     @Override
