@@ -537,9 +537,11 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
     }
 
     override fun successNewsBanners(beanLists: List<XNewsBanner>) {
-        memberBanner.visibility = View.VISIBLE
-        // The white search bar is shown only when control 4010 left searching enabled.
-        if (isShowSearch == 0) {
+        if (isShowBeanner == 0) {
+            memberBanner.visibility = View.VISIBLE
+        }
+        // The white search bar is shown only when controls 4010 and 4020 left searching and the banner enabled.
+        if (isShowSearch == 0 && isShowBeanner == 0) {
             ll_searchwhite.visibility = View.VISIBLE
         }
         // Three empty tip strings are passed no matter how many banners there are.
