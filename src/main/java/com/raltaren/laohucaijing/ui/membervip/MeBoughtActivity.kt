@@ -65,6 +65,7 @@ class MeBoughtActivity : BaseKotlinListActivityToSign<MeBoughtPresenter>(), MeBo
                             it.setImageResource(R.id.iv_icon, R.mipmap.icon_select_blue)//图标
                             it.setText(R.id.text_pay_amount, "${bean.consumeAmount}老虎币")//老虎币个数
                             it.setTextColor(R.id.text_pay_amount, ContextCompat.getColor(this@MeBoughtActivity, R.color.color_378EE1))
+                            it.setText(R.id.text_pay_description, bean.consumeDesc)
                             it.setText(R.id.text_pay_status, "剩余老虎币:${bean.remainAmount}")//剩余老虎币
                             it.setGone(R.id.text_pay_status, true)//老虎币数量
                         } else {//文章或者专栏
