@@ -278,7 +278,7 @@ class MemBerColumnDetailsActivity : BaseKotlinListActivityToSign<MemBerColumnDet
     }
 
     fun shareColumnToThirdPart() {
-        if (!DeviceUtils.isFastDoubleClick()) {
+        if (::columnDetails.isInitialized && !DeviceUtils.isFastDoubleClick()) {
             ShareBottomDialog.Builder(this)
                 .setTitle(columnDetails.productName)
                 .setContent(columnDetails.productDescribe)
@@ -338,6 +338,7 @@ class MemBerColumnDetailsActivity : BaseKotlinListActivityToSign<MemBerColumnDet
     }
 
     fun pushToColumnPayActivity() {
+        if (!::columnDetails.isInitialized) return
         startActivity<MemberVipColumnPayActivity>(
             "rechargeId" to columnDetails?.rechargeId,
             "title" to columnDetails?.productName,
