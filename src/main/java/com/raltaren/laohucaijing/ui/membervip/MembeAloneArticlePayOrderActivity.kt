@@ -41,11 +41,10 @@ class MembeAloneArticlePayOrderActivity : BaseKotlinActivity<MembeAloneArticlePa
     MembeAloneArticlePayOrderContract.View {
 
     /**
-     * Uses the deep-link query "newsId" only when getBooleanQueryParameter reports it true, which
-     * fails for values "false" or "0"; otherwise falls back to the intent extra, and yields ""
-     * when there is no intent.
+     * Uses the deep-link query "newsId" whenever it is present; otherwise falls back to the
+     * intent extra, and yields "" when there is no intent.
      */
-    private val vipArticleNewsId: String? by lazy { if (intent != null) if (intent.data != null && intent.data!!.getBooleanQueryParameter("newsId", false)) intent.data!!.getQueryParameter("newsId") else intent.getStringExtra("newsId") else "" }
+    private val vipArticleNewsId: String? by lazy { if (intent != null) if (intent.data != null && intent.data!!.getQueryParameter("newsId") != null) intent.data!!.getQueryParameter("newsId") else intent.getStringExtra("newsId") else "" }
 
     //标题数据
     lateinit var memberArticles: MemberArticle
@@ -128,7 +127,7 @@ class MembeAloneArticlePayOrderActivity : BaseKotlinActivity<MembeAloneArticlePa
                     // dataPayOrder can pick the payment path.
                     mPresenter?.postPayOrder(map, map["rechargeType"] as Int)
                     // Disabled to stop duplicate orders while the request runs; dataPayOrder
-                    // enables it again.
+                    // or a failed request enables it again.
                     findViewById<TextView>(R.id.text_confirm_payment)?.isEnabled = false
                     MobclickAgent.onEvent(mActivity, getString(R.string.vip_article_pay_click))
                 }
@@ -205,7 +204,7 @@ class MembeAloneArticlePayOrderActivity : BaseKotlinActivity<MembeAloneArticlePa
         //一键开通
         findViewById<TextView>(R.id.tv_allselect).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (!DeviceUtils.isFastDoubleClick() && this@MembeAloneArticlePayOrderActivity::memberArticles.isInitialized) {
                     // Reads memberArticles, so it depends on dataArticleDetails having already
                     // run.
                     startActivity<MemberVipColumnPayActivity>( "rechargeId" to memberArticles.rechargeId, "title" to memberArticles.productName, "themeid" to memberArticles.productId)
@@ -216,13 +215,13 @@ class MembeAloneArticlePayOrderActivity : BaseKotlinActivity<MembeAloneArticlePa
 
     override fun loadData() {
         val map = HashMap<String, Any>()
-        // The id is non-null here because the lazy getter returns either a query or extra value or
-        // "".
-        map["vipNewsId"] = vipArticleNewsId!!
+        // The id may be null when neither a query nor an extra value exists; nothing is requested then.
+        map["vipNewsId"] = vipArticleNewsId ?: return
         mPresenter?.postArticleDetails(map)
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {
+        findViewById<TextView>(R.id.text_confirm_payment)?.isEnabled = findViewById<RadioButton>(R.id.rb_agreen).isChecked
     }
 
     /**
@@ -254,6 +253,6 @@ class MembeAloneArticlePayOrderActivity : BaseKotlinActivity<MembeAloneArticlePa
     }
 
     override fun showError(msg: String?) {
-
+        findViewById<TextView>(R.id.text_confirm_payment)?.isEnabled = findViewById<RadioButton>(R.id.rb_agreen).isChecked
     }
 }
