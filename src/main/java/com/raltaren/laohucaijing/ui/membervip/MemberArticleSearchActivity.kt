@@ -37,6 +37,7 @@ class MemberArticleSearchActivity : BaseKotlinActivity<MemberArticleSearchPresen
     override fun dataSearchContent(beans: ArrayList<MemberArticle>, searchContent: String) {
         val content = edit_search_content.text.toString()
         if (!TextUtils.isEmpty(content.trim())) {
+            if (searchContent != content.trim()) return
             //显示数据
             searchAdapter.setNewData(beans)
             // Only the keyword of a displayed result is kept, and it becomes a saved tag when an
