@@ -50,10 +50,10 @@ class MemberVipColumnPayActivity : BaseKotlinActivity<MemberVipColumnPayPresente
             if (data.getBooleanQueryParameter("rechargeId", false)) {
                 value = data.getQueryParameter("rechargeId")!!
             }else{
-                value = intent.getStringExtra("rechargeId")!!
+                value = intent.getStringExtra("rechargeId") ?: ""
             }
         }else{
-            value = intent.getStringExtra("rechargeId")!!
+            value = intent.getStringExtra("rechargeId") ?: ""
         }
         value
     }
