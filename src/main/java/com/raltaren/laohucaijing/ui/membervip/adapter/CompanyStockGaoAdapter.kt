@@ -39,11 +39,12 @@ class CompanyStockGaoAdapter(private val context: Context) : BaseQuickAdapter<Co
             helper.setText(R.id.tv_name, item.name)
             helper.setText(R.id.tv_status, item.position)
             val tvNum = helper.getView<TextView>(R.id.tv_num)
-            // A count of zero hides ll_2, but the else branch never shows it again, so a recycled
-            // holder that once hid it stays hidden.
+            // A count of zero hides ll_2, and the else branch shows it again, so a recycled
+            // holder that once hid it is made visible for a nonzero count.
             if (item.companyCount == 0) {
                 helper.setVisible(R.id.ll_2, false)
             } else {
+                helper.setVisible(R.id.ll_2, true)
                 tvNum.text = "${item.companyCount}"
             }
             val ivHead = helper.getView<ImageView>(R.id.iv_head)
