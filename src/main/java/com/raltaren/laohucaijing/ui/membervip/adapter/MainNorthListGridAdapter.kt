@@ -51,8 +51,8 @@ class MainNorthListGridAdapter(context: Context?, private val columnList: List<K
         viewHolder.tv_code.text = c
         viewHolder.tv_rate.text = b.zltgb+"%"
         Utils.setMoneyNoYuan(viewHolder.tv_price,b.jme)
-        // Only the first five positions get a rank icon. A recycled holder keeps whatever icon it
-        // showed before, so rows from index 5 on can display a stale one.
+        // Only the first five positions get a rank icon. Rows from index 5 on have the icon
+        // cleared, since a recycled holder may still show one from an earlier row.
         if (i==0){
             viewHolder.ico_img.setImageResource(R.mipmap.icon_hs_one)
         }else if (i==1){
@@ -63,6 +63,8 @@ class MainNorthListGridAdapter(context: Context?, private val columnList: List<K
             viewHolder.ico_img.setImageResource(R.mipmap.icon_hs_four)
         }else if (i==4){
             viewHolder.ico_img.setImageResource(R.mipmap.icon_hs_five)
+        }else{
+            viewHolder.ico_img.setImageDrawable(null)
         }
         viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
