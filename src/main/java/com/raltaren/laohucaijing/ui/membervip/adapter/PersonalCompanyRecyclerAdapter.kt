@@ -55,8 +55,8 @@ class PersonalCompanyRecyclerAdapter(private val context: Context) :
             logoTv.visibility = View.VISIBLE
 
             val companyName = item.alias //取首个字符
-            // Takes the alias's first character, so an empty alias throws.
-            val firstWord = companyName.subSequence(0, 1)
+            // Takes the alias's first character, or nothing when the alias is empty.
+            val firstWord = companyName.take(1)
             val spell = ChineseToFirstCharUtil.getSpells(firstWord.toString())
             // The whole alias is shown; only its first character's spelling chooses the background
             // colour.
