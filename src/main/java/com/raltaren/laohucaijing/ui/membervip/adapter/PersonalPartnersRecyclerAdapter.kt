@@ -19,8 +19,8 @@ class PersonalPartnersRecyclerAdapter(private val context: Context) :
     override fun convert(helper: BaseViewHolder?, item: PartnerBean.Partner?) {
         if (helper == null || item == null) return
         val name = item.name
-        // Taken before the emptiness check below, so an empty name throws here.
-        val searchText = name.subSequence(0, 1)
+        // Taken before the emptiness check below; an empty name yields an empty badge.
+        val searchText = name.take(1)
         val status = helper.getView<TextView>(R.id.tv_status)
         if (!TextUtils.isEmpty(name)) {
             // Background colour is set only for non-empty names; it is derived from the full name.
