@@ -81,13 +81,13 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
             ll_bottom.visibility=View.GONE
             iv_history.visibility=View.GONE
         }
-        // substring(0, 10) keeps the first ten characters. It throws if estiblishTime, updateTimes
-        // or approvedTime is shorter than 10 characters.
-        tv_setupTime.setText(detail.estiblishTime.substring(0, 10))
+        // take(10) keeps at most the first ten characters of estiblishTime, updateTimes and
+        // approvedTime; a missing value shows nothing.
+        tv_setupTime.setText(detail.estiblishTime?.take(10))
         tv_companyname.setText(details.stockName + "  (" + details.stockCode + ")")
         tv_city.setText(details.city)
-        tv_uptime.setText(detail.updateTimes.substring(0, 10))
-        tv_time.text=detail.approvedTime.substring(0,10)
+        tv_uptime.setText(detail.updateTimes?.take(10))
+        tv_time.text=detail.approvedTime?.take(10)
         tv_industry.text=details.industry
         tv_content.text=details.businessScope
         // The logo image and the text avatar are mutually exclusive. When there is no logo,
@@ -176,8 +176,8 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
     }
     override fun initView() {
         super.initView()
-        // Extras are read first. A uri that is present overrides them, and both its stockName and
-        // stockCode query parameters must exist, or the !! will throw.
+        // Extras are read first. A uri that is present overrides them; a missing stockName or
+        // stockCode query parameter becomes empty, so the other one picks the company.
         if (intent.hasExtra("name")) {
             companyname = intent.getStringExtra("name")!!
         }
@@ -188,8 +188,8 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         val intent = intent
         val uri = intent.data
         if (uri != null) {
-            companyname= uri.getQueryParameter("stockName")!!
-            companycode=uri.getQueryParameter("stockCode")!!
+            companyname= uri.getQueryParameter("stockName") ?: ""
+            companycode=uri.getQueryParameter("stockCode") ?: ""
         }
 
         tv_title.text=companyname
@@ -238,8 +238,8 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         })
 
         ll_allpu.setOnClickListener {
-            if (!DeviceUtils.isFastDoubleClick()) {
-                // detail is lateinit, so a tap before getCompanyDetailSuccess runs throws. The
+            if (!DeviceUtils.isFastDoubleClick() && ::detail.isInitialized) {
+                // detail is lateinit, so a tap before getCompanyDetailSuccess runs is ignored. The
                 // same applies to the other detail-based listeners below.
                 val url = "http://relation-chart.example/kjj_nexus/kjjTree.html?data=" +detail.relationParams
                 startActivity<CommonWebActivity>(
@@ -249,7 +249,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
             }
         }
         tv_largeName.setOnClickListener {
-            if (!DeviceUtils.isFastDoubleClick()){
+            if (!DeviceUtils.isFastDoubleClick() && ::detail.isInitialized){
                 startActivity<StockPersonalActivity>(
                     "name" to detail.legalPersonName,
                     "companyname" to companyname
@@ -257,7 +257,7 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
             }
         }
         ll_seemore.setOnClickListener {
-            if (!DeviceUtils.isFastDoubleClick()) {
+            if (!DeviceUtils.isFastDoubleClick() && ::detail.isInitialized) {
                 val intent = Intent(mContext, KlineOneStockActivity::class.java)
                 intent.putExtra("name",detail.stockName)
                 intent.putExtra("code",detail.stockCode)
