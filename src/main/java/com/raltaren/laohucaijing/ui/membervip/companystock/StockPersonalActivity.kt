@@ -66,12 +66,14 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
         mTitle.setTitle(true, "个人信息")
 
         // Each extra replaces the shared value only when it is present; otherwise the value from
-        // an earlier screen stays in use.
+        // an earlier screen stays in use, except the company name, which is cleared.
         if (intent.hasExtra("name")) {
             userName = intent.getStringExtra("name")
         }
         if (intent.hasExtra("companyname")) {
             companyName = intent.getStringExtra("companyname")
+        } else {
+            companyName = ""
         }
         if (intent.hasExtra("code")) {
             stockCode = intent.getStringExtra("code")
@@ -83,6 +85,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
         if (data != null) {
             userName = data.getQueryParameter("personName")!!
             stockCode = data.getQueryParameter("stockCode")!!
+            companyName = ""
         }
         tvName.text = userName
         tvIntroduce.setOnClickListener {
