@@ -231,6 +231,7 @@ public class AllNewsFragment extends BaseListFragment<NewsPresenter> implements 
         super.onSupportVisible();
         // Every time the fragment becomes visible it reloads page 0, which also refetches the
         // banner for category 0.
+        page = 0;
         loadData(0);
         if (xBanner != null) {
             if (xBanner.getRealCount() > 0) {
