@@ -294,7 +294,7 @@ class AllNewsFragmentNew : BaseKotListFragment<NewsPresenterNew>(), NewsContract
                 textContent.text=lists.get(i).content
                 val textTitle=headView.findViewById<TextView>(R.id.text_newsletter_title)
                 // 去掉标题首尾各一个字符
-                textTitle.text=lists.get(i).title?.substring(1,lists.get(i).title!!.length-1)
+                textTitle.text=lists.get(i).title?.drop(1)?.dropLast(1)
                 list.add(headView)
             }
 
