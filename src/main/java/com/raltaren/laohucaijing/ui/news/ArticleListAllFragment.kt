@@ -319,9 +319,9 @@ class ArticleListAllFragment : BaseKotlinListFragmentToSign<ArticleListPresenter
                 val textNewsletterContent: TextView = view.findViewById(R.id.text_newsletter_content)
                 textNewsletterContent.text = lists[i].content
                 val textNewsletterTitle: TextView = view.findViewById(R.id.text_newsletter_title)
-                // The first and last characters of the title are cut off. A non-null title must
-                // therefore be at least two characters long, or substring throws.
-                textNewsletterTitle.text = lists[i].title?.substring(1, lists[i].title?.length?.minus(1)!!)
+                // The first and last characters of the title are cut off. A title shorter than
+                // two characters is shown empty.
+                textNewsletterTitle.text = lists[i].title?.let { if (it.length >= 2) it.substring(1, it.length - 1) else "" }
                 list.add(view)
             }
             bannerAllnews.setDatas(lists.size, list)
