@@ -49,6 +49,10 @@ class ArticleListAllFragmentNews : BaseKotlinListFragmentToSignNew<ArticleListAl
 	}
 
 	override fun dataHotsSubjects(beans: ArrayList<SubjectDetailsBean>) {
+		mTopSubjectRecyclerAdapter.setNewData(beans)
+		// The subject row rebinds the strip from its own bean, so that bean takes the new subjects.
+		val index = mRecyclerAdapterNew.data.indexOfFirst { it.showType == ArticleListAllBean.TYPE_SUBJECT }
+		if (index >= 0) mRecyclerAdapterNew.data[index] = ArticleListAllBean(showType = ArticleListAllBean.TYPE_SUBJECT, subjectList = beans)
 		mTopSubjectRecyclerAdapter.notifyDataSetChanged()
 		mRecyclerAdapterNew.notifyDataSetChanged()
 	}
