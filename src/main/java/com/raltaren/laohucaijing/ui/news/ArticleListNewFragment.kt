@@ -85,6 +85,7 @@ class ArticleListNewFragment : BaseKotlinListFragmentToSignNew<ArticleListNewPre
     override fun dataBanners(beans: List<XNewsBanner>) {
         // The banner is shown again here because noBanner may have hidden it on an earlier
         // response.
+        headView.visibility = View.VISIBLE
         headView.findViewById<RelativeLayout>(R.id.head_heavy_banner).visibility = View.VISIBLE
         headView.findViewById<XBanner>(R.id.head_heavy_banner).setBannerData(com.raltaren.laohucaijing.R.layout.bga_banner_childview, beans)
         initBanner()
