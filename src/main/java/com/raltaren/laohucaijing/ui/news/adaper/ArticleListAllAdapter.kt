@@ -131,11 +131,11 @@ class ArticleListAllAdapter(
                         if (bean.adBean != null) {
                             val ad = bean.adBean
 
-                            // An ad whose status is 1 leaves this view holder untouched. Because
-                            // holders are recycled, views keep whatever state an earlier binding
-                            // left in them.
+                            // An ad whose status is 1 hides the native block, so a recycled
+                            // holder does not keep what an earlier binding left in it.
                             val isAd = ad != null && ad.status == 1
                             if (isAd) {
+                                holder.setGone(R.id.ll_native, false)
                                 return
                             }
                             // Native-ad rows hide the ll_hotadd block and show ll_native.
@@ -166,7 +166,10 @@ class ArticleListAllAdapter(
                                     holder.getView(R.id.imageView_ad)
                                 )
                                 holder.setVisible(R.id.imageView_ad, true)
+                                holder.setGone(R.id.vv_video, false)
+                                holder.setGone(R.id.tvNojump, false)
                             } else {
+                                holder.setGone(R.id.imageView_ad, false)
                                 // 赋值视频信息到视频控件
                                 val videoplayer: MyJZVDStd = holder.getView(R.id.vv_video)
                                 val tvNojump: TextView = holder.getView(R.id.tvNojump)
