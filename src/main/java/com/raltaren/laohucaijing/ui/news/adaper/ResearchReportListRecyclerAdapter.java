@@ -13,8 +13,9 @@ import com.raltaren.laohucaijing.ui.news.bean.ResearchReportItemBean;
 import java.util.List;
 
 /**
- * Binds one research report row. Views are recycled by the base adapter, and fields that are empty
- * here are not reset, so a reused row can keep text from an earlier item.
+ * Binds one research report row. Views are recycled by the base adapter. The tag, mark and author
+ * views are hidden before each bind, but an empty title or time is not reset, so a reused row can
+ * keep that text from an earlier item.
  */
 public class ResearchReportListRecyclerAdapter extends BaseQuickAdapter<ResearchReportItemBean, BaseViewHolder> {
     private Context context;
@@ -37,10 +38,14 @@ public class ResearchReportListRecyclerAdapter extends BaseQuickAdapter<Research
             // "2020-05-06 14:30:00" shows as "2020-05-06".
             helper.setText(R.id.txt_release_time, timeUtils.showDataTampShowData(item.getPublishTime(),"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"));
         }
+        helper.setGone(R.id.txt_make_left, false)
+                .setGone(R.id.txt_mark_top, false)
+                .setGone(R.id.txt_mark_buttom, false)
+                .setGone(R.id.txt_Author, false);
         if (item.getList() != null) {
             List<ResearchReportItemBean.ListBean> listBean = item.getList();
             // Only a list of exactly three entries is drawn: index 0 is the left tag, index 1 the
-            // two-line mark, index 2 the author. Any other size leaves the tag views as they were.
+            // two-line mark, index 2 the author. Any other size leaves the tag views hidden.
             if (listBean.size() == 3) {
                 if (listBean.get(1) != null) {
                     ResearchReportItemBean.ListBean listBean1 = listBean.get(1);
@@ -80,6 +85,7 @@ public class ResearchReportListRecyclerAdapter extends BaseQuickAdapter<Research
                 if (listBean.get(0) != null) {
                     ResearchReportItemBean.ListBean listBean1 = listBean.get(0);
                     if (!TextUtils.isEmpty(listBean1.getName())) {
+                        helper.setGone(R.id.txt_make_left, true);
                         helper.setText(R.id.txt_make_left, listBean1.getName() );
                         // The entry's type picks the style: types listed in AppConstans.blueBgType
                         // get blue text on the 4dp shape, and all others get grey.
@@ -99,6 +105,7 @@ public class ResearchReportListRecyclerAdapter extends BaseQuickAdapter<Research
                 if (listBean.get(2) != null) {
                     ResearchReportItemBean.ListBean listBean1 = listBean.get(2);
                     if (!TextUtils.isEmpty(listBean1.getName())) {
+                        helper.setGone(R.id.txt_Author, true);
                         helper.setText(R.id.txt_Author, listBean1.getName())
                                 .setBackgroundRes(R.id.txt_Author, R.drawable.shape_999999_8dp);
                     }
