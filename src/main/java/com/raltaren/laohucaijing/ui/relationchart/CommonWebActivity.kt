@@ -121,7 +121,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
         super.onKeyDown(keyCode, event)
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> if (mAgentWeb.back()) {
-                mAgentWeb.back()
+                // 条件中已完成回退
             } else {//H5页面无法回退后关闭当前页
                 finish()
             }
@@ -281,7 +281,6 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
                         val canvas = Canvas(bitmap)
                         canvas.drawRect(0f, 0f, resource.width.toFloat(), resource.height.toFloat(), paint)
                         canvas.drawBitmap(resource, 0f, 0f, paint)
-                        resource.recycle()
                         paint.reset()
                         ShareBottomDialog.Builder(this@CommonWebActivity)
                             .setTitle(titleContent)
@@ -384,13 +383,16 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
         }
 
         /**
-         * 权限：授予网页请求的全部资源
+         * 权限：仅对与加载地址同一主机的网页授予其请求的资源
          *
          * @param request
          */
         override fun onPermissionRequest(request: PermissionRequest?) {
             super.onPermissionRequest(request)
-            request?.grant(request.resources)
+            val host = webUrl?.let { Uri.parse(it).host }
+            if (host != null && request?.origin?.host == host) {
+                request?.grant(request.resources)
+            }
         }
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
@@ -481,6 +483,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
                 val uriTake: Uri = ImgUtil.getCompressUri(this, ImgUtil.imageUri)
                 val imgUrl = arrayOf<Uri>(uriTake)
                 uploadMessage?.onReceiveValue(imgUrl) ?: return
+                uploadMessage = null
                 if (uploadMessageAboveL == null) return
                 val result = if (intent == null || resultCode != RESULT_OK) null else uriTake
                 uploadMessageAboveL!!.onReceiveValue(result)
@@ -562,6 +565,10 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
             -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.openAlbum(this)
             } else {
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
+                uploadMessageAboveL?.onReceiveValue(null)
+                uploadMessageAboveL = null
                 ToastUtils.showShort("选择图库需要同意权限")
 
             }
@@ -569,12 +576,20 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
             -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.openCamera(this)
             } else {
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
+                uploadMessageAboveL?.onReceiveValue(null)
+                uploadMessageAboveL = null
                 ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
             }
             6//视频权限
             -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.recordVideo(this)
             } else {
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
+                uploadMessageAboveL?.onReceiveValue(null)
+                uploadMessageAboveL = null
                 ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
 
             }
