@@ -140,6 +140,7 @@ class RelationChartActivity : BaseActivity<RelationChartPresenter>(), View.OnCli
             intent.putExtra("url", split[1]).putExtra("title", title).putExtra("info_id", info_id).putExtra("type", type)
         }
         findViewById<TextView>(R.id.toolbar_title)!!.text = titleContent
+        shareTitle = titleContent
         val binding = LinearLayout.LayoutParams(-1, -1)
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(findViewById<LinearLayout>(R.id.container), binding)//传入AgentWeb 的父控件。
