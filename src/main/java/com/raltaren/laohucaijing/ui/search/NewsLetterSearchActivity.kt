@@ -51,6 +51,7 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
 
     private var localTagData: HashSet<String> = hashSetOf();
     private var latestSeachContent: String = "";//最新的搜索内容
+    private val pendingConcern: HashMap<Int, NewsletterAndNewsBean> = hashMapOf()
     /**
      * The "type" extra is required: the !! throws on first access if the launching Intent omitted
      * it. It is also sent with every search.
@@ -134,8 +135,10 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
                                 // cacheCollectedFlushNew; otherwise it is followed. Both results
                                 // come back carrying the same position.
                                 if (newsBean.isConcern) {
+                                    pendingConcern.put(position, newsBean)
                                     mPresenter?.cacheCollectedFlushNew(map, position);
                                 } else {
+                                    pendingConcern.put(position, newsBean)
                                     mPresenter?.collectedFlushNew(map, position);
                                 }
                             }
@@ -222,6 +225,7 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
         val editText = findViewById<EditText>(R.id.edit_search_content);
         val tex = editText.text.toString()  //如果界面已经没有了搜索内容，则点击完数据就不显示了
         if (!tex.trim().isEmpty()) {
+            if (tex.trim() != searchContent) return
             searchAdapter.setNewData(datas);
             searchAdapter.setRestartCalculation()
             // latestSeachContent only changes on a result that is shown, so saveLocalData stores
@@ -256,20 +260,22 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
     }
 
     /**
-     * Updates the flag on the item in place and redraws only that row; the position must still
-     * match the list that was current when the request was sent.
+     * Updates the flag on the item recorded when the request was sent and redraws its row if that
+     * item is still in the current list.
      */
     override fun collectedSuccess(position: Int) {//关注成功
-        val newsBean = searchAdapter.data.get(position)
+        val newsBean = pendingConcern.remove(position) ?: return
         newsBean.isConcern = true
-        searchAdapter.notifyItemChanged(position)
+        val index = searchAdapter.data.indexOfFirst { it === newsBean }
+        if (index >= 0) searchAdapter.notifyItemChanged(index)
         hintCollectionWindows(true, mActivity);
     }
 
     override fun cacheCollectedSuccess(position: Int) {//取消关注成功
-        val newsBean = searchAdapter.data.get(position)
+        val newsBean = pendingConcern.remove(position) ?: return
         newsBean.isConcern = false
-        searchAdapter.notifyItemChanged(position)
+        val index = searchAdapter.data.indexOfFirst { it === newsBean }
+        if (index >= 0) searchAdapter.notifyItemChanged(index)
         hintCollectionWindows(false, mActivity);
     }
 
