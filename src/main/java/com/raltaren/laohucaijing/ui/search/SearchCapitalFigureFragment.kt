@@ -2,6 +2,7 @@ package com.raltaren.laohucaijing.ui.search
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -38,7 +39,7 @@ class SearchCapitalFigureFragment : BaseKotlinFragment<SearchCapitalFigurePresen
 
     override fun clearSuccess() {
         ToastUtils.showShort("已经清除完成")
-        locationQueryBeans.clear()
+        synchronized(locationQueryBeans) { locationQueryBeans.clear() }
         // Clearing hides the section instead of redrawing, since addPersonData with an empty list
         // would leave an empty but visible area.
         flexboxlayout_local.visibility = View.GONE
@@ -54,8 +55,10 @@ class SearchCapitalFigureFragment : BaseKotlinFragment<SearchCapitalFigurePresen
         )
         // Keeps a copy of what the presenter returned so onClickLogic edits the same history that
         // is shown and later saved.
-        locationQueryBeans.clear()
-        locationQueryBeans.addAll(queryBeans)
+        synchronized(locationQueryBeans) {
+            locationQueryBeans.clear()
+            locationQueryBeans.addAll(queryBeans)
+        }
     }
 
     override fun getOnLineSearchHistory(queryBeans: List<PeopleSearchBean>) {
@@ -93,10 +96,12 @@ class SearchCapitalFigureFragment : BaseKotlinFragment<SearchCapitalFigurePresen
     private fun addLocationData() {
         flexboxlayout_local.visibility = View.VISIBLE
         rel_location_doing.visibility = View.VISIBLE
-        addPersonData(
-            locationQueryBeans,
-            flexboxlayout_local
-        )
+        synchronized(locationQueryBeans) {
+            addPersonData(
+                locationQueryBeans,
+                flexboxlayout_local
+            )
+        }
     }
 
     private fun addPersonData(
@@ -140,10 +145,11 @@ class SearchCapitalFigureFragment : BaseKotlinFragment<SearchCapitalFigurePresen
             "people_type" to b.peopleType
         )
         // Runs on an io thread and mutates locationQueryBeans, which the main thread also reads in
-        // addLocationData and clears in clearSuccess; only one Observable is built per click, so
-        // calls are not serialised against each other.
+        // addLocationData and clears in clearSuccess; every access holds the list's lock, so
+        // these edits are serialised against each other.
         Observable.create(ObservableOnSubscribe<PeopleSearchBean> {
             var flag = false
+            synchronized(locationQueryBeans) {
             if (locationQueryBeans.size == 0) {
                 locationQueryBeans.add(b)
             } else {
@@ -189,6 +195,7 @@ class SearchCapitalFigureFragment : BaseKotlinFragment<SearchCapitalFigurePresen
             // The whole list is handed over after the change, so the stored history becomes the
             // in-memory list including the newly clicked entry.
             mPresenter?.addLoactionHistory(locationQueryBeans)
+            }
             // flag is only set in the at-capacity branch, so an empty PeopleSearchBean is emitted
             // only when a full list already held this name; the subscriber ignores the emitted
             // value either way.
@@ -201,13 +208,13 @@ class SearchCapitalFigureFragment : BaseKotlinFragment<SearchCapitalFigurePresen
             it?.onComplete()
         }).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 // Rebuilds the local chips on the main thread; the list is never empty after a
                 // click, so this always redraws.
                 if (locationQueryBeans.size > 0) {
                     addLocationData()
                 }
-            }
+            }, { Log.e("SearchCapitalFigure", "history", it) })
     }
 
     override fun showLoading() {
