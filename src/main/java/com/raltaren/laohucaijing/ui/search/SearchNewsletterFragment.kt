@@ -111,6 +111,8 @@ class SearchNewsletterFragment : BaseKotlinListFragmentToSignNew<HomeSearchPrese
             val listBeans = detailsBean.list!!
             val fl_lables = requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout)
             addShareTag(fl_lables, listBeans)
+        } else {
+            requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout).removeAllViews()
         }
         // The capture is posted so it runs after the newly set title, time, content and tags have
         // been laid out; measuring heights before that would size the bitmap from the previous
