@@ -71,6 +71,7 @@ class ArticleSearchRecyclerAdapter(private val context: Context) : BaseMultiItem
                     }
                     // The author label is shown and made clickable only for type "2" items with a
                     // non-empty productName.
+                    helper.setGone(R.id.txt_author, false)
                     if (!TextUtils.isEmpty(item.isType) && TextUtils.equals(item.isType, "2")) {
                         if (!TextUtils.isEmpty(item.productName)) {
                             helper.setGone(R.id.txt_author, true)
@@ -105,7 +106,7 @@ class ArticleSearchRecyclerAdapter(private val context: Context) : BaseMultiItem
                     }
                     if (!TextUtils.isEmpty(item.content)) {
                         messageBuf.append(item.content)
-                        messageBuf.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.black)), item.title!!.length, messageBuf.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        messageBuf.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.black)), item.title?.length ?: 0, messageBuf.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     val searchContent1 = searchContent
                     helper.setText(R.id.text_newsletter_content, HtmlUtil.fromHtml(("【" + item.productName + "】" + item.title).replace(searchContent, "<font color= '#378EE1'>$searchContent1</font>")))
