@@ -44,9 +44,9 @@ class HomeNewsLetterSearchAdapter(
         // Views are removed first because recycled holders still carry the tags of the previous
         // item.
         layout.removeAllViews()
-        // list is forced non-null here; the caller reaches this branch with a null list only when
-        // the relation chart condition holds, which would throw.
-        for (b in detailsBean.list!!) {
+        // A null list is treated as empty; the caller reaches this branch with a null list only
+        // when the relation chart condition holds.
+        for (b in detailsBean.list.orEmpty()) {
             val v = LayoutInflater.from(mContext).inflate(R.layout.add_view_newsletter_tag, null)
             val textView = v.findViewById<TextView>(R.id.text_tag)
             textView.text = b.name
@@ -163,11 +163,11 @@ class HomeNewsLetterSearchAdapter(
                     params.height = (screenWidth / 67 * 36).toInt()
                     imageRelationChart.layoutParams = params
                     //根据图片宽度计算出高度显示到头像等大小显示出来
-                    val relationChartSize: Float = detailsBean.imagesWidth!! / 67.toFloat() * 36
+                    val relationChartSize: Float = (detailsBean.imagesWidth ?: 0) / 67.toFloat() * 36
                     // The OSS processing suffix is appended as a query string, so it assumes
                     // images carries no query part of its own.
-                    val s = java.lang.String.format(
-                        detailsBean.images!! + "?x-oss-process=image/crop,w_%d,h_%d,g_center",
+                    val s = if (detailsBean.imagesWidth == null) detailsBean.images!! else detailsBean.images!! + java.lang.String.format(
+                        "?x-oss-process=image/crop,w_%d,h_%d,g_center",
                         detailsBean.imagesWidth, relationChartSize.toInt()
                     )
                     ImageUtils.setContent(mContext).loadRoundRoundImage(
@@ -215,8 +215,8 @@ class HomeNewsLetterSearchAdapter(
                 var time: String? = null
                 if (detailsBean.publishTime != null) {
                     // Drops the last three characters of publishTime; a string shorter than three
-                    // characters makes substring throw.
-                    val i = detailsBean.publishTime?.length?.minus(3)
+                    // characters gives an empty time.
+                    val i = detailsBean.publishTime?.length?.minus(3)?.coerceAtLeast(0)
                     time = i?.let { detailsBean.publishTime?.substring(0, it) }
                 }
                 helper.setText(
