@@ -166,17 +166,17 @@ class NewsLetterSearchAdapter(
                     val mSpan = TypefaceSpan("sans-serif-medium")
                     // The title length is the offset where the content begins, so only the content
                     // part is bold.
-                    spannable.setSpan(mSpan, parm.title!!.length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.setSpan(mSpan, (parm.title?.length ?: 0), spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     if (parm.isAlreadyLooked) {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.color_666666)),
-                            parm.title!!.length, spannable.length,
+                            (parm.title?.length ?: 0), spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.black)),
-                            parm.title!!.length, spannable.length,
+                            (parm.title?.length ?: 0), spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
@@ -202,14 +202,14 @@ class NewsLetterSearchAdapter(
                     if (parm.isAlreadyLooked) {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.color_666666)),
-                            parm.title!!.length,
+                            (parm.title?.length ?: 0),
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.black)),
-                            parm.title!!.length,
+                            (parm.title?.length ?: 0),
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
@@ -219,14 +219,14 @@ class NewsLetterSearchAdapter(
                 if (parm.isAlreadyLooked) {
                     spannable.setSpan(
                         ForegroundColorSpan(mContext.resources.getColor(R.color.color_666666)),
-                        parm.title!!.length,
+                        (parm.title?.length ?: 0),
                         spannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else {
                     spannable.setSpan(
                         ForegroundColorSpan(mContext.resources.getColor(R.color.black)),
-                        parm.title!!.length,
+                        (parm.title?.length ?: 0),
                         spannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
@@ -269,11 +269,11 @@ class NewsLetterSearchAdapter(
                         imageRelationChart.layoutParams = layoutParams
                         // The crop height uses the same 67:36 ratio applied to the image's own
                         // width. For example, a width of 670 gives a crop height of 360.
-                        val imageHeight = parm.imagesWidth!!.toFloat() / 67f * 36
+                        val imageHeight = (parm.imagesWidth ?: 0).toFloat() / 67f * 36
                         // The OSS processing parameter crops around the centre to imagesWidth x
                         // imageHeight, so the image matches the box ratio.
-                        val imageUrl = String.format(
-                            (parm.images!!) + "?x-oss-process=image/crop,w_%d,h_%d,g_center",
+                        val imageUrl = if (parm.imagesWidth == null) parm.images!! else (parm.images!!) + String.format(
+                            "?x-oss-process=image/crop,w_%d,h_%d,g_center",
                             parm.imagesWidth, imageHeight.toInt()
                         )
                         ImageUtils.setContent(mContext).loadRoundRoundImage(
