@@ -30,14 +30,14 @@ class NewsRecyclerAdapterHaved(context: Context) :
         helper.setText(R.id.txt_title, parm.title)
         // A non-empty user name is shown as the author.
         if (!TextUtils.isEmpty(parm.uName)) {
-            helper.setGone(R.id.txt_author,false)
+            helper.setGone(R.id.txt_author,true)
             helper.setText(R.id.txt_author, parm.uName)
         }else{
             helper.setGone(R.id.txt_author,false)
         }
         // assetType  1.股票   2.资管产品
         if(!TextUtils.isEmpty(parm.isType) && TextUtils.equals(parm.isType, "2") && !TextUtils.isEmpty(parm.productName) ){
-            helper.setGone(R.id.txt_author,false)
+            helper.setGone(R.id.txt_author,true)
             helper.setText(R.id.txt_author, parm.productName)
             helper.addOnClickListener(R.id.txt_author)
         }
