@@ -32,6 +32,8 @@ public class PeopleSearchRecyclerAdapter extends BaseQuickAdapter<PeopleSearchBe
         }
         if (!TextUtils.isEmpty(peopleSearchBean.getCompanyName())) {
             providerViewHolder.setText(R.id.txt_company, peopleSearchBean.getCompanyName());
+        } else {
+            providerViewHolder.setText(R.id.txt_company, "");
         }
     }
 
