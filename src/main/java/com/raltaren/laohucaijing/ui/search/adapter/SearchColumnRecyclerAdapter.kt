@@ -43,9 +43,9 @@ class SearchColumnRecyclerAdapter(val context: Context) : BaseMultiItemQuickAdap
                 1 ->{
                     when{
                         !TextUtils.isEmpty(item.uName) -> {
-                            // Both branches hide nothing: setGone with false keeps the author view
-                            // visible, so an empty name leaves the previous row's text.
-                            helper.setGone(R.id.txt_author,false)
+                            // The author view is shown when a name exists and hidden when the name
+                            // is empty.
+                            helper.setGone(R.id.txt_author,true)
                             helper.setText(R.id.txt_author,item.uName)
                         }
                         else -> helper.setGone(R.id.txt_author,false)
@@ -53,7 +53,7 @@ class SearchColumnRecyclerAdapter(val context: Context) : BaseMultiItemQuickAdap
                     // For isType "2" with a product name, the product name overrides the author
                     // name and the author view becomes clickable.
                     if (!TextUtils.isEmpty(item.isType) && TextUtils.equals(item.isType,"2") && !TextUtils.isEmpty(item.productName)){
-                        helper.setGone(R.id.txt_author,false)
+                        helper.setGone(R.id.txt_author,true)
                         helper.setText(R.id.txt_author,item.productName)
                         helper.addOnClickListener(R.id.txt_author)
                     }
