@@ -64,9 +64,9 @@ class LHBrowseModeActivity :
             if (!DeviceUtils.isFastDoubleClick()) {
                 val newsletterAndNewsBean=mRecyclerAdapter.data[position] as NewsletterAndNewsBean
 
-                // isType is a numeric string. toInt() throws on an empty or non-numeric value, so
-                // an empty type fails here before the later isEmpty check is reached.
-                when(newsletterAndNewsBean.isType.toInt()){
+                // isType is a numeric string. An empty or non-numeric value parses to null and
+                // goes to the else branch, where the isEmpty check handles it.
+                when(newsletterAndNewsBean.isType.toIntOrNull()){
                     // Type 6 marks an ad row, and its adBean must be non-null or the !! throws.
                     6-> newsletterAndNewsBean.let { jumpAd(mActivity, it.adBean!!) }
 
