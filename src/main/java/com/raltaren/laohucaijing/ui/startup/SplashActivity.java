@@ -121,8 +121,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                     }, 2000);
                 } else if (bean != null && bean.getMediaType() == 1) {
                     // The video duration is kept as a string and parsed with Integer.valueOf when
-                    // the countdown starts, so a null or non-numeric value throws at that point,
-                    // outside this try block.
+                    // the countdown starts; a null or non-numeric value falls back to the plain jump.
                     videotime = bean.getVideoTime();
                     videoUrl = bean.getVideoUrl();
                     initVideo();
@@ -130,6 +129,8 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                         @Override
                         public void onClick(View v) {
                             if (bean != null && !TextUtils.isEmpty(bean.getUrl())) {
+                                txtCountdown.onPause();
+                                sf_video.pause();
                                 ExtKt.jumpAd(mActivity, bean);
                             }
                         }
@@ -235,13 +236,20 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
         // Playback starts after the same 2000 ms delay used for image ads; the countdown length in
         // seconds comes from videotime.
         imageSplash.postDelayed(() -> {
+            int seconds;
+            try {
+                seconds = Integer.valueOf(videotime);
+            } catch (NumberFormatException e) {
+                jumpActivity(first_installation, 0);
+                return;
+            }
             sf_video.start();
 
             imageSplash.setVisibility(View.GONE);
             sf_video.setVisibility(View.VISIBLE);
             sf_video.setZOrderOnTop(true);
             txtCountdown.setVisibility(View.VISIBLE);
-            txtCountdown.initTimeDurationAndListener(Integer.valueOf(videotime), "", "跳过 ", () -> toMain());
+            txtCountdown.initTimeDurationAndListener(seconds, "", "跳过 ", () -> toMain());
         }, 2000);
 
     }
