@@ -121,7 +121,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     public void onPauseMobclickAgent() {
-        MobclickAgent.onResume(FeedBackActivity.this);
+        MobclickAgent.onPause(FeedBackActivity.this);
     }
 
     @Override
