@@ -41,8 +41,8 @@ class MeCollectionArticleFragment : BaseKotlinListFragment<MeCollectionArticlePr
         NewsLetterAndNewsRecyclerViewAdapter(mActivity)
     }
     /**
-     * Set only when a non-member article opens the detail screen; onMessageEvent reads it, so an
-     * event arriving before any such click throws.
+     * Set only when a non-member article opens the detail screen; onMessageEvent reads it and
+     * ignores an event arriving before any such click.
      */
     private lateinit var onClickBean: NewsletterAndNewsBean
     /**
@@ -166,7 +166,7 @@ class MeCollectionArticleFragment : BaseKotlinListFragment<MeCollectionArticlePr
         // strings.
         if (event.eventCode == 8) {
             val bean = event.data as NewsletterAndNewsBean
-            if (bean.newsId.toString() == onClickBean.newsId) {
+            if (::onClickBean.isInitialized && bean.newsId.toString() == onClickBean.newsId) {
                 //取消收藏后移除被点击的条目
                 meCollectionArticleRecyclerAdapter.remove(onClickPosition)
             }
