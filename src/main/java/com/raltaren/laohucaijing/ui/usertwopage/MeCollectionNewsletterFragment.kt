@@ -98,10 +98,12 @@ class MeCollectionNewsletterFragment : BaseKotlinListFragment<MeCollectionNewsle
         // A null title throws here.
         txt_title.text = detailsBean.title!!
 
-        // Tags are only rebuilt when the bean has any, so a bean without tags leaves the previous
-        // share's tags in place.
+        // Tags are rebuilt when the bean has any; a bean without tags clears the previous
+        // share's tags.
         if (!detailsBean.list.isNullOrEmpty()) {
             addShareTag(flexboxlayout, detailsBean.list!!)
+        } else {
+            flexboxlayout.removeAllViews()
         }
 
         //分享布局完成后生成bitmap
@@ -161,9 +163,9 @@ class MeCollectionNewsletterFragment : BaseKotlinListFragment<MeCollectionNewsle
                 val bean = event.data as NewsletterAndNewsBean
                 // The removal only fires if this fragment opened a details screen first;
                 // onClickNewsletterBean is lateinit, so event code 7 arriving before any item
-                // click throws. The item at onClickPosition is removed when the clicked bean's
+                // click is ignored. The item at onClickPosition is removed when the clicked bean's
                 // newsId matches and it is no longer marked concerned.
-                if (onClickNewsletterBean.newsId == "${bean.newsId}" && !bean.isConcern) {
+                if (::onClickNewsletterBean.isInitialized && onClickNewsletterBean.newsId == "${bean.newsId}" && !bean.isConcern) {
                     meCollectionNewsletterRecyclerAdapter.remove(onClickPosition)
                 }
             }
