@@ -29,8 +29,7 @@ class MeCollectionRelationChartMoreActivity :
     BaseKotListActivity<MeCollectionRelationChartMorePresenter>(),
     MeCollectionRelationChartContract.View {
     /**
-     * Set only by an item click; the event handler reads it, so an event before any click would
-     * hit an uninitialized lateinit.
+     * Set only by an item click; the event handler reads it only once it has been set.
      */
     private lateinit var onClickInfoId: String
     /**
@@ -142,7 +141,7 @@ class MeCollectionRelationChartMoreActivity :
                 var infoId=event.data as String
                 // Only the last opened item can be removed; an event for any other infoId is
                 // ignored.
-                if (TextUtils.equals(infoId,onClickInfoId)){
+                if (::onClickInfoId.isInitialized && TextUtils.equals(infoId,onClickInfoId)){
                     recyclertCompanyAdapter.remove(onClickPosition)
                     if (recyclertCompanyAdapter.data.isNullOrEmpty()){
                         noData()
@@ -152,7 +151,7 @@ class MeCollectionRelationChartMoreActivity :
 
             33->{
                 var infoId=event.data as String
-                if (TextUtils.equals(infoId,onClickInfoId)){
+                if (::onClickInfoId.isInitialized && TextUtils.equals(infoId,onClickInfoId)){
                     recyclerPeopleAdapter.remove(onClickPosition)
                     if (recyclerPeopleAdapter.data.isNullOrEmpty()){
                         noData()
