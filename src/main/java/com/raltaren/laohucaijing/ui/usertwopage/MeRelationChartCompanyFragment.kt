@@ -108,7 +108,9 @@ class MeRelationChartCompanyFragment : BaseKotlinListFragment<MeRelationChartCom
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {
-
+        if (recyclerAdapter.data == null || recyclerAdapter.data.isEmpty()) {
+            showPageEmpty()
+        }
     }
 
     override fun netWorkFinish() {
