@@ -52,7 +52,7 @@ class MeThemeActivity : BaseKotlinListActivity<MeThemePresenter>(), MeThemeContr
                 val themeBean: ColumnBean = event.data as ColumnBean
                 // Events for other columns are ignored, so only the row last opened from here is
                 // updated.
-                if (themeBean?.id == onClickThemeBean?.id) {
+                if (::onClickThemeBean.isInitialized && themeBean?.id == onClickThemeBean?.id) {
                     if (!themeBean.isConcern) {
                         // Removal uses the stored tap position, so it assumes the list has not
                         // been reordered or reloaded since that tap.
