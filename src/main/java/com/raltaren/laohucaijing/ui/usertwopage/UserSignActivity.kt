@@ -176,9 +176,7 @@ class UserSignActivity : BaseNoNetWorkActivity() {
             event
         )
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mAgentWeb.back())
-                mAgentWeb.back()
-            else
+            if (!mAgentWeb.back())
                 finish()
         }
         return false
@@ -314,7 +312,7 @@ class UserSignActivity : BaseNoNetWorkActivity() {
                             .show()
                     }
 
-                    return true
+                    if (urlStr.contains("raltaren:/mainpage") || urlStr.contains("raltaren:/shareToThirdPart")) return true
                 }
             }
             return super.shouldOverrideUrlLoading(
