@@ -131,7 +131,7 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
                     // Appends only if the request's lastTime still matches the current last item,
                     // so a page fetched before a removal or refresh is dropped instead of being
                     // attached to a list it no longer continues.
-                    if (postMap["lastTime"] as String == recyclerAdapter.data.last().publishTime){
+                    if (postMap["lastTime"] as String == recyclerAdapter.data.lastOrNull()?.publishTime){
                         recyclerAdapter.addData(dataLists)
                     }
                 }else{
