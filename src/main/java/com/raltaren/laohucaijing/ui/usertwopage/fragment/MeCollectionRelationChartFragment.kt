@@ -108,8 +108,8 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
         if (event.eventCode==9){
             val data=event.data
             // onClickInfoId is lateinit and set only by a row click, so an event 9 or 33 arriving
-            // before any click throws here; the cast also assumes the event data is a String.
-            if(TextUtils.equals(data as String,onClickInfoId)){
+            // before any click is ignored; the cast also assumes the event data is a String.
+            if(::onClickInfoId.isInitialized && TextUtils.equals(data as String,onClickInfoId)){
                 // Removes by the stored position, not by id, so it relies on the list being
                 // unchanged since the click; if rows shifted, a different row would go.
                 recyclertCompanyAdapter.remove(onClickPosition)
@@ -121,7 +121,7 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
             }
         }else if (event.eventCode==33){
             val data=event.data
-            if(TextUtils.equals(data as String,onClickInfoId)){
+            if(::onClickInfoId.isInitialized && TextUtils.equals(data as String,onClickInfoId)){
                 recyclerPeopleAdapter.remove(onClickPosition)
                 if (recyclerPeopleAdapter.data.isNullOrEmpty()){
                     noData(1)
