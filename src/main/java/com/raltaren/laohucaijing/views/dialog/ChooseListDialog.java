@@ -72,7 +72,7 @@ public class ChooseListDialog extends AppCompatDialog implements View.OnClickLis
         listView.setLayoutManager(layoutManager);
 
         // The adapter is created only when articles is non-empty. With a null or empty list,
-        // adapter stays null and the next line throws.
+        // adapter stays null and no item listener is set.
         if (this.adapter == null && this.articles!=null && this.articles.size() > 0) {
             this.adapter = new MainMemberDialogRecyclerAdapter(context);
             listView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class ChooseListDialog extends AppCompatDialog implements View.OnClickLis
         }
         // An item tap reports its position to the listener, if one is set, and then always closes
         // the dialog.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        if (adapter != null) adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClickClassify(position);
             }
