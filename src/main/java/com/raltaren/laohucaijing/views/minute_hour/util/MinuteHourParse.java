@@ -250,12 +250,12 @@ for(int i=(timeJosn.length()-1);i>=0;i--){//外盘上下颠倒
 					if(!TextUtils.isEmpty(item)){
 						String value = null;
 						// The first piece still starts with a leading "[" and whitespace, and the
-						// last also ends with "]" and whitespace, so each is trimmed by a
+						// last also ends with "]", so each is trimmed by a
 						// different amount.
 						if(i == 0){
 							value = item.substring(2,item.length());
 						}else if(i == arr2.length-1){
-							value = item.substring(1,item.length()-2);
+							value = item.substring(1,item.length()-1);
 						}else {
 							value = item.substring(1,item.length());
 						}
