@@ -41,6 +41,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
         holder.itemView.setTag(R.id.tag_parent_pos, dateEntity.getParentPos());
         holder.itemView.setTag(R.id.tag_pos, position);
+        holder.itemView.setClickable(true);
 
         // 77 表示今天
         int day = dateEntity.getDate();
@@ -53,6 +54,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
             holder.dateText.setText(String.valueOf(day == 77 ? dateEntity.getNowDate() : dateEntity.getDate()));
             holder.dateText.setTextColor(day == 77 ? ContextCompat.getColor(context, R.color.blue_85) : ContextCompat.getColor(context, R.color.black_2c));
             holder.descText.setText(dateEntity.getDesc());
+            holder.descText.setTextColor(ContextCompat.getColor(context, R.color.black_2c));
+            holder.dateLayout.setBackgroundResource(0);
             if (position % 7 == 5 || position % 7 == 6) {
                 holder.dateText.setTextColor(ContextCompat.getColor(context, R.color.black_2c));
                 holder.descText.setTextColor(ContextCompat.getColor(context, R.color.black_2c));
