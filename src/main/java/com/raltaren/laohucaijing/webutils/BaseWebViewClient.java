@@ -55,7 +55,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
 					}
 				} else if (TextUtils.equals(type, "1")) {
 					String telUrl = "tel:" + params.getParameter("phone");
-					Intent intent = new Intent(Intent.ACTION_CALL,
+					Intent intent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse(telUrl));
 					if (ContextCompat.checkSelfPermission(activity,
 							Manifest.permission.CALL_PHONE)
