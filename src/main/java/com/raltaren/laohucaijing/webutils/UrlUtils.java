@@ -114,7 +114,12 @@ public class UrlUtils {
             return url;
         }
         if (url.contains("&" + paramName) || url.contains("?" + paramName)) {
-            return url.replace(paramName, "");
+            int q = url.indexOf('?');
+            int h = url.indexOf('#', q);
+            String tail = h > -1 ? url.substring(h) : "";
+            String query = url.substring(q + 1, h > -1 ? h : url.length());
+            query = ("&" + query).replaceAll("&" + Pattern.quote(paramName) + "(=[^&]*)?(?=&|$)", "");
+            return url.substring(0, q) + (query.isEmpty() ? "" : "?" + query.substring(1)) + tail;
         }
         return url;
     }
