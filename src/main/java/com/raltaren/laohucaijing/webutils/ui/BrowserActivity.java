@@ -190,9 +190,11 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
 
                     LogUtil.e("----------" + data.toString());
                     String[] datas = data.toString().split("relationChart=");
+                    if (datas.length > 1) {
                     LogUtil.e("---------" + datas[1]);
                     String title = data.getQueryParameter("title");
                     intent.putExtra(EXTRA_URL, datas[1]).putExtra(EXTRA_TITLE, title).putExtra(BrowserActivity.EXTRA_RIGHTRES, R.mipmap.ic_title_shape).putExtra(BrowserActivity.EXTRA_SHARE_TITLE, title);
+                    }
 
                 }
                 customBrowserFragment = new CustomBrowserFragment();
@@ -238,6 +240,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
                 });
             }
         } catch (Exception e) {
+            LogUtil.e("initView error: " + e.toString());
         }
     }
 
@@ -252,6 +255,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
         if (v.getId() == R.id.back) {
             if (customBrowserFragment == null) {
                 finish();
+                return;
             }
             WebView curWebView = customBrowserFragment.getCurrentWebView();
             if (curWebView.canGoBack()) {
@@ -275,14 +279,16 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        customBrowserFragment.getCurrentWebView().clearCache(true);
+        if (customBrowserFragment != null && customBrowserFragment.getCurrentWebView() != null) {
+            customBrowserFragment.getCurrentWebView().clearCache(true);
+        }
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (customBrowserFragment.getCurrentWebView().canGoBack()) {
+            if (customBrowserFragment != null && customBrowserFragment.getCurrentWebView().canGoBack()) {
                 customBrowserFragment.getCurrentWebView().getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 customBrowserFragment.getCurrentWebView().goBack();
             } else {
