@@ -56,7 +56,7 @@ class EasyFloat private constructor(private val container: FloatContainer, priva
             container.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity
             ).apply {
-                if (gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.END) rightMargin = offsetX else leftMargin = offsetX
+                if ((gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END) rightMargin = offsetX else leftMargin = offsetX
                 topMargin = offsetY
             }
             val float = EasyFloat(container, callbacks?.builder)
