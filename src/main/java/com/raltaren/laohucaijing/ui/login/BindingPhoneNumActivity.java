@@ -178,6 +178,13 @@ public class BindingPhoneNumActivity extends BaseActivity<BindingPhoneNumPresent
         timeCount.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * 验证码倒计时
