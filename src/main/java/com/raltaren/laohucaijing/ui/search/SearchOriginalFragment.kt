@@ -321,12 +321,14 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
         mTextTime.text = mYMDAndWeekHourMin
         val mTxtTitle = requireView().findViewById<TextView>(R.id.txt_title)
         mTxtTitle.text = detailsBean.title!!
-        // The tag row is filled only when the list has entries; otherwise the tags from an earlier
-        // share stay in the layout.
+        // The tag row is filled when the list has entries; otherwise the tags from an earlier
+        // share are cleared.
         if (detailsBean.list != null && !detailsBean.list!!.isEmpty()) {
             val mFlexboxlayout = requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout)
             addShareTag(mFlexboxlayout, detailsBean.list!!)
 
+        } else {
+            requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout).removeAllViews()
         }
         val linShareView = requireView().findViewById<LinearLayout>(R.id.lin_share_view)
         // The capture is posted to run after the next layout pass, so the new text and tags
