@@ -176,6 +176,8 @@ class SearchTotalActivity : BaseKotlinActivity<NewsLetterSearchPresenter>(), New
                 if (tagList != null) {
                     val flexboxLayout: FlexboxLayout = findViewById(R.id.flexboxlayout)
                     addShareTag(flexboxLayout, tagList)
+                } else {
+                    findViewById<FlexboxLayout>(R.id.flexboxlayout).removeAllViews()
                 }
                 val scrollView = findViewById<LinearLayout>(R.id.lin_share_view)
                 // Deferred with post so the text and tags set above are measured and laid out
