@@ -104,7 +104,9 @@ class MeRelationChartPeopleFragment : BaseKotlinListFragment<MeRelationChartPeop
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {
-
+        if (recyclerAdapter.data == null || recyclerAdapter.data.isEmpty()) {
+            showPageEmpty()
+        }
     }
 
     override fun netWorkFinish() {
