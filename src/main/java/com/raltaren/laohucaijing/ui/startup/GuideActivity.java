@@ -279,7 +279,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
 
     @Override
     public void onPauseMobclickAgent() {
-        MobclickAgent.onResume(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
