@@ -117,7 +117,7 @@ public class ChangeUserNameActivity extends BaseActivity<ChangeUserNamePresenter
 
     @Override
     public void onPauseMobclickAgent() {
-        MobclickAgent.onResume(ChangeUserNameActivity.this);
+        MobclickAgent.onPause(ChangeUserNameActivity.this);
     }
 
     @Override
