@@ -80,18 +80,18 @@ class NewsLetterAndNewsRecyclerViewAdapter(private val context: Context, private
                     } else {
                         //发布者信息
                         if (!TextUtils.isEmpty(bean.uName)) {
-                            holder.setGone(R.id.txt_author, false)
+                            holder.setGone(R.id.txt_author, true)
                             holder.setText(R.id.txt_author, bean.uName)
                         } else holder.setGone(R.id.txt_author, false)
 
 
 
                         // For isType "2" the column name overwrites the author name and is
-                        // registered as a child-click target, although the view stays hidden.
+                        // registered as a child-click target.
                         if (!TextUtils.isEmpty(bean.isType) && TextUtils.equals(bean.isType, "2")) {
                             if (!TextUtils.isEmpty(bean.productName)) {
                                 //专栏详情的文章也要加上,可以跳转到专栏详情
-                                holder.setGone(R.id.txt_author, false)
+                                holder.setGone(R.id.txt_author, true)
                                 holder.setText(R.id.txt_author, bean.productName)
                                 holder.addOnClickListener(R.id.txt_author)
                             }
