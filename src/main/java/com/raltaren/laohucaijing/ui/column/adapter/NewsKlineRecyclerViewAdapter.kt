@@ -82,19 +82,19 @@ class NewsKlineRecyclerViewAdapter(private val context: Context, private val fro
                         } else {
                             //发布者信息
                             if (!TextUtils.isEmpty(it.uName)) {
-                                setGone(R.id.txt_author, false)
+                                setGone(R.id.txt_author, true)
                                 setText(R.id.txt_author, it.uName)
                             } else setGone(R.id.txt_author, false)
 
 
 
                             // For isType "2", productName is written into txt_author, replacing
-                            // the uName text set just above. The view still stays hidden, yet it
-                            // is registered for child clicks.
+                            // the uName text set just above, and the view is registered for child
+                            // clicks.
                             if (!TextUtils.isEmpty(it.isType) && TextUtils.equals(it.isType, "2")) {
                                 if (!TextUtils.isEmpty(it.productName)) {
                                     //专栏详情的文章也要加上,可以跳转到专栏详情
-                                    setGone(R.id.txt_author, false)
+                                    setGone(R.id.txt_author, true)
                                     setText(R.id.txt_author, it.productName)
                                     addOnClickListener(R.id.txt_author)
                                 }
