@@ -239,6 +239,7 @@ class ColumnTopicSearchActivity : BaseKotlinActivity<ColumnTopicSearchPresenter>
     }
 
     override fun successSearchColumnContent(culomnDatas: List<ColumnBean>, searchContent: String) {
+        if (searchContent != edit_search_content.text.toString().trim()) return
         columnSearchAdapter?.setNewData(culomnDatas)
         // Keyword recorded only on success, so a search with no results never reaches history.
         latestSeachContent = searchContent
@@ -248,6 +249,7 @@ class ColumnTopicSearchActivity : BaseKotlinActivity<ColumnTopicSearchPresenter>
     override fun successSearchTopicContent(topicDatas: List<TopicBean>, searchContent: String) {
         // Topic results are not shown in any adapter; only the keyword and panel visibility
         // change.
+        if (searchContent != edit_search_content.text.toString().trim()) return
         latestSeachContent = searchContent
         setVisibleGone(true)
     }
