@@ -226,6 +226,7 @@ class NewsSearchActivity : BaseKotlinActivity<NewsSearchPresenter>(), NewsSearch
      * then kept as the word to record when an article is opened.
      */
     override fun successSearchNews(datas: List<NewsletterAndNewsBean>, searchContent: String) {
+        if (searchContent != edit_search_content.text.toString().trim()) return
         newsSearchRecyclerAdapter.searchContent = searchContent
         newsSearchRecyclerAdapter.setNewData(datas)
         latestSeachContent = searchContent
