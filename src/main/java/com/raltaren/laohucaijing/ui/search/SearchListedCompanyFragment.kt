@@ -3,6 +3,7 @@ package com.raltaren.laohucaijing.ui.search
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -67,7 +68,7 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
     private fun addLocationData() {
         mView.flexboxlayout_local.visibility = View.VISIBLE
         mView.rel_location_doing.visibility = View.VISIBLE
-        addPersonData(locationQueryBeans, mView.flexboxlayout_local)
+        synchronized(locationQueryBeans) { addPersonData(locationQueryBeans, mView.flexboxlayout_local) }
     }
 
     private fun addPersonData(beans: List<CompanySearchBean>, flex: FlexboxLayout) {
@@ -104,7 +105,7 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
         ToastUtils.showShort("已经清除完成")
         // The in-memory list is emptied too, so the next click starts a new history instead of
         // bringing back old entries.
-        locationQueryBeans.clear()
+        synchronized(locationQueryBeans) { locationQueryBeans.clear() }
         mView.flexboxlayout_local.visibility = View.GONE
         mView.rel_location_doing.visibility = View.GONE
     }
@@ -121,8 +122,10 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
         addPersonData(queryBeans, mView.flexboxlayout_local)
         // The cached copy is replaced rather than appended to, so later clicks start their
         // reordering from exactly what was loaded.
-        locationQueryBeans.clear()
-        locationQueryBeans.addAll(queryBeans)
+        synchronized(locationQueryBeans) {
+            locationQueryBeans.clear()
+            locationQueryBeans.addAll(queryBeans)
+        }
     }
 
     override fun noDataLocation() {
@@ -155,6 +158,7 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
         Observable.create(ObservableOnSubscribe<CompanySearchBean> {
             var isSame = false
             // Moves a repeated entry to the end; once the history holds 10 entries the oldest one is dropped
+            synchronized(locationQueryBeans) {
             if (locationQueryBeans.size == 0) {
                 locationQueryBeans.add(companySearchBean)
             } else {
@@ -201,6 +205,7 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
             // The whole list is handed over after reordering, so the saved history keeps its
             // oldest-first order, with the latest pick last.
             mPresenter?.addLoactionHistory(locationQueryBeans)
+            }
             if (!isSame) {
                 it.onNext(companySearchBean)
             } else {
@@ -216,7 +221,7 @@ class SearchListedCompanyFragment : BaseKotlinFragment<SearchListedCompanyPresen
                 // The local history row is redrawn only when the list has entries. An empty list
                 // leaves the views as they are.
                 if (locationQueryBeans.size > 0) addLocationData()
-            })
+            }, { Log.e("SearchListedCompany", "history", it) })
     }
 
     override fun showLoading() {
