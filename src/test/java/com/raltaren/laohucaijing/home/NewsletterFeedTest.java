@@ -276,4 +276,20 @@ public class NewsletterFeedTest {
         assertEquals("com.raltaren.laohucaijing.ui.login.LoginActivity", next.getComponent().getClassName());
         assertFalse(detail.isFinishing());
     }
+
+    @Test
+    public void aNewsletterWithoutATitleIsListedWithItsContent() throws Exception {
+        TestBackend.start(seed().replace("\"title\":\"【快讯1】\",", ""));
+        login("");
+        NewsletterFragmentNew feed = openFeed();
+        List<NewsLetterMultiEntity> rows = rows(feed);
+        int first = -1;
+        for (int i = 0; i < rows.size() && first < 0; i++) if (rows.get(i).getItemTypeContent() == 3) first = i;
+        assertEquals("正文1", rows.get(first).getNewsLetterData().getContent());
+        RecyclerView list = list(feed);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("正文1", ((TextView) child(list.findViewHolderForAdapterPosition(first).itemView, R.id.txt_content)).getText().toString());
+        assertEquals("【快讯2】正文2", ((TextView) child(row(feed, "【快讯2】"), R.id.txt_content)).getText().toString());
+    }
 }

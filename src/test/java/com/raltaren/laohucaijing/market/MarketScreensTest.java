@@ -281,4 +281,14 @@ public class MarketScreensTest {
         assertEquals(MemBerColumnDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("51", next.getStringExtra("themeid"));
     }
+
+    @Test
+    public void aCompanyLinkWithOnlyAStockCodeOpensThatCompany() throws Exception {
+        open(CompanyStockActivity.class, "茅台集团财务有限公司", "");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), CompanyStockActivity.class)
+                .setData(android.net.Uri.parse("app://company?stockCode=600519"));
+        Activity company = AppRun.open(link);
+        AppRun.settle(2500);
+        assertEquals("贵州茅台酒股份有限公司", AppRun.text(company, R.id.tvName));
+    }
 }

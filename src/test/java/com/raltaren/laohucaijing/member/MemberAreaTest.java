@@ -184,4 +184,14 @@ public class MemberAreaTest {
         AppRun.click(activity.findViewById(id));
     }
 
+    @Test
+    public void theColumnPayScreenOpenedWithoutAPackagePicksTheFirstOne() throws Exception {
+        login("t7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberVipColumnPayActivity.class)
+                .putExtra("buytype", "2").putExtra("title", "龙头股内参").putExtra("themeid", "51");
+        Activity pay = screens.open(MemberVipColumnPayActivity.class, intent);
+        AppRun.await(5000, () -> ((ViewGroup) pay.findViewById(R.id.lin_member_grade)).getChildCount() == 2);
+        assertEquals(2, ((ViewGroup) pay.findViewById(R.id.lin_member_grade)).getChildCount());
+        assertEquals("¥99", AppRun.text(pay, R.id.text_pitch_price));
+    }
 }

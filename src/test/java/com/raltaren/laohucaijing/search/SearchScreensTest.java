@@ -187,4 +187,19 @@ public class SearchScreensTest {
         assertEquals(ThemeDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MMKVUtils.INSTANCE.decodeStringSet("colume_searchtag").contains("观市"));
     }
+
+    @Test
+    public void globalSearchShowsANewsletterWithARelationChartButNoTags() throws Exception {
+        TestBackend.start(SEED.replace("\"publishTime\":\"2026-12-12 09:00:00\"}",
+                "\"publishTime\":\"2026-12-12 09:00:00\",\"images\":\"/img/chart.png\",\"relationUrl\":\"https://m.example/chart\",\"relationTitle\":\"降准图谱\",\"imagesWidth\":670}"));
+        Activity search = searchBar(2, MainHeadLinesFragment.class, SearchTotalActivity.class);
+        EditText box = search.findViewById(R.id.edit_search_content);
+        box.setText("降准");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle(1500);
+        ((ViewPager) search.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppRun.settle(1500);
+        RecyclerView letters = fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.recyclerView_list);
+        assertTrue(rows(letters, R.id.txt_content).get(0).contains("下调0.25个百分点"));
+    }
 }
