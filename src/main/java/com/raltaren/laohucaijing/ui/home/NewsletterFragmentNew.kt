@@ -495,6 +495,8 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         requireView().findViewById<TextView>(R.id.txt_title)!!.text = bean.title
         if (bean.list != null && bean.list!!.size > 0) {
             addShareTag(requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout)!!, bean.list!!)
+        } else {
+            requireView().findViewById<FlexboxLayout>(R.id.flexboxlayout)!!.removeAllViews()
         }
         requireView().findViewById<LinearLayout>(R.id.lin_share_view)!!.post {
               getBitmapByView(requireView().findViewById(R.id.scrollview)!!)

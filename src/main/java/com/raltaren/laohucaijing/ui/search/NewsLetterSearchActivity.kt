@@ -324,9 +324,7 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
         findViewById<TextView>(R.id.txt_content).text = Html.fromHtml(bean.content);
         // title must be non-null here, or the !! throws before any image is made.
         findViewById<TextView>(R.id.txt_title).text = bean.title!!;
-        bean.list?.let {
-            addShareTag(findViewById(R.id.flexboxlayout), it)
-        }
+        addShareTag(findViewById(R.id.flexboxlayout), bean.list.orEmpty())
         // Posting defers the capture until after layout, so the share views filled in just above
         // have real heights when measured.
         findViewById<LinearLayout>(R.id.lin_share_view).post { getBitmapByView(findViewById<ScrollView>(R.id.scrollview)) }
