@@ -79,9 +79,8 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
             // Crop height keeps the same 67:36 ratio to the image width, e.g. 670 gives 360.
             Float im_height = item.getImagesWidth() / 67f * 36f;
 
-            String imageUrl = String.format(item.getImages() +
-                            "?x-oss-process=image/crop,w_%d,h_%d,g_center",
-                    item.getImagesWidth(), im_height.intValue());
+            String imageUrl = String.format("%s?x-oss-process=image/crop,w_%d,h_%d,g_center",
+                    item.getImages(), item.getImagesWidth(), im_height.intValue());
 
             ImageUtils.INSTANCE.setContent(mContext).loadRoundRoundImage(imageUrl,
                     image_relation_chart, R.mipmap.ic_news_thumbnail_default, R.mipmap.ic_news_thumbnail_default,
