@@ -92,7 +92,9 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
                     if (bean == null) {
                         it.setGone(R.id.ll_hotadd, false)
                         it.setGone(R.id.ll_native, false)
-                    } else if (bean.status != 1) {
+                    } else if (bean.status == 1) {
+                        it.setGone(R.id.ll_native, false)
+                    } else {
                         it.setGone(R.id.ll_hotadd, false)
                         it.setGone(R.id.ll_native, true)
                         // Source label is shown only when the partner text is non-empty, so rows
@@ -116,6 +118,7 @@ class NewHeavyRecommendAdapter(private val context: Activity) :
                             showAd(context, item.adBean!!, it.getView(R.id.imageView_ad))
                             it.setGone(R.id.imageView_ad, true)
                         } else {
+                            it.setGone(R.id.imageView_ad, false)
                             val bvideo = it.getView<MyJZVDStd>(R.id.vv_video)
                             val texttip = it.getView<TextView>(R.id.tvNojump)
                             var url = item.adBean!!.videoUrl
