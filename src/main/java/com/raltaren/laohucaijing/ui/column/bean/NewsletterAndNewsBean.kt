@@ -62,10 +62,9 @@ data class NewsletterAndNewsBean(
     val isMorning: String = "0",  //早晨5要第二页隔夜解读前期只显示，后期只显示根据选中栏目加载
 
 ) : Parcelable, MultiItemEntity {
-    // The adapter picks the row layout from isType, so isType must hold a whole decimal number;
-    // toInt() throws NumberFormatException on a value like "" or "a", which breaks binding of the
-    // list. With the default "2" the row takes the TYPE_NEWS_COLUMN layout.
-    override fun getItemType(): Int = isType.toInt()
+    // The adapter picks the row layout from isType; a value that is no whole decimal number, like
+    // "", takes the TYPE_NEWS_COLUMN layout of the default "2".
+    override fun getItemType(): Int = isType.toIntOrNull() ?: TYPE_NEWS_COLUMN
 
     // These values must match the strings stored in isType, since itemType is parsed from it.
     // Types 4 and 7, listed beside isType, have no constant here.
