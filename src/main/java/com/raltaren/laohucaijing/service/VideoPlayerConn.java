@@ -3,6 +3,7 @@ package com.raltaren.laohucaijing.service;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.raltaren.laohucaijing.data.MediaDatasConstans;
 import com.raltaren.laohucaijing.listener.MediaPlayUIListener;
@@ -57,7 +58,7 @@ public class VideoPlayerConn implements ServiceConnection {
     public void onClickPlay(MediaPlayerBean mediaPlayerBean) {
         if (videoPlayerBinder.isPlaying()) {
             MediaPlayerBean currentMediaBean = MediaDatasConstans.INSTANCE.getCurrentMediaInBean();
-            if (currentMediaBean.getId() == mediaPlayerBean.getId()) {
+            if (TextUtils.equals(currentMediaBean.getId(), mediaPlayerBean.getId())) {
                 videoPlayerBinder.startOrStop();
             } else {
                 startMedia(mediaPlayerBean);
