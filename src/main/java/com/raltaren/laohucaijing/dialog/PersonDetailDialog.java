@@ -30,11 +30,11 @@ import io.reactivex.functions.Function;
 public class PersonDetailDialog extends AppCompatDialog {
     private Activity mContext;
     private Function<Integer, Void> function;
-    private static TextView tv_name;
-    private static TextView tv_content;
-    private static ImageView iv_close;
-    private static RoundImageView iv_head;
-    private static TextView tv_head;
+    private TextView tv_name;
+    private TextView tv_content;
+    private ImageView iv_close;
+    private RoundImageView iv_head;
+    private TextView tv_head;
     private View rootView;
 
     /**
