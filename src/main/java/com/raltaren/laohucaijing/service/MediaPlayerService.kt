@@ -112,6 +112,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener, MediaPlaye
         mediaPlayUIListener?.mediaDuration(mediaPlayer.duration);
         mediaPlayer.start()
         mediaPlayUIListener?.mediaStart();
+        mHandler.removeCallbacks(mRunnable)
         mHandler.post(mRunnable);
     }
 
