@@ -42,7 +42,7 @@ class SubjectDetailsArticleFragment : BaseKotlinListFragmentToSignNew<SubjectDet
                     // Appends the page only while the list's last publishTime still equals the
                     // lastTime this request was sent with, so a stale reply after a reset or a
                     // second load-more is dropped.
-                    if (TextUtils.equals(lastTime, mRecyclerAdapter.data.last().publishTime)) {
+                    if (TextUtils.equals(lastTime, mRecyclerAdapter.data.lastOrNull()?.publishTime)) {
                         mRecyclerAdapter.addData(beans)
                     }
                 }
