@@ -164,7 +164,7 @@ class MainNewBigEventFragment : BaseKotlinListFragmentToSignNew<BigEventHotListP
                 // result is ignored.
                 if (postMap.containsKey("lastTime")) {
                     val s: String = postMap["lastTime"] as String
-                    if (TextUtils.equals(s, mColumnRecyclerAdapter.data.last().publishTime)) {
+                    if (TextUtils.equals(s, mColumnRecyclerAdapter.data.lastOrNull()?.publishTime)) {
 
 
                         mColumnRecyclerAdapter.addData(beans)
