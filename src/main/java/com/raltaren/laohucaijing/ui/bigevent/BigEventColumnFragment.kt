@@ -247,7 +247,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
                     // Append only if the cursor sent with this request still matches the current
                     // last item. If a refresh or another load-more changed the list meanwhile, the
                     // response is dropped rather than appended out of order.
-                    if (TextUtils.equals(lastTime, mRecyclerAdapter.data.last().publishTime)){
+                    if (TextUtils.equals(lastTime, mRecyclerAdapter.data.lastOrNull()?.publishTime)){
                         mRecyclerAdapter.addData(beans)
                     }
                 }
