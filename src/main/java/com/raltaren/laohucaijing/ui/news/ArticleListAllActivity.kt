@@ -41,7 +41,7 @@ class ArticleListAllActivity : BaseKotlinListActivityToSign<ArticleListAllAcPres
                 // adding duplicate rows.
                 if (postMap.containsKey(loadTag)) {
                     val lastDate = postMap[loadTag] as String
-                    if (TextUtils.equals(lastDate, mRecyclerAdapter.data.last().publishTime)) {
+                    if (TextUtils.equals(lastDate, mRecyclerAdapter.data.lastOrNull()?.publishTime)) {
                         mRecyclerAdapter.addData(beans)
                     }
                 }
