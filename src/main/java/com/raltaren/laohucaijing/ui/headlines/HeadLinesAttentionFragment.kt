@@ -259,7 +259,7 @@ class HeadLinesAttentionFragment : BaseKotlinListFragmentToSignNew<HeadLinesAtte
                     // The page is appended only if the cursor it was requested with still equals
                     // the last item's publishTime, so a stale load-more reply that races a refresh
                     // or another page is dropped instead of duplicated.
-                    if (TextUtils.equals(s, mRecyclerAdapter.data.last().publishTime) && isShowAttentionList == 0)
+                    if (TextUtils.equals(s, mRecyclerAdapter.data.lastOrNull()?.publishTime) && isShowAttentionList == 0)
                         mRecyclerAdapter.addData(beans)
                 }
             }
