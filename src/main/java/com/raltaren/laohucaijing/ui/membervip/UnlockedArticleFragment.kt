@@ -103,7 +103,7 @@ import org.jetbrains.anko.startActivity
         if (beanLists.isNotEmpty()) {
             if (postMap.containsKey("lastTime")) {
                 //加载更多
-                if (postMap["lastTime"] as String == mRecyclerAdapter.data.last().unlockTime) {
+                if (postMap["lastTime"] as String == mRecyclerAdapter.data.lastOrNull()?.unlockTime) {
                     //添加数据
                     mRecyclerAdapter.addData(beanLists)
                 }
