@@ -89,7 +89,7 @@ class MemberCenterActivity : BaseKotlinListActivityToSign<MemberCenterPresenter>
                 // Extra rows are appended only when the cursor sent still equals the unlock time
                 // of the current last row, so a stale page that comes back after the list was
                 // replaced or extended is dropped instead of being added in the wrong place.
-                if (postMap.get("lastTime") as String == mRecyclerAdapter.data.last().unlockTime) {
+                if (postMap.get("lastTime") as String == mRecyclerAdapter.data.lastOrNull()?.unlockTime) {
                     mRecyclerAdapter.addData(beanLists)
                 }
             } else mRecyclerAdapter.setNewData(beanLists)
