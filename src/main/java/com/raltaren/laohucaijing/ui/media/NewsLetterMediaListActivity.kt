@@ -111,7 +111,7 @@ class NewsLetterMediaListActivity : BaseKotlinListActivityToSign<NewsLetterMedia
                     // the last loaded item's publishTime; a reply that arrives after a refresh or
                     // another load has changed the list is dropped, so stale pages are never
                     // appended twice or out of order.
-                    if (postMap["lastTime"] as String == recyclerAdapter.data.last().publishTime) {
+                    if (postMap["lastTime"] as String == recyclerAdapter.data.lastOrNull()?.publishTime) {
                         recyclerAdapter.addData(dataLists)
                     }
                 } else {
