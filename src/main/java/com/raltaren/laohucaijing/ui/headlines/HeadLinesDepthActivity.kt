@@ -144,7 +144,7 @@ class HeadLinesDepthActivity : BaseKotlinListActivityToSign<HeadLinesDepthPresen
                     // A page is appended only if it was requested from the current last item's
                     // publish time, so a stale reply after a refresh or a duplicate load-more is
                     // dropped instead of repeating or misordering rows.
-                    if (TextUtils.equals(postMap.get("lastTime") as String, mRecyclerAdapter.data.last().publishTime) && isShowList == 0) {
+                    if (TextUtils.equals(postMap.get("lastTime") as String, mRecyclerAdapter.data.lastOrNull()?.publishTime) && isShowList == 0) {
                         mRecyclerAdapter.addData(beans)
                     }
                 }

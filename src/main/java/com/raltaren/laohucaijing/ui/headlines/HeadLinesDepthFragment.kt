@@ -156,7 +156,7 @@ class HeadLinesDepthFragment : BaseKotlinListFragmentToSignNew<HeadLinesDepthPre
                 if (postMap.containsKey("lastTime")) {
                     val s = postMap["lastTime"] as String
                     // 此数据是不是基于我当前最后一条数据来请求的下一页
-                    if (TextUtils.equals(s, mRecyclerAdapter.data.last().publishTime)) {
+                    if (TextUtils.equals(s, mRecyclerAdapter.data.lastOrNull()?.publishTime)) {
                         mRecyclerAdapter.addData(beans)
                     }
 

@@ -60,7 +60,7 @@ class ArticleListNewFragment : BaseKotlinListFragmentToSignNew<ArticleListNewPre
                 // time; the reply echoes it back in postMap.
                 val data: String = postMap[loadTag] as String
                 //判断最后一条是否一致
-                if (TextUtils.equals(data, mRecyclerAdapter.data.last().publishTime)) {
+                if (TextUtils.equals(data, mRecyclerAdapter.data.lastOrNull()?.publishTime)) {
                     mRecyclerAdapter.addData(beans)
                 }
             }

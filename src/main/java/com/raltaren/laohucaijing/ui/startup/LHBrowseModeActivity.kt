@@ -155,7 +155,7 @@ class LHBrowseModeActivity :
                 // Appends only if the page's lastTime still equals the current last item's
                 // publishTime, so a stale or repeated load-more response is dropped instead of
                 // adding duplicates. With isShowList not 0, no data is ever added.
-                if (TextUtils.equals(lastTime,mRecyclerAdapter.data.last().publishTime) && isShowList==0)
+                if (TextUtils.equals(lastTime,mRecyclerAdapter.data.lastOrNull()?.publishTime) && isShowList==0)
                     mRecyclerAdapter.addData(beans)
             }
         } else {
