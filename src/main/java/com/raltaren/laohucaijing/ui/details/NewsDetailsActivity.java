@@ -1089,9 +1089,7 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter>
 
     @Override
     public void onPauseMobclickAgent() {
-        // This calls onResume, not onPause, so the pause hook reports a resume to the analytics
-        // library.
-        MobclickAgent.onResume(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
