@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding (databinding-runtime), which the committed binding classes call by obfuscated names: only the members they call.
+// Stand-in for androidx.databinding (databinding-runtime), which the committed binding classes call: only the members they call.
 package androidx.databinding;
 
 public class DataBindingUtil {

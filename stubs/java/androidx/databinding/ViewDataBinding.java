@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding (databinding-runtime), which the committed binding classes call by obfuscated names: only the members they call.
+// Stand-in for androidx.databinding (databinding-runtime), which the committed binding classes call: only the members they call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -24,41 +24,38 @@ public abstract class ViewDataBinding {
 
     public abstract boolean setVariable(int variableId, Object value);
 
-    /** onFieldChange */
-    protected abstract boolean o(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** executeBindings */
-    protected abstract void j();
+    protected abstract void executeBindings();
 
-    /** setRootTag: the root view keeps its binding. */
-    protected void r(View root) {
+    /** The root view keeps its binding. */
+    protected void setRootTag(View root) {
         root.setTag(this);
     }
 
-    /** requestRebind: the pending bindings run on the next pass of the root's message queue. */
-    protected void q() {
+    /** The pending bindings run on the next pass of the root's message queue. */
+    protected void requestRebind() {
         mRoot.post(() -> {
             if (hasPendingBindings()) {
-                j();
+                executeBindings();
             }
         });
     }
 
-    /** inflateInternal */
-    protected static ViewDataBinding m(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, Object bindingComponent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent) {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return i(bindingComponent, view, layoutId);
+        return bind(bindingComponent, view, layoutId);
     }
 
     /**
-     * bind: the view's binding if it has one, else a new {@code <Layout>BindingImpl} from the layout's package
+     * The view's binding if it has one, else a new {@code <Layout>BindingImpl} from the layout's package
      * ({@code activity_search_news} gives {@code <package>.databinding.ActivitySearchNewsBindingImpl}).
      */
-    protected static ViewDataBinding i(Object bindingComponent, View view, int layoutId) {
+    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         if (view.getTag() instanceof ViewDataBinding) {
             return (ViewDataBinding) view.getTag();
         }
@@ -80,10 +77,10 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * mapBindings: slot 0 is the root; below it a view tagged {@code binding_<n>} takes slot n and a view whose
+     * Slot 0 is the root; below it a view tagged {@code binding_<n>} takes slot n and a view whose
      * id is in viewsWithIds takes the slot mapped to it.
      */
-    protected static Object[] n(DataBindingComponent bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;

@@ -82,14 +82,14 @@ public abstract class ActivityNewslettersearchBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast depends on the view having been inflated from activity_newslettersearch; a view
     // from another layout cannot be bound as this type.
-    return (ActivityNewslettersearchBinding)ViewDataBinding.i(component, view, R.layout.activity_newslettersearch);
+    return (ActivityNewslettersearchBinding)ViewDataBinding.bind(component, view, R.layout.activity_newslettersearch);
   }
 
   @Deprecated
   @NonNull
   public static ActivityNewslettersearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityNewslettersearchBinding)ViewDataBinding.m(inflater, R.layout.activity_newslettersearch, root, attachToRoot, component);
+    return (ActivityNewslettersearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_newslettersearch, root, attachToRoot, component);
   }
 
   @NonNull
@@ -103,6 +103,6 @@ public abstract class ActivityNewslettersearchBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the root view gets no layout params from a parent until it is
     // attached.
-    return (ActivityNewslettersearchBinding)ViewDataBinding.m(inflater, R.layout.activity_newslettersearch, null, false, component);
+    return (ActivityNewslettersearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_newslettersearch, null, false, component);
   }
 }

@@ -48,7 +48,7 @@ public class ActivityNewslettersearchBindingImpl extends ActivityNewslettersearc
     public ActivityNewslettersearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 9 covers slots 0 through 8; adding a view with an id needs a larger count and a
         // new entry above.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityNewslettersearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because nothing is observed, and the indexes must match the
@@ -68,7 +68,7 @@ public class ActivityNewslettersearchBindingImpl extends ActivityNewslettersearc
         this.mboundView0.setTag(null);
         this.mboundView1 = (RelativeLayout) bindings[1];
         this.mboundView1.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class ActivityNewslettersearchBindingImpl extends ActivityNewslettersearc
                 // Only flag 0 exists, so marking everything dirty means setting this single bit.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ActivityNewslettersearchBindingImpl extends ActivityNewslettersearc
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -111,7 +111,7 @@ public class ActivityNewslettersearchBindingImpl extends ActivityNewslettersearc
      * hasPendingBindings to return false.
      */
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -95,14 +95,14 @@ public abstract class ActivitySearchNewsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySearchNewsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view has to come from activity_search_news, otherwise the cast to this type fails.
-    return (ActivitySearchNewsBinding)ViewDataBinding.i(component, view, R.layout.activity_search_news);
+    return (ActivitySearchNewsBinding)ViewDataBinding.bind(component, view, R.layout.activity_search_news);
   }
 
   @Deprecated
   @NonNull
   public static ActivitySearchNewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySearchNewsBinding)ViewDataBinding.m(inflater, R.layout.activity_search_news, root, attachToRoot, component);
+    return (ActivitySearchNewsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_news, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,6 +115,6 @@ public abstract class ActivitySearchNewsBinding extends ViewDataBinding {
   public static ActivitySearchNewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is passed, so the root gets no parent layout params at inflation time.
-    return (ActivitySearchNewsBinding)ViewDataBinding.m(inflater, R.layout.activity_search_news, null, false, component);
+    return (ActivitySearchNewsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_news, null, false, component);
   }
 }

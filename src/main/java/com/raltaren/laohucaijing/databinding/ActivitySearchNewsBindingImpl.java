@@ -52,7 +52,7 @@ public class ActivitySearchNewsBindingImpl extends ActivitySearchNewsBinding {
     public ActivitySearchNewsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 11 covers slots 0 through 10; a further view with an id needs a bigger
         // count and a new mapping.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivitySearchNewsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 because nothing is observed; every index here must match a slot from
@@ -73,7 +73,7 @@ public class ActivitySearchNewsBindingImpl extends ActivitySearchNewsBinding {
         this.mboundView1 = (RelativeLayout) bindings[1];
         // The tags on the two views without ids are cleared so no old binding data stays on them.
         this.mboundView1.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public class ActivitySearchNewsBindingImpl extends ActivitySearchNewsBinding {
                 // Flag 0 is the only bit, so this one bit stands for everything being dirty.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ActivitySearchNewsBindingImpl extends ActivitySearchNewsBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -115,7 +115,7 @@ public class ActivitySearchNewsBindingImpl extends ActivitySearchNewsBinding {
      * No views depend on data; resetting the flag is enough to end the pending state.
      */
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
