@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-4: the launch path, the first-run guide and consent, the main screen, its daily pop-ups and the version check. */
+/** The launch path, the first-run guide and consent, the main screen, its daily pop-ups and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     static final String SEED = "{\"controls\":[{\"id\":1010,\"state\":1,\"text\":\"搜索\",\"title\":\"搜索\"},{\"id\":4020,\"state\":0,\"text\":\"北向\",\"title\":\"北向\"}],"

@@ -79,7 +79,7 @@ public class MainMeTest {
         AppRun.click(grid.getChildAt(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MeCollectionActivity.class.getName(), next.getComponent().getClassName());
-        // Job 34: the sign-in entry opens the sign-in page, which loads the sign-in address.
+        // The sign-in entry opens the sign-in page, which loads the sign-in address.
         AppRun.click(list.getChildAt(0));
         Activity sign = AppRun.open(shadowOf(main).getNextStartedActivity());
         assertEquals(UserSignActivity.class, sign.getClass());
