@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import com.raltaren.laohucaijing.R
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 /**
@@ -21,7 +22,7 @@ class MainMemberFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<CheckBox>(R.id.check_bought).setOnCheckedChangeListener { _, checked ->
             select = checked
-            EventBusUtils.sendEvent(MessageEvent(57))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_Vip_Select))
         }
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(R.id.fl_container, MainMemberLetterNewFragment.newInstance()).commit()

@@ -16,6 +16,7 @@ import com.raltaren.laohucaijing.constans.UserConstans;
 import com.raltaren.laohucaijing.ui.usertwopage.contract.FeedBackContract;
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.FeedBackPresenter;
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 
 /**
@@ -82,7 +83,7 @@ public class WriteOffActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     public void closeUserAccountSuccess() {
         UserConstans.cleanUser(this);
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         ToastUtils.showShort("注销成功");
         finish();
     }
