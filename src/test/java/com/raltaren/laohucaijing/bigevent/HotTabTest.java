@@ -156,4 +156,20 @@ public class HotTabTest {
         assertEquals(true, rows.get(0).isConcern());
         assertEquals(false, rows.get(2).isConcern());
     }
+
+    @Test
+    public void aLateAuthorityPageAfterARefreshEmptiedTheListIsDropped() throws Exception {
+        BigEventAuthorityAcitivty authority = (BigEventAuthorityAcitivty) AppRun.open(
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BigEventAuthorityAcitivty.class));
+        AppRun.settle(1000);
+        assertEquals(List.of("权威：央行答记者问"), titles(data(authority.getWindow().getDecorView(), R.id.recyclerView_list)));
+        java.util.HashMap<String, Object> sent = new java.util.HashMap<>();
+        sent.put("lastTime", "2026-12-14 10:00:00");
+        authority.dataAuthorityLists(new ArrayList<>(), new java.util.HashMap<>(), authority.getLoadRefresh());
+        ColumnNewsBean late = new com.google.gson.Gson().fromJson(
+                "{\"newsId\":104,\"title\":\"权威：晚到的一页\",\"publishTime\":\"2026-12-13 10:00:00\",\"isType\":\"2\"}", ColumnNewsBean.class);
+        authority.dataAuthorityLists(new ArrayList<>(List.of(late)), sent, authority.loadMore);
+        AppRun.settle(500);
+        assertEquals(List.of(), titles(data(authority.getWindow().getDecorView(), R.id.recyclerView_list)));
+    }
 }

@@ -100,4 +100,14 @@ public class MediaPlayerServiceTest {
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
+
+    @Test
+    public void aTapOnAConnectionNotYetBoundDoesNothing() {
+        conn.onClickPlay(voice("204", 60000), 0);
+        idle(100);
+        new MediaPlayerConn(listener).onClickPlay(voice("205", 60000), 1);
+        idle(100);
+        assertEquals("204", MediaPlayerDatas.INSTANCE.getCurrentNewsletterInBean().getNewsId());
+        assertEquals("[prepare 204@0, duration 60000, start]", heard.toString());
+    }
 }
