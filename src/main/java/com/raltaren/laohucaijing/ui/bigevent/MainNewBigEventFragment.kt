@@ -224,11 +224,11 @@ class MainNewBigEventFragment : BaseKotlinListFragmentToSignNew<BigEventHotListP
      * position is the index captured when the request was sent; the local flag, the row and the
      * shared attention cache are updated together so other screens see the same state.
      */
-    override fun successColumnAttention(z: Boolean, position: Int, fromRecy: Int) {
-        mColumnRecyclerAdapter.data[position].isConcern = z
+    override fun successColumnAttention(isConcern: Boolean, position: Int, fromRecy: Int) {
+        mColumnRecyclerAdapter.data[position].isConcern = isConcern
         mColumnRecyclerAdapter.notifyItemChanged(position)
-        ColumnAttentionDataConstans.doIngColumnId(mColumnRecyclerAdapter.data[position].productId, z)
-        if (z) showAttentionAlertPopWindows(mActivity, mColumnRecyclerAdapter.data[position].productName)
+        ColumnAttentionDataConstans.doIngColumnId(mColumnRecyclerAdapter.data[position].productId, isConcern)
+        if (isConcern) showAttentionAlertPopWindows(mActivity, mColumnRecyclerAdapter.data[position].productName)
     }
 
     override fun successHotNewsLetterTag(datas: List<String>) {
@@ -239,10 +239,10 @@ class MainNewBigEventFragment : BaseKotlinListFragmentToSignNew<BigEventHotListP
      * The same as successColumnAttention but for the focus list; the cache is keyed by newsId
      * here, not productId.
      */
-    override fun successThemeAttention(z: Boolean, position: Int, fromRecy: Int) {
-        mAuthorityRecyclerAdapter.data[position].isConcern = z
+    override fun successThemeAttention(isConcern: Boolean, position: Int, fromRecy: Int) {
+        mAuthorityRecyclerAdapter.data[position].isConcern = isConcern
         mAuthorityRecyclerAdapter.notifyItemChanged(position)
-        if (z) {
+        if (isConcern) {
             ColumnAttentionDataConstans.addColumnId(mAuthorityRecyclerAdapter.data[position].newsId)
             mAuthorityRecyclerAdapter.data[position].productName?.let { showAttentionAlertPopWindows(mActivity, it) }
         } else {

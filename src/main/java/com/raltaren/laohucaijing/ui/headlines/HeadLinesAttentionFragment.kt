@@ -304,29 +304,29 @@ class HeadLinesAttentionFragment : BaseKotlinListFragmentToSignNew<HeadLinesAtte
         lineTop.visibility = View.GONE
     }
 
-    override fun successListColumnAttention(z: Boolean, position: Int, fromRecy: Int) {
+    override fun successListColumnAttention(isConcern: Boolean, position: Int, fromRecy: Int) {
         if (fromRecy == 0) {
             // fromRecy 0 means the attention toggle came from the main list and any other value
             // means the top recommend list; the top list passes 1 when posting.
-            mRecyclerAdapter.data[position].isConcern = z
+            mRecyclerAdapter.data[position].isConcern = isConcern
             mRecyclerAdapter.run {
                 // The offset of one accounts for the header view added to the list adapter, so
                 // adapter data index 0 is row 1. This only lines up while the header is present,
                 // which depends on isShowVerblist being 0 at initView.
                 notifyItemChanged(position + 1)
             }
-            ColumnAttentionDataConstans.doIngColumnId(mRecyclerAdapter.data[position].productId, z)
-            if (z) {
+            ColumnAttentionDataConstans.doIngColumnId(mRecyclerAdapter.data[position].productId, isConcern)
+            if (isConcern) {
                 mActivity.showAttentionAlertPopWindows(mRecyclerAdapter.data[position].productName.toString())
             }
         } else {
-            mTopRecyclerAdapter.data[position].isConcern = z
+            mTopRecyclerAdapter.data[position].isConcern = isConcern
             mTopRecyclerAdapter.run {
                 // The top recommend list has no header, so the data position is used as-is.
                 notifyItemChanged(position)
             }
-            ColumnAttentionDataConstans.doIngColumnId(mTopRecyclerAdapter.data[position].id, z)
-            if (z) mTopRecyclerAdapter.data[position].productName?.let { mActivity.showAttentionAlertPopWindows(it) }
+            ColumnAttentionDataConstans.doIngColumnId(mTopRecyclerAdapter.data[position].id, isConcern)
+            if (isConcern) mTopRecyclerAdapter.data[position].productName?.let { mActivity.showAttentionAlertPopWindows(it) }
         }
     }
 

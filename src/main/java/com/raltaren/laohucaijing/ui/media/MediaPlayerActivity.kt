@@ -284,16 +284,16 @@ class MediaPlayerActivity : BaseKotlinActivity<MediaPlayerPresenter>(),
         mPresenter?.postMediaList(mPostData,isReStart)
     }
 
-    override fun dataAd(b: AdBean) {
-        ImageUtils.setContent(this).loadImage(b.images,findViewById<ImageView>(R.id.image_media_ad)!!,R.mipmap.ic_media_player_default,R.mipmap.ic_media_player_default)
+    override fun dataAd(bean: AdBean) {
+        ImageUtils.setContent(this).loadImage(bean.images,findViewById<ImageView>(R.id.image_media_ad)!!,R.mipmap.ic_media_player_default,R.mipmap.ic_media_player_default)
         findViewById<ImageView>(R.id.image_media_ad)?.setOnClickListener(object  :View.OnClickListener{
             override fun onClick(v: View?) {  if (!DeviceUtils.isFastDoubleClick()) {
-                if (!TextUtils.isEmpty(b.url) && b.status==0){
+                if (!TextUtils.isEmpty(bean.url) && bean.status==0){
                     val paramsMap = HashMap<String,Any>()
-                    paramsMap["url"] = b.url as String
+                    paramsMap["url"] = bean.url as String
                     paramsMap["isShow"] = false
                     startActivity<CommonWebActivity>(
-                        "url" to b.url
+                        "url" to bean.url
                         ,
                         "isShow" to false
                     )

@@ -447,14 +447,14 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
     private var selectPoistion = -1
     var listener: MyItemListClickListener? = null
 
-    override fun dataMemberColumnList(b: List<ColumnVipBean>) {
-        columnList = b
+    override fun dataMemberColumnList(beanLists: List<ColumnVipBean>) {
+        columnList = beanLists
         var span = 3
 
 
         // The span is 4 columns when there are 4 items or 6 and more. For 1–3 items or exactly 5
         // it is 3, so 5 items lay out as 3 + 2 instead of 4 + 1.
-        if (b.size >= 4 && b.size != 5) {
+        if (beanLists.size >= 4 && beanLists.size != 5) {
             span = 4
         }
 
@@ -464,7 +464,7 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
         recyclerView_head_top.layoutManager = gridLayoutManager
 
 
-        gridPagerAdapter = MainHushenGridAdapter(mActivity, 1, b)
+        gridPagerAdapter = MainHushenGridAdapter(mActivity, 1, beanLists)
 
 
         recyclerView_head_top.adapter = gridPagerAdapter
@@ -472,7 +472,7 @@ class MainHuShengFragment : BaseKotlinListFragmentToSignNew<MainHushenPresenter>
         // This is posted so that it runs after the RecyclerView has been laid out. The params are
         // read and assigned back unchanged, which asks for a new layout.
         recyclerView_head_top.post {
-            if (b.size > 4) {
+            if (beanLists.size > 4) {
                 val layoutParams = recyclerView_head_top.layoutParams as ConstraintLayout.LayoutParams
                 recyclerView_head_top.layoutParams = layoutParams
             }

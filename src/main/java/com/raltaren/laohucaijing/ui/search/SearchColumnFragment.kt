@@ -106,7 +106,7 @@ class SearchColumnFragment : BaseKotlinListFragmentToSignNew<ColumnSearchPresent
     }
 
 
-    override fun successColumnAttention(z: Boolean, position: Int, isColl: Boolean, themeId: String) {
+    override fun successColumnAttention(isSuccess: Boolean, position: Int, isColl: Boolean, themeId: String) {
         if (isColl) {
             // Keeps the shared followed-column set in step with the server result so other screens
             // show the same state.

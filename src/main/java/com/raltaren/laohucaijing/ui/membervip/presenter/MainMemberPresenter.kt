@@ -12,7 +12,7 @@ import com.raltaren.laohucaijing.ui.theme.bean.ColumnVipBean
 import com.raltaren.laohucaijing.utils.MapConversionJsonUtils
 
 /**
- * Presenter for the member home page; list requests take d, which the view uses to tell the first
+ * Presenter for the member home page; list requests take loadType, which the view uses to tell the first
  * load (0) from later loads.
  */
 class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMemberContract.Presenter {
@@ -74,15 +74,15 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
     }
 
     //我的关注
-    override fun postMemberAttentionLists(postMap: HashMap<String, Any>, d: Int) {
+    override fun postMemberAttentionLists(postMap: HashMap<String, Any>, loadType: Int) {
         addDisposable(apiServer.postMainMemberAttentionList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
             override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
-                    baseView.dataMemberAttentions(beanLists, d)
+                    baseView.dataMemberAttentions(beanLists, loadType)
                 } else {
-                    // An empty page shows the no-data state only when d is 0; an empty later page
+                    // An empty page shows the no-data state only when loadType is 0; an empty later page
                     // leaves the already shown items untouched.
-                    if (d == 0)
+                    if (loadType == 0)
                         baseView.noDateList()
                 }
             }
@@ -132,15 +132,15 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
 
 
     /**
-     * Same empty-page rule as postMemberAttentionLists: no-data is shown only for d == 0.
+     * Same empty-page rule as postMemberAttentionLists: no-data is shown only for loadType == 0.
      */
-    override fun postMemberLitterNewLists(postMap: HashMap<String, Any>, d: Int) {
+    override fun postMemberLitterNewLists(postMap: HashMap<String, Any>, loadType: Int) {
         addDisposable(apiServer.postMainMemberLitterNewList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
             override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
-                    baseView.dataMemberLitterNews(beanLists, d)
+                    baseView.dataMemberLitterNews(beanLists, loadType)
                 } else {
-                    if (d == 0)
+                    if (loadType == 0)
                         baseView.noDateList()
                 }
             }
@@ -152,15 +152,15 @@ class MainMemberPresenter : BasePresenter<MainMemberContract.View>(), MainMember
     }
 
     /**
-     * Same empty-page rule as postMemberAttentionLists: no-data is shown only for d == 0.
+     * Same empty-page rule as postMemberAttentionLists: no-data is shown only for loadType == 0.
      */
-    override fun postMemberTryReadLists(postMap: HashMap<String, Any>, d: Int) {
+    override fun postMemberTryReadLists(postMap: HashMap<String, Any>, loadType: Int) {
         addDisposable(apiServer.postMainMemberTryReadList(MapConversionJsonUtils.getObjectNew(postMap)), object : BaseObserver<MutableList<MemberArticle>?>(baseView) {
             override fun onSuccess(beanLists: MutableList<MemberArticle>?) {
                 if (beanLists!!.isNotEmpty()) {
-                    baseView.dataMemberTryReads(beanLists, d)
+                    baseView.dataMemberTryReads(beanLists, loadType)
                 } else {
-                    if (d == 0)
+                    if (loadType == 0)
                         baseView.noDateList()
                 }
             }

@@ -35,11 +35,11 @@ class MemBerColumnDetailsPresenter : BasePresenter<MemBerColumnDetailsContract.V
                 ToastUtils.showShort(msg)
             }
 
-            override fun onSuccess(z: Boolean?) {
+            override fun onSuccess(isSuccess: Boolean?) {
                 // The server answers with a Boolean; false is reported by a toast and the view is
                 // never told, and a null body throws.
-                if (z!!)
-                    baseView.successColumnAttention(z)
+                if (isSuccess!!)
+                    baseView.successColumnAttention(isSuccess)
                 else ToastUtils.showShort("操作失败")
             }
 
