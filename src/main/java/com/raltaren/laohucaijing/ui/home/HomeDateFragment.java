@@ -29,6 +29,7 @@ import com.raltaren.laohucaijing.ui.home.bean.HomeDateTypeBean;
 import com.raltaren.laohucaijing.ui.home.contract.HomeDateContract;
 import com.raltaren.laohucaijing.ui.home.presenter.HomeDatePresenter;
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.views.selectdate.MonthAdapter;
 import com.raltaren.laohucaijing.views.selectdate.entity.DateEntity;
@@ -258,7 +259,7 @@ public class HomeDateFragment extends BaseFragment<HomeDatePresenter> implements
                 selectedDateText = years + "-" + months + "-" + days;
                 // Event code 55 carries a "y-M-d" string. HomeDateListFragment reloads its list
                 // for that date when it receives it.
-                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(55, selectedDateText));
+                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.JUMP_HOME_DATA_SUBJECT_REFRESH, selectedDateText));
             }
         });
         mCalendarView.setOnCalendarSelectListener(this);
@@ -280,7 +281,7 @@ public class HomeDateFragment extends BaseFragment<HomeDatePresenter> implements
             // Both calendar selection and the custom picker publish the same code-55 date string.
             selectedDateText = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
             Log.e("shijian", "shijian==" + selectedDateText);
-            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(55, selectedDateText));
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.JUMP_HOME_DATA_SUBJECT_REFRESH, selectedDateText));
         }
 
     }
@@ -345,7 +346,7 @@ public class HomeDateFragment extends BaseFragment<HomeDatePresenter> implements
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         // Event 48 returns to the first tab. Both branches do the same thing.
-        if (messageEvent.getEventCode() == 48) {
+        if (messageEvent.getEventCode() == EventConstants.JUMP_HEADLINE_SUBJECT) {
             if (tabLayoutBigEvent.getTabCount() == 2) {
                 tabLayoutBigEvent.setCurrentTab(0);
             } else {

@@ -23,6 +23,7 @@ import com.raltaren.laohucaijing.ui.home.contract.HomeDateContract;
 import com.raltaren.laohucaijing.ui.home.presenter.HomeDatePresenter;
 import com.raltaren.laohucaijing.utils.DateUtil;
 import com.raltaren.laohucaijing.utils.download.DownloadUtil;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 
 import java.io.File;
@@ -197,10 +198,10 @@ public class HomeDateListFragment extends BaseListFragment<HomeDatePresenter> im
         super.onMessageEvent(messageEvent);
         // 55 switches the date while keeping the current page. 1 resets to page 0. 7 is read and
         // then ignored.
-        if (messageEvent.getEventCode() == 55) {
+        if (messageEvent.getEventCode() == EventConstants.JUMP_HOME_DATA_SUBJECT_REFRESH) {
             selectedDate = (String) messageEvent.getData();
             loadData();
-        } else if (messageEvent.getEventCode() == 1) {
+        } else if (messageEvent.getEventCode() == EventConstants.LOGINREFRESH) {
             page = 0;
             loadData();
         } else if (messageEvent.getEventCode() == 7) {

@@ -20,6 +20,7 @@ import com.raltaren.laohucaijing.base.BaseFragment;
 import com.raltaren.laohucaijing.base.ViewPageAdapter;
 import com.raltaren.laohucaijing.ui.search.NewsSearchActivity;
 import com.raltaren.laohucaijing.ui.search.SearchTotalActivity;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -135,7 +136,7 @@ public class MainHomeNewsletterFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         switch (messageEvent.getEventCode()) {
-            case 48:
+            case EventConstants.JUMP_HEADLINE_SUBJECT:
 
                 if (tabLayoutBigEvent.getTabCount() == 2) {
                     tabLayoutBigEvent.setCurrentTab(0);

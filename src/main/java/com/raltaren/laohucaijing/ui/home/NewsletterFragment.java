@@ -39,6 +39,7 @@ import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity;
 import com.raltaren.laohucaijing.ui.search.NewsLetterSearchActivity;
 import com.raltaren.laohucaijing.utils.DateUtil;
 import com.raltaren.laohucaijing.utils.ExtKt;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
 
@@ -299,12 +300,12 @@ public class NewsletterFragment extends BaseListFragment<NewsletterPresenter> im
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         switch (messageEvent.getEventCode()) {
-            case 1:
+            case EventConstants.LOGINREFRESH:
                 //刷新页面
                 page = 0;
                 loadData();
                 break;
-            case 7:
+            case EventConstants.REFRESH_COLLECTION_NEWSLETTER:
                 // 根据NewsletterAndNewsBean取消收藏
                 NewsletterAndNewsBean newsletterBean = (NewsletterAndNewsBean) messageEvent.getData();
                 if (recyclerAdapter != null && recyclerAdapter.getData() != null && recyclerAdapter.getData().size() > 0) {

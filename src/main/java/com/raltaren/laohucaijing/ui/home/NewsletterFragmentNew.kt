@@ -65,6 +65,7 @@ import com.raltaren.laohucaijing.ui.search.SearchTotalActivity
 import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.DateUtil
 import com.raltaren.laohucaijing.utils.download.DemoUtil
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.hintCollectionWindows
 import com.raltaren.laohucaijing.utils.needLoginJump
@@ -510,13 +511,13 @@ class NewsletterFragmentNew: BaseKotlinListFragmenthome<NewsletterPresenter>(), 
         super.onMessageEvent(event)
         when (event.eventCode) {
             // Event 1 reloads from page 0.
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 page = 0
                 loadData()
             }
             // Event 7 carries an item un-favourited elsewhere; only the first news row with that
             // newsId is cleared, then the method returns.
-            7 ->{
+            EventConstants.REFRESH_COLLECTION_NEWSLETTER ->{
                 val newsLetterData = event.data as NewsletterAndNewsBean?
 
                 if (recyclerAdapter.data!=null && recyclerAdapter.data.size>0){

@@ -28,6 +28,7 @@ import com.raltaren.laohucaijing.ui.morepage.MaximumdepthMoreActivity
 import com.raltaren.laohucaijing.ui.news.bean.NewsBean
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity
 import com.raltaren.laohucaijing.ui.search.SearchActivityNew
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -107,7 +108,7 @@ class MainSearchASearchFragment : BaseKotlinFragment<MainSearchASearchPresenter>
         super.onMessageEvent(event)
         when (event.eventCode) {
             // Event code 3 redraws every row of both hot-search lists without refetching the data.
-            3 -> {
+            EventConstants.REFRESH_SEARCH_A_SEARCH -> {
                 hotSearchPeopleRecyclerAdapter?.notifyDataSetChanged()
                 hotSearchCompanyRecyclerAdapter?.notifyDataSetChanged()
             }

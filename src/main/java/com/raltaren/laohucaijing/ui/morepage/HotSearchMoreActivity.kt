@@ -17,6 +17,7 @@ import com.raltaren.laohucaijing.ui.morepage.presenter.HotSearchMorePresenter
 import com.raltaren.laohucaijing.ui.news.bean.NewsBean
 import com.raltaren.laohucaijing.ui.relationchart.RelationChartActivity
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -155,7 +156,7 @@ class HotSearchMoreActivity : BaseKotlinListActivity<HotSearchMorePresenter>(), 
     override fun onDestroy() {
         super.onDestroy()
         // Message code 3 is posted on every exit from this screen, whichever list was shown.
-        EventBusUtils.sendEvent(MessageEvent(3))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_SEARCH_A_SEARCH))
     }
 
 }

@@ -21,6 +21,7 @@ import com.raltaren.laohucaijing.ui.search.contract.ColumnTopicSearchContract
 import com.raltaren.laohucaijing.ui.search.presenter.ColumnTopicSearchPresenter
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.needLoginJump
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import kotlinx.android.synthetic.main.activity_newslettersearch.*
@@ -265,7 +266,7 @@ class ColumnTopicSearchActivity : BaseKotlinActivity<ColumnTopicSearchPresenter>
         super.onMessageEvent(event)
         // Event code 1 reruns the current query, for example to refresh follow states; empty input
         // falls back to tags.
-        if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             val searchContent = edit_search_content.text.toString().trim()
             if (!TextUtils.isEmpty(searchContent)) {
                 val map = HashMap<String, Any>()

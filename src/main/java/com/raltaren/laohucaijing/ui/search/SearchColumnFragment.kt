@@ -14,6 +14,7 @@ import com.raltaren.laohucaijing.ui.search.contract.ColumnSearchContract
 import com.raltaren.laohucaijing.ui.search.presenter.ColumnSearchPresenter
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.needLoginJump
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import kotlinx.android.synthetic.main.fragment_search_result.*
@@ -55,9 +56,9 @@ class SearchColumnFragment : BaseKotlinListFragmentToSignNew<ColumnSearchPresent
         super.onMessageEvent(event)
         when (event.eventCode) {
             // Event 56 is matched so it takes no action here; event 1 reloads the current search.
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

@@ -33,6 +33,7 @@ import com.raltaren.laohucaijing.ui.search.contract.HomeSearchContract
 import com.raltaren.laohucaijing.ui.search.presenter.HomeSearchPresenter
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.BehaviorRequest
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.hintCollectionWindows
 import com.raltaren.laohucaijing.utils.needLoginJump
@@ -241,14 +242,14 @@ class SearchNewsletterFragment : BaseKotlinListFragmentToSignNew<HomeSearchPrese
         when (event?.eventCode) {
                 // Reloads the search only while this page is visible; a hidden page reloads when
                 // it next becomes visible.
-                56 -> if (isSupportVisible) {
+                EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> if (isSupportVisible) {
                     onSupportVisible()
                 }
-                1 -> loadData(0)
+                EventConstants.LOGINREFRESH -> loadData(0)
                 // Event 7 carries a newsletter whose collected state changed elsewhere; the first
                 // matching item of type 3 is marked not collected and the loop stops there. A null
                 // event payload throws here.
-                7 -> {
+                EventConstants.REFRESH_COLLECTION_NEWSLETTER -> {
                     val newsLetter = event.data as NewsletterAndNewsBean?
                     if (searchAdapter.data.size > 0) {
                         searchAdapter.also {

@@ -35,6 +35,7 @@ import com.raltaren.laohucaijing.ui.search.adapter.ArticleSearchRecyclerAdapter
 import com.raltaren.laohucaijing.ui.search.contract.HomeSearchContract
 import com.raltaren.laohucaijing.ui.search.presenter.HomeSearchPresenter
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.hintCollectionWindows
 import com.raltaren.laohucaijing.utils.shareSuccessStatistics
@@ -194,13 +195,13 @@ class SearchOriginalFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
         super.onMessageEvent(event)
         // Event 56 refreshes only while this page is visible; if it is hidden, onSupportVisible
         // will run the search anyway when it is shown again.
-        if (event.eventCode == 56) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH) {
             if (isSupportVisible) {
                 onSupportVisible()
             }
 
-        } else if (event.eventCode == 1) {
-        } else if (event.eventCode == 7) {
+        } else if (event.eventCode == EventConstants.LOGINREFRESH) {
+        } else if (event.eventCode == EventConstants.REFRESH_COLLECTION_NEWSLETTER) {
             // Event 7 clears the concern flag on the first item of type 3 whose newsId matches the
             // event's bean, then returns. If no item matches, nothing changes, and a null payload
             // throws once a type 3 item is reached.

@@ -19,6 +19,7 @@ import com.raltaren.laohucaijing.ui.membervip.adapter.SearchKlineRecyclerAdapter
 import com.raltaren.laohucaijing.ui.search.contract.HomeSearchContract
 import com.raltaren.laohucaijing.ui.search.presenter.HomeSearchPresenter
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 /**
@@ -94,13 +95,13 @@ class SearchStockListFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresen
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
 
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
 
             }
-            7 -> {
+            EventConstants.REFRESH_COLLECTION_NEWSLETTER -> {
                 val data = event.data as NewsletterAndNewsBean?
             }
         }

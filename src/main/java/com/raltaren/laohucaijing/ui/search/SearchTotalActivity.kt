@@ -46,6 +46,7 @@ import com.raltaren.laohucaijing.ui.search.contract.NewsLetterSearchContract
 import com.raltaren.laohucaijing.ui.search.presenter.NewsLetterSearchPresenter
 import com.raltaren.laohucaijing.utils.KeyBoardUtil
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.showPermissionDialog
 import com.raltaren.laohucaijing.views.dialog.NewsletterSharePopWindowUtils
@@ -254,7 +255,7 @@ class SearchTotalActivity : BaseKotlinActivity<NewsLetterSearchPresenter>(), New
             saveLocalData()
             // Code 56 carries the keyword to the result fragments, which run the search
             // themselves; this activity only switches the view and records history.
-            EventBusUtils.sendEvent(MessageEvent(56, searchContent))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH, searchContent))
         }
 
         //最近标签数据
@@ -268,7 +269,7 @@ class SearchTotalActivity : BaseKotlinActivity<NewsLetterSearchPresenter>(), New
             searchContent = s
             latestSeachContent = searchContent
             saveLocalData()
-            EventBusUtils.sendEvent(MessageEvent(56, searchContent))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH, searchContent))
         }
 
         findViewById<EditText>(R.id.edit_search_content)?.apply {
@@ -321,7 +322,7 @@ class SearchTotalActivity : BaseKotlinActivity<NewsLetterSearchPresenter>(), New
                         saveLocalData()
                         setVisibleGone(true)
                         KeyBoardUtil.closeKeyBoard(findViewById<EditText>(R.id.edit_search_content), mContext)
-                        EventBusUtils.sendEvent(MessageEvent(56, searchContent))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH, searchContent))
                         // Returning false lets the IME carry on with its default handling of the
                         // search action.
                         false
