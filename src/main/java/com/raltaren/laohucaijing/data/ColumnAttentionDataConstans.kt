@@ -2,6 +2,7 @@ package com.raltaren.laohucaijing.data
 
 import com.base.commonlibrary.utils.MMKVUtils
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 /**
@@ -32,25 +33,25 @@ object ColumnAttentionDataConstans {
         alreadyFollowData.add(columnId.toString())
         // Saved before event 16 is posted, so a listener reading MMKV sees the new set.
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(16))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_ATTENTION))
     }
 
     fun addColumnId(columnId: String) {
         alreadyFollowData.add(columnId)
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(16))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_ATTENTION))
     }
 
     fun removeColumnId(columnId: Int) {
         alreadyFollowData.remove(columnId.toString())
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(17))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_CANCEL_ATTENTION))
     }
 
     fun removeColumnId(columnId: String) {
         alreadyFollowData.remove(columnId)
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(17))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_CANCEL_ATTENTION))
     }
 
     /**
@@ -64,13 +65,13 @@ object ColumnAttentionDataConstans {
     fun upData() {
         // Replaces the set instead of refilling it; posts 49 rather than 16 or 17.
         alreadyFollowData = HashSet(MMKVUtils.decodeStringSet("attentionthemeids_new"))
-        EventBusUtils.sendEvent(MessageEvent(49))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.UPDATA_COLUMN))
     }
 
     fun clearDatas() {
         alreadyFollowData.clear()
         MMKVUtils.removeKey("attentionthemeids_new")
         // Clearing everything posts 17, the same event as a single removal.
-        EventBusUtils.sendEvent(MessageEvent(17))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_CANCEL_ATTENTION))
     }
 }

@@ -25,6 +25,7 @@ import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.search.SearchTotalActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
@@ -72,7 +73,7 @@ class BigEventAuthorityAcitivty : BaseKotlinListActivityToSign<BigEventAuthority
         super.onMessageEvent(event)
         // Event code 49 triggers a rebind of both lists so attention state changed elsewhere is
         // redrawn.
-        if (event.eventCode == 49) {
+        if (event.eventCode == EventConstants.UPDATA_COLUMN) {
             onSupportVisible()
         }
     }

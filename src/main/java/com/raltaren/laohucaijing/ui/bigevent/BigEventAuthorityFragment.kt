@@ -23,6 +23,7 @@ import com.raltaren.laohucaijing.ui.column.bean.ColumnNewsBean
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
@@ -182,7 +183,7 @@ class BigEventAuthorityFragment : BaseKotlinListFragmentToSignNew<BigEventAuthor
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 49) {
+        if (event.eventCode == EventConstants.UPDATA_COLUMN) {
             // Event code 49 triggers the same full rebind as becoming visible again.
             onSupportVisible()
         }

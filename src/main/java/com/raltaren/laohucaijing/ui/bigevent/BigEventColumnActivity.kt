@@ -31,6 +31,7 @@ import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.main.MainActivity
 import com.raltaren.laohucaijing.ui.search.ColumnTopicSearchActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAd
@@ -300,7 +301,7 @@ class BigEventColumnActivity : BaseKotlinListActivityToSign<BigEventColumnPresen
         super.onMessageEvent(event)
         // An event with code 49 redraws both lists, so follow states changed in another screen are
         // shown again.
-        if (event.eventCode == 49) {
+        if (event.eventCode == EventConstants.UPDATA_COLUMN) {
             onSupportVisible()
         }
     }

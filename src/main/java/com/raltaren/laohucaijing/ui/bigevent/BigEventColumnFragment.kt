@@ -30,6 +30,7 @@ import com.raltaren.laohucaijing.ui.details.MarkDetailsActivity
 import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAd
@@ -344,7 +345,7 @@ class BigEventColumnFragment: BaseKotlinListFragmentToSignNew<BigEventColumnPres
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         // Event code 49 triggers the same rebind as becoming visible.
-        if (event.eventCode == 49) {
+        if (event.eventCode == EventConstants.UPDATA_COLUMN) {
             onSupportVisible()
         }
     }

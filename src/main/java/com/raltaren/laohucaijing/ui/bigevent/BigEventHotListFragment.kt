@@ -26,6 +26,7 @@ import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.news.bean.XNewsBanner
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.jumpBanner
 import com.raltaren.laohucaijing.utils.showAd
@@ -70,7 +71,7 @@ class BigEventHotListFragment : BaseKotlinFragment<BigEventHotListPresenter>(), 
         // Runs one refresh at once on becoming visible, then every five minutes after; paired with
         // the removal in onSupportInvisible so hidden pages do not keep polling.
         mHandler.post(mRunnable)
-        EventBusUtils.sendEvent(MessageEvent(50))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.UPDATA_HOTLIST_COLUMN))
     }
 
     override fun onSupportInvisible() {
@@ -276,7 +277,7 @@ class BigEventHotListFragment : BaseKotlinFragment<BigEventHotListPresenter>(), 
         // Ends the refresh animation after 100 ms whether or not the requests have returned; the
         // results arrive later through the data callbacks.
         smartrefreshlayout?.finishRefresh(100)
-        EventBusUtils.sendEvent(MessageEvent(51))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.UPDATA_BIGEVENT_HOTLIST))
 
     }
 

@@ -22,6 +22,7 @@ import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.internals.AnkoInternals
@@ -192,7 +193,7 @@ class HotListRecommenFragment : BaseKotlinListFragmentToSignNew<HotListRecommenP
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            50 -> {
+            EventConstants.UPDATA_HOTLIST_COLUMN -> {
                 // Event 50 only redraws rows, for instance to show follow state changed elsewhere,
                 // and skips adapters that have no rows.
                 if (mAuthorityRecyclerAdapter.data != null && !mAuthorityRecyclerAdapter.data.isNullOrEmpty())
@@ -200,7 +201,7 @@ class HotListRecommenFragment : BaseKotlinListFragmentToSignNew<HotListRecommenP
                 if (mColumnRecyclerAdapter.data != null && !mColumnRecyclerAdapter.data.isNullOrEmpty())
                     mColumnRecyclerAdapter.notifyDataSetChanged()
             }
-            51 -> {
+            EventConstants.UPDATA_BIGEVENT_HOTLIST -> {
                 // Event 51 reloads this column from the server with the same themeType query used
                 // on first load.
                 loadData(loadRefresh)

@@ -31,6 +31,7 @@ import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.membervip.MemBerColumnDetailsActivity
 import com.raltaren.laohucaijing.ui.news.AttentionArticleMoreActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import kotlinx.android.synthetic.main.fragment_column.*
@@ -335,7 +336,7 @@ class ColumnFragment : BaseKotlinListFragment<MainColumnPresenter>(), MainColumn
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         // Event code 1 reloads both the followed themes and the recommendations.
-        if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             mPresenter?.getAttentionThemeList()
             mPresenter?.getMainColumnRecommend()
         }

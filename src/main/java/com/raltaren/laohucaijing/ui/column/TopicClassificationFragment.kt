@@ -17,6 +17,7 @@ import com.raltaren.laohucaijing.ui.column.contract.TopicClassificationContract
 import com.raltaren.laohucaijing.ui.column.presenter.TopicClassificationPresenter
 import com.raltaren.laohucaijing.ui.details.TopicDetailsActivity
 import com.raltaren.laohucaijing.ui.media.NewsLetterMediaListActivity
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import org.jetbrains.anko.internals.AnkoInternals
@@ -47,7 +48,7 @@ class TopicClassificationFragment : BaseKotListFragment<TopicClassificationPrese
         when (event.eventCode) {
             // Event 34 carries a TopicBean. The list is redrawn only if a topic with the same
             // topicProductId is shown here, and one match is enough.
-            34 -> {
+            EventConstants.REFRESH_TOPICCLASSIFICATION -> {
                 (event.data as TopicBean).also { topicBean ->
                     topicClassificationAdapter?.data?.apply {
                         if (isNotEmpty())

@@ -30,6 +30,7 @@ import com.raltaren.laohucaijing.ui.details.TopicDetailsActivity
 import com.raltaren.laohucaijing.ui.media.NewsLetterMediaListActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.needLoginJump
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import org.jetbrains.anko.startActivity
@@ -42,7 +43,7 @@ class TopicFragment : BaseKotListFragment<TopicPresenter>(), MainColumnTopRecomm
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             page = 0
             loadData()
         }

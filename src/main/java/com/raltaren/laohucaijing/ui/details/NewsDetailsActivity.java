@@ -68,6 +68,7 @@ import com.raltaren.laohucaijing.utils.BehaviorRequest;
 import com.raltaren.laohucaijing.utils.ExtKt;
 import com.raltaren.laohucaijing.utils.ImgUtil;
 import com.raltaren.laohucaijing.utils.WindowsExtKt;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.views.MyJZVDStd;
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
@@ -1135,7 +1136,7 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter>
     public void onMessageEvent(MessageEvent eventBean) {
         super.onMessageEvent(eventBean);
         // Event code 1 reloads the article details, for example so the collect state refreshes.
-        if (eventBean.getEventCode() == 1) {
+        if (eventBean.getEventCode() == EventConstants.LOGINREFRESH) {
             Map<String, String> map = new HashMap<>();
             map.put("newsId", newsId);
             map.put("type", fromType);

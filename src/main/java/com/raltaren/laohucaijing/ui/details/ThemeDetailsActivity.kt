@@ -49,6 +49,7 @@ import com.raltaren.laohucaijing.ui.search.NewsSearchActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.getConversionInt
 import com.raltaren.laohucaijing.utils.shareSuccessStatistics
@@ -319,11 +320,11 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 ->{
+            EventConstants.LOGINREFRESH ->{
                 System.out.println("needToLogin - 登陆成功")
                 reloadWebView()
             }
-            4 -> {
+            EventConstants.REFRESH_THEME_DETAILS -> {
                 themeDetailsHotArticlesRecyclerAdapter?.run { notifyDataSetChanged() }
                 themeDetailsHotArticlesRecyclerAdapter?.run { notifyDataSetChanged() }
             }
@@ -425,14 +426,14 @@ class ThemeDetailsActivity : BaseKotlinListActivity<ThemeDetailsPresenter>(), Th
             if (!TextUtils.isEmpty(fromPage) && TextUtils.equals(fromPage, "AllColumnActivity")){
                 EventBusUtils.sendEvent(
                     MessageEvent(
-                        5,
+                        EventConstants.ONCEONCLICKTHEME,
                         ColumnBean
                     )
                 )
             } else if (!TextUtils.isEmpty(fromPage) && TextUtils.equals(fromPage, "MeThemeActivity")){
                 EventBusUtils.sendEvent(
                     MessageEvent(
-                        6,
+                        EventConstants.METHEMEACTIVITY_REFRESH,
                         ColumnBean
                     )
                 )

@@ -25,6 +25,7 @@ import com.raltaren.laohucaijing.ui.details.contract.TopicDetailsContract
 import com.raltaren.laohucaijing.ui.details.presenter.TopicDetailsPresenter
 import com.raltaren.laohucaijing.ui.search.NewsSearchActivity
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.getConversionInt
 import com.raltaren.laohucaijing.utils.needLoginJump
@@ -271,7 +272,7 @@ class TopicDetailsActivity : BaseKotListActivity<TopicDetailsPresenter>(), Topic
         if (::topicBean.isInitialized) {
             // The current topic, including any follow change, is posted on close so listeners can
             // refresh their copy.
-            EventBusUtils.sendEvent(MessageEvent(34, topicBean))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_TOPICCLASSIFICATION, topicBean))
         }
         super.onDestroy()
     }

@@ -34,6 +34,7 @@ import com.raltaren.laohucaijing.ui.main.bean.MainControlBean
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -334,7 +335,7 @@ class HeadLinesAttentionFragment : BaseKotlinListFragmentToSignNew<HeadLinesAtte
         super.onMessageEvent(event)
         // Event code 1 reloads the first page of the list, but the recommend row is not refreshed
         // here.
-        if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData(getFRISTDATA())
         }
     }

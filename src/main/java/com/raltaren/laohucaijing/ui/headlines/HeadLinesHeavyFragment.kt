@@ -36,6 +36,7 @@ import com.raltaren.laohucaijing.ui.subject.SubjectDetailsActivity
 import com.raltaren.laohucaijing.ui.subject.bean.SubjectDetailsBean
 import com.raltaren.laohucaijing.utils.showAd
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -338,7 +339,7 @@ class HeadLinesHeavyFragment : BaseKotlinFragment<HeadLinesHeavyPresenter>(), He
                 })
                 lin_newletter?.setOnClickListener {
                     if (!DeviceUtils.isFastDoubleClick()) {
-                        EventBusUtils.sendEvent(MessageEvent(32))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_MAIN_ONE))
                     }
                 }
                 val inflate = mutableListOf<View>()

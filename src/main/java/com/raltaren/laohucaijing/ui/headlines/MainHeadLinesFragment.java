@@ -30,6 +30,7 @@ import com.raltaren.laohucaijing.ui.main.bean.MainControlBean;
 import com.raltaren.laohucaijing.ui.news.ArticleListNewFragment;
 import com.raltaren.laohucaijing.ui.news.EstateArticleFragment;
 import com.raltaren.laohucaijing.ui.search.SearchTotalActivity;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -307,7 +308,7 @@ public class MainHeadLinesFragment extends BaseFragment<MainHeadLinesPresenter> 
         super.onMessageEvent(event);
         switch (event.getEventCode()) {
             // Event 16 reloads the subscribed columns only when exactly 3 tabs exist.
-            case 16:
+            case EventConstants.COLUMN_ATTENTION:
                 if (tabLayoutBigEvent != null) {
                     if (tabLayoutBigEvent.getTabCount() > 0) {
                         if (tabLayoutBigEvent.getTabCount() == 3) {
@@ -318,7 +319,7 @@ public class MainHeadLinesFragment extends BaseFragment<MainHeadLinesPresenter> 
                 break;
             // Event 17 reloads columns when exactly 4 tabs exist. It then falls through to case 66
             // and also switches to the column in the event data.
-            case 17:
+            case EventConstants.COLUMN_CANCEL_ATTENTION:
                 if (tabLayoutBigEvent != null) {
                     if (tabLayoutBigEvent.getTabCount() > 0) {
                         if (tabLayoutBigEvent.getTabCount() == 4) {
@@ -327,7 +328,7 @@ public class MainHeadLinesFragment extends BaseFragment<MainHeadLinesPresenter> 
                     }
                 }
                 // 继续切换到对应栏目
-            case 66:
+            case EventConstants.JUMP_HEADLINE_TABLE:
                 if (tabLayoutBigEvent != null) {
                     if (tabLayoutBigEvent.getTabCount() > 0) {
                         // The event data must be a String column id. It is kept in pendingColumnId
@@ -347,7 +348,7 @@ public class MainHeadLinesFragment extends BaseFragment<MainHeadLinesPresenter> 
                     }
                 }
                 break;
-            case 48:
+            case EventConstants.JUMP_HEADLINE_SUBJECT:
                 // Both branches select tab 3, so the tab count makes no difference here.
                 if (tabLayoutBigEvent.getTabCount() == 4) {
                     tabLayoutBigEvent.setCurrentTab(3);

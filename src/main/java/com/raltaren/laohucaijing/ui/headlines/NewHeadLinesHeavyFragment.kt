@@ -41,6 +41,7 @@ import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.DateUtil
 import com.raltaren.laohucaijing.utils.TimeBeforeUtil
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.jumpAd
 import com.raltaren.laohucaijing.utils.jumpBanner
@@ -315,7 +316,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
                 if (lin_newletter != null) {
                     lin_newletter.setOnClickListener {
                         if (!DeviceUtils.isFastDoubleClick()) {
-                            EventBusUtils.sendEvent(MessageEvent(32));
+                            EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_MAIN_ONE));
                         }
                     }
                 }
@@ -538,7 +539,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         // Event 52 only clears the more-data flag, which stops paging until the next first page.
-        if (event.eventCode == 52) {
+        if (event.eventCode == EventConstants.UPDATA_HEADLINE_HEAVT) {
             isHaved_Buttom = false;
             val params2 = HashMap<String, Any>()
             params2["type"] =  0;

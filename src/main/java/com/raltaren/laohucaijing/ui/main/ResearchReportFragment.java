@@ -28,6 +28,7 @@ import com.raltaren.laohucaijing.ui.news.AttentionArticleFragment;
 import com.raltaren.laohucaijing.ui.news.EstateArticleFragment;
 import com.raltaren.laohucaijing.ui.search.NewsSearchActivity;
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 
 import java.util.ArrayList;
@@ -135,32 +136,32 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
         switch (eventCode){
             // On logout the pager is rebuilt without the attention tab; on login the server is
             // asked again.
-            case 1: //登录状态变化，重新判断是否有添加专栏
+            case EventConstants.LOGINREFRESH: //登录状态变化，重新判断是否有添加专栏
                 if (UserConstans.isLogin()){
                     mPresenter.getHavedColumn();
                 }else{
                     isShowColumn(false);
                 }
                 break;
-            case 17:
+            case EventConstants.COLUMN_CANCEL_ATTENTION:
                 // The rest of this class reads 8 tabs as "attention tab present" and 7 tabs as "no
                 // attention tab".
                 if (tablayout!=null && tablayout.getTabCount()==8){
                     mPresenter.refreshAc();
                 }
                 break;
-            case 16:
+            case EventConstants.COLUMN_ATTENTION:
                 if (tablayout!=null) {
                     if (tablayout.getTabCount() == 8) {
                         // With 8 tabs the attention tab is already present, so event 18 is sent
                         // instead of rebuilding the pager.
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(18, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTENTIONARTICLE, null));
                     } else if (tablayout.getTabCount() == 7) {
                         mPresenter.refreshAc();
                     }
                 }
                 break;
-            case 20: //已读，隐藏小红点
+            case EventConstants.HASNEWARTICLE_TIME: //已读，隐藏小红点
                 //获取到最新一次进入的当前时间
                 publish_time= MMKVUtils.INSTANCE.decodeString("RED_SHOW_PUBLISH_TIME","");
                 // Clears the red dot on the "all" tab and reloads the seen time, so the next
@@ -218,7 +219,7 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
                 // Rebuilds only when the tab count does not already match the wanted state;
                 // otherwise only event 18 is sent or nothing is done.
                 if (tablayout.getTabCount() == 8) {
-                    EventBusUtils.INSTANCE.sendEvent(new MessageEvent(18, null));
+                    EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTENTIONARTICLE, null));
                 } else if (tablayout.getTabCount() == 7) {
                     isShowColumn(true);
                 }

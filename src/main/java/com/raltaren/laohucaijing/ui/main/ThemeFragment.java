@@ -15,6 +15,7 @@ import com.raltaren.laohucaijing.base.BaseFragment;
 import com.raltaren.laohucaijing.base.ViewPagerFragmentAdapter;
 import com.raltaren.laohucaijing.ui.theme.ThemeAllFragment;
 import com.raltaren.laohucaijing.ui.theme.ThemeAttentionFragment;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class ThemeFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Event code 2 switches to the second tab, which is the all-themes page in the list above.
-        if(event.getEventCode()==2){
+        if(event.getEventCode()==EventConstants.THEME_LOOK_ALL){
             tablayout.setCurrentTab(1);
         }
     }

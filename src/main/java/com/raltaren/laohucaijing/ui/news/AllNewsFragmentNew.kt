@@ -30,6 +30,7 @@ import com.raltaren.laohucaijing.ui.news.contract.NewsContract
 import com.raltaren.laohucaijing.ui.news.presenter.NewsPresenterNew
 import com.raltaren.laohucaijing.utils.jumpBanner
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.transformers.Transformer
@@ -94,7 +95,7 @@ class AllNewsFragmentNew : BaseKotListFragment<NewsPresenterNew>(), NewsContract
                 if (!DeviceUtils.isFastDoubleClick()) {
                     // Sends event 32 when the text banner reports its current position, skipping
                     // it when called in quick succession.
-                    EventBusUtils.sendEvent(MessageEvent(32))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_MAIN_ONE))
 
                 }
              }

@@ -24,6 +24,7 @@ import com.raltaren.laohucaijing.ui.news.contract.ArticleListContract
 import com.raltaren.laohucaijing.ui.news.presenter.ArticleListPresenter
 import com.raltaren.laohucaijing.utils.jumpBanner
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.transformers.Transformer
@@ -167,7 +168,7 @@ class ArticleListAllFragment : BaseKotlinListFragmentToSign<ArticleListPresenter
 
         linNewletter.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                EventBusUtils.sendEvent(MessageEvent(32))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_MAIN_ONE))
             }
         }
     }

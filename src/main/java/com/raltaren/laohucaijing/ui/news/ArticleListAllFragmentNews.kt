@@ -25,6 +25,7 @@ import com.raltaren.laohucaijing.ui.subject.adapter.SubjectLandscapeAdapter
 import com.raltaren.laohucaijing.ui.subject.bean.SubjectDetailsBean
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -214,7 +215,7 @@ class ArticleListAllFragmentNews : BaseKotlinListFragmentToSignNew<ArticleListAl
 		when(event.eventCode){
 			// Event 52 reloads the first page from scratch and clears the load-more flag, the same
 			// as a non-load-more loadData.
-			52->{
+			EventConstants.UPDATA_HEADLINE_HEAVT->{
 				isHaved_Buttom = false
 				val hashMap = HashMap<String, Any>()
 				hashMap["type"] =  0
@@ -222,7 +223,7 @@ class ArticleListAllFragmentNews : BaseKotlinListFragmentToSignNew<ArticleListAl
 			}
 			// Event 54 asks for the hot subjects again; the immediate notify redraws the current
 			// data until the reply arrives.
-			54->{
+			EventConstants.JUMP_HEADLINE_SUBJECT_REFRESH->{
 				mPresenter?.postHotsSubjectsRefresh(ArrayList())
 				mTopSubjectRecyclerAdapter.notifyDataSetChanged()
 			}

@@ -22,6 +22,7 @@ import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.news.bean.XNewsBanner
 import com.raltaren.laohucaijing.ui.news.contract.ArticleListNewContract
 import com.raltaren.laohucaijing.ui.news.presenter.ArticleListNewPresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.jumpAd
 import com.raltaren.laohucaijing.utils.jumpBanner
@@ -209,7 +210,7 @@ class ArticleListNewFragment : BaseKotlinListFragmentToSignNew<ArticleListNewPre
         when (event.eventCode) {
             // Event 52 reloads the list as a refresh with the same type and area filters used
             // elsewhere.
-            52 -> {
+            EventConstants.UPDATA_HEADLINE_HEAVT -> {
                 val postMap = HashMap<String, Any>()
                 postMap["type"] = type
 

@@ -19,6 +19,7 @@ import com.raltaren.laohucaijing.ui.details.ThemeDetailsActivity
 import com.raltaren.laohucaijing.ui.news.contract.AttentionArticleContract
 import com.raltaren.laohucaijing.ui.news.presenter.AttentionArticlePresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
@@ -157,7 +158,7 @@ class AttentionArticleFragment : BaseKotlinFragment<AttentionArticlePresenter>()
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         // Event code 18 triggers a silent reload, which is treated as not manual.
-        if (event.eventCode == 18) {
+        if (event.eventCode == EventConstants.REFRESH_ATTENTIONARTICLE) {
             loadData(false)
         }
     }
@@ -223,7 +224,7 @@ class AttentionArticleFragment : BaseKotlinFragment<AttentionArticlePresenter>()
             // 20. data[0] assumes the list is non-empty; an empty result on a pull-to-refresh
             // would throw here.
             MMKVUtils.encode("RED_SHOW_PUBLISH_TIME", data[0].publishTime)
-            EventBusUtils.sendEvent(MessageEvent(20))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.HASNEWARTICLE_TIME))
         }
         recommendAdapter.replaceData(data)
         if (recommendAdapter.data.isNullOrEmpty() && depthAdapter.data.isNullOrEmpty()){

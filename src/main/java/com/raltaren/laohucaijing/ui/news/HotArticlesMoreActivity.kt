@@ -14,6 +14,7 @@ import com.raltaren.laohucaijing.ui.details.NewsDetailsActivity
 import com.raltaren.laohucaijing.ui.news.contract.HotArticlesMoreContract
 import com.raltaren.laohucaijing.ui.news.presenter.HotArticlesMorePresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 class HotArticlesMoreActivity : BaseKotlinListActivity<HotArticlesMorePresenter>(), HotArticlesMoreContract.View {
@@ -78,7 +79,7 @@ class HotArticlesMoreActivity : BaseKotlinListActivity<HotArticlesMorePresenter>
         super.onDestroy()
         // On leaving, a message event with code 4 is posted through EventBusUtils for whatever is
         // listening.
-        EventBusUtils.sendEvent(MessageEvent(4))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_THEME_DETAILS))
     }
 
     override fun showLoading() {

@@ -16,6 +16,7 @@ import com.raltaren.laohucaijing.ui.theme.adapter.ThemeClassificationRecyclerAda
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.ui.theme.contract.ThemeClassificationContract
 import com.raltaren.laohucaijing.ui.theme.presenter.ThemeClassificationPresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import org.jetbrains.anko.internals.AnkoInternals
@@ -137,13 +138,13 @@ class ThemeClassificationFragment : BaseKotlinListFragment<ThemeClassificationPr
 
         when(event.eventCode){
             // refresh theme list
-            1 ->{
+            EventConstants.LOGINREFRESH ->{
                 // Resets to the first page before reloading so the list restarts from the top.
                 page=0
                 loadData()
             }
             // attention status changed
-            5 ->{
+            EventConstants.ONCEONCLICKTHEME ->{
                 var data = event.data as ColumnBean
                 // The isInitialized check guards against an event arriving before any item was
                 // tapped, when reading the lateinit field would throw.

@@ -19,6 +19,7 @@ import com.raltaren.laohucaijing.ui.search.ColumnTopicSearchActivity
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.orhanobut.logger.Logger
@@ -131,7 +132,7 @@ class AllColumnActivity : BaseKotlinListActivityToSign<AllColumnPresenter>(), Al
 
     override fun onDestroy() {
         // Event 19 is sent on every close, whether or not changesHappened was set.
-        val msg = MessageEvent(19)
+        val msg = MessageEvent(EventConstants.REFRESH_COLUMN_TOP)
         EventBusUtils.sendEvent(msg)
         super.onDestroy()
     }
@@ -139,10 +140,10 @@ class AllColumnActivity : BaseKotlinListActivityToSign<AllColumnPresenter>(), Al
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData(loadRefresh)
             }
-            5 -> {
+            EventConstants.ONCEONCLICKTHEME -> {
                 val changeColumnBean = event.data as ColumnBean
 
                 // onClickThemeBean is lateinit and only set by an item click, so this event
