@@ -3,6 +3,7 @@ package com.raltaren.laohucaijing
 import com.base.commonlibrary.utils.LogUtil
 import com.huawei.hms.push.HmsMessageService
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 class HuaWeiPushService : HmsMessageService() {
@@ -12,7 +13,7 @@ class HuaWeiPushService : HmsMessageService() {
     override fun onNewToken(token: String?) {
         super.onNewToken(token)
         // Hand the new push token to event bus subscribers
-        EventBusUtils.sendEvent(MessageEvent(37,token))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.GET_HUAWEI_TOKEN,token))
     }
     override fun onSendError(msgId: String?, error: Exception?) {
         super.onSendError(msgId, error)

@@ -17,6 +17,7 @@ import com.raltaren.laohucaijing.base.BaseModel;
 import com.raltaren.laohucaijing.ui.login.contract.BindingPhoneNumContract;
 import com.raltaren.laohucaijing.ui.login.presenter.BindingPhoneNumPresenter;
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.webutils.WebUtils;
 import com.raltaren.laohucaijing.widget.ClearEditText;
@@ -165,7 +166,7 @@ public class BindingPhoneNumActivity extends BaseActivity<BindingPhoneNumPresent
     public void successBindingPhoneNum() {
         ToastUtils.showShort("绑定成功");
         // Event code 1 with a null payload tells listeners that binding has finished.
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         finish();
     }
 

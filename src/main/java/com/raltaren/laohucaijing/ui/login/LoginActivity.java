@@ -24,6 +24,7 @@ import com.raltaren.laohucaijing.base.BaseModel;
 import com.raltaren.laohucaijing.ui.login.contract.LoginContract;
 import com.raltaren.laohucaijing.ui.login.presenter.LoginPresenter;
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.webutils.WebUtils;
 import com.raltaren.laohucaijing.widget.ClearEditText;
@@ -140,7 +141,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ToastUtils.showShort("登录成功");
         // Event code 1 with no payload tells other screens that login happened; it is sent before
         // finish so they are notified while this screen still exists.
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1,null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH,null));
         finish();
     }
 

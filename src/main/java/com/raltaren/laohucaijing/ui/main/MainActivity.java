@@ -38,6 +38,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.UserSignActivity;
 import com.raltaren.laohucaijing.utils.AppUpgradeUtils;
 import com.base.commonlibrary.utils.AppUtils;
 import com.raltaren.laohucaijing.utils.ExtKt;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.raltaren.laohucaijing.widget.buttomtab.BottomBar;
@@ -198,13 +199,13 @@ public class MainActivity extends BaseActivity<CommonVersionCheckPresenter> impl
     @Override
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventCode()) {
-            case 32:
+            case EventConstants.JUMP_MAIN_ONE:
                 showTab(0);
                 break;
-            case 41:
+            case EventConstants.JUMP_MAIN_MEMBER:
                 showTab(3);
                 break;
-            case 37:
+            case EventConstants.GET_HUAWEI_TOKEN:
                 if (event.getData() != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("pushToken", event.getData().toString());

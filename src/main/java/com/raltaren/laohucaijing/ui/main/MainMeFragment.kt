@@ -46,6 +46,7 @@ import com.raltaren.laohucaijing.utils.BehaviorRequest
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showAd
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog
 import com.umeng.analytics.MobclickAgent
@@ -208,7 +209,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
                             // The count is cleared right away and an event with code 36 is sent,
                             // so other screens can drop their unread marks too.
                             dataUnReadMessageNum(0)
-                            EventBusUtils.sendEvent(MessageEvent(36))
+                            EventBusUtils.sendEvent(MessageEvent(EventConstants.ONCLICK_MESSAGE))
                             MobclickAgent.onEvent(mActivity, getString(R.string.mine_message_click))
                         }
                     } else if (bean.id == ModuleControls.Control_5230) {//荐好友
@@ -359,7 +360,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
         //退出登录
         UserConstans.cleanUser(activity)
         setNotLogin()
-        EventBusUtils.sendEvent(MessageEvent(1, null))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.LOGINREFRESH, null))
 
     }
 
@@ -387,7 +388,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
                     // This does the same as the Control_5220 list entry: it passes the count,
                     // clears it locally and sends event 36.
                     dataUnReadMessageNum(0)
-                    EventBusUtils.sendEvent(MessageEvent(36))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.ONCLICK_MESSAGE))
                     MobclickAgent.onEvent(mActivity, getString(R.string.mine_message_click))
 
                 }

@@ -36,6 +36,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.SettingActivity;
 import com.raltaren.laohucaijing.utils.AppUpgradeUtils;
 import com.raltaren.laohucaijing.utils.ExtKt;
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.webutils.WebUtils;
 
@@ -270,7 +271,7 @@ public class UserFragment extends BaseFragment<HomeUserPresenter> implements Hom
         // After cleanUser this fills the name and avatar from the cleared values, so the avatar
         // falls back to the default image.
         setUserInfo();
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1,null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH,null));
     }
 
     @Override

@@ -59,6 +59,7 @@ import com.raltaren.laohucaijing.ui.media.presenter.MediaPlayerDetailsPresenter;
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean;
 import com.raltaren.laohucaijing.utils.ExtKt;
 import com.raltaren.laohucaijing.utils.ImgUtil;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
 import com.raltaren.laohucaijing.webutils.WebUtils;
@@ -750,7 +751,7 @@ public class MediaPlayerDetailsActivity extends BaseActivity<MediaPlayerDetailsP
         super.onMessageEvent(event);
         // Event code 1 reloads every section of the page, for example after the login state
         // changes.
-        if (event.getEventCode() == 1) {
+        if (event.getEventCode() == EventConstants.LOGINREFRESH) {
             loadData();
         }
     }

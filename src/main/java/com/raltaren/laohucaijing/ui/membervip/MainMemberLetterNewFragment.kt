@@ -15,6 +15,7 @@ import com.raltaren.laohucaijing.ui.news.bean.XNewsBanner
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnVipBean
 import com.raltaren.laohucaijing.utils.BehaviorRequest
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
 
@@ -207,10 +208,10 @@ class MainMemberLetterNewFragment : BaseKotlinListFragmentToSignNew<MainMemberPr
         // Events 1 and 57 both trigger a fresh load with loadType 0; other codes are left to the
         // base class.
         when (event.eventCode) {
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData(0)
             }
-            57 -> {
+            EventConstants.JUMP_Vip_Select -> {
                 loadData(0)
             }
             else -> {

@@ -15,6 +15,7 @@ import com.raltaren.laohucaijing.ui.news.bean.XNewsBanner
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.ui.theme.bean.ColumnVipBean
 import com.raltaren.laohucaijing.utils.BehaviorRequest
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.fragment_common_viplist.*
@@ -200,7 +201,7 @@ class MainMemberTryReadFragment : BaseKotlinListFragmentToSignNew<MainMemberPres
         super.onMessageEvent(event)
         // Event code 1 reloads from the first page, since 0 is passed as the load type and is
         // treated as not being load-more.
-        if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData(0)
         }
     }

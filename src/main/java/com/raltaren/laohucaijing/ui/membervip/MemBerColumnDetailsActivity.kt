@@ -45,6 +45,7 @@ import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.utils.showAttentionAlertPopWindows
 import com.raltaren.laohucaijing.utils.shareSuccessStatistics
 import com.raltaren.laohucaijing.utils.showRelatedAd
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog
 import com.raltaren.laohucaijing.webutils.MemberColimnDetailInterface
@@ -313,7 +314,7 @@ class MemBerColumnDetailsActivity : BaseKotlinListActivityToSign<MemBerColumnDet
         super.onMessageEvent(event)
         when (event.eventCode) {
 
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 reloadWebView()
             }
         }

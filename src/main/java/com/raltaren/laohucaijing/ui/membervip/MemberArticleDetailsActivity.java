@@ -51,6 +51,7 @@ import com.raltaren.laohucaijing.ui.membervip.presenter.MemberArticleDetailsPres
 import com.raltaren.laohucaijing.ui.webview.PdfWebActivity;
 import com.raltaren.laohucaijing.utils.ExtKt;
 import com.raltaren.laohucaijing.utils.WindowsExtKt;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 import com.raltaren.laohucaijing.views.MyJZVDStd;
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog;
@@ -757,7 +758,7 @@ public class MemberArticleDetailsActivity extends BaseActivity<MemberArticleDeta
         switch (event.getEventCode()) {
             // After a payment event, details are reloaded only if the paid theme matches this
             // article's product. Event 1 always reloads.
-            case 40:
+            case EventConstants.UPDATA_MEMBER_ARTICLE:
                 PayOrderCompleted eventOrder = (PayOrderCompleted) event.getData();
                 // memberArticleDetails must already be loaded here, because it is dereferenced
                 // without a check.
@@ -766,7 +767,7 @@ public class MemberArticleDetailsActivity extends BaseActivity<MemberArticleDeta
                     mPresenter.postArticleDetails(map);
                 }
                 break;
-            case 1:
+            case EventConstants.LOGINREFRESH:
                 map.put("vipNewsId", vipArticleNewsId);
                 mPresenter.postArticleDetails(map);
                 break;

@@ -16,6 +16,7 @@ import com.raltaren.laohucaijing.ui.membervip.bean.MemberCenterArticleBean
 import com.raltaren.laohucaijing.ui.membervip.contract.UnlockedArticleContract
 import com.raltaren.laohucaijing.ui.membervip.contract.UnlockedArticlePresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 
@@ -47,7 +48,7 @@ import org.jetbrains.anko.startActivity
         // ignored so it fires once.
         iconText.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                EventBusUtils.sendEvent(MessageEvent(41))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_MAIN_MEMBER))
                 mActivity.finish()
             }
         }

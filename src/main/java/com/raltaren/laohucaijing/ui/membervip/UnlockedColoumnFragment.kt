@@ -16,6 +16,7 @@ import com.raltaren.laohucaijing.ui.membervip.bean.MemberCenterColumnBean
 import com.raltaren.laohucaijing.ui.membervip.contract.UnlockedColoumnContract
 import com.raltaren.laohucaijing.ui.membervip.presenter.UnlockedColoumnPresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -40,7 +41,7 @@ import org.jetbrains.anko.startActivity
         // The button sends event 41 and closes the host activity; a fast second tap is dropped.
         iconText.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                EventBusUtils.sendEvent(MessageEvent(41))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_MAIN_MEMBER))
                 mActivity.finish()
             }
         }

@@ -52,6 +52,7 @@ import com.raltaren.laohucaijing.ui.membervip.bean.MemberArticle
 import com.raltaren.laohucaijing.ui.membervip.contract.MainMemberTryReadContract
 import com.raltaren.laohucaijing.ui.membervip.presenter.MainMemberTryReadPresenter
 import com.raltaren.laohucaijing.utils.ImgUtil
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog
 import com.raltaren.laohucaijing.webutils.MemberBannerWebInterface
@@ -171,10 +172,10 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 -> {//重新刷新h5
+            EventConstants.LOGINREFRESH -> {//重新刷新h5
                 reloadWebView()
             }
-            65 ->{
+            EventConstants.JUMP_GET_Photo ->{
                 uploadMessage?.onReceiveValue(null)
             }
         }

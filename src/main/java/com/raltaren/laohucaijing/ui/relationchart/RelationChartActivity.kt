@@ -27,6 +27,7 @@ import com.raltaren.laohucaijing.base.BaseModel
 import com.raltaren.laohucaijing.utils.hintCollectionWindows
 import com.raltaren.laohucaijing.utils.showPermissionDialog
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.webutils.AndroidInterface
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -212,12 +213,12 @@ class RelationChartActivity : BaseActivity<RelationChartPresenter>(), View.OnCli
         super.onDestroy()
         if (!TextUtils.isEmpty(type) && TextUtils.equals("0", type)) {
             if (!isCollected) {
-                EventBusUtils.sendEvent(MessageEvent(9, infoId as Any))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_ME_RELATIONCHART_COMPANY, infoId as Any))
             }
 
         } else if (!TextUtils.isEmpty(type) && TextUtils.equals("1", type)) {
             if (!isCollected) {
-                EventBusUtils.sendEvent(MessageEvent(33, infoId as Any))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_ME_RELATIONCHART_PEOPLE, infoId as Any))
             }
 
         }

@@ -20,6 +20,7 @@ import com.raltaren.laohucaijing.ui.membervip.MemberArticleDetailsActivity
 import com.raltaren.laohucaijing.ui.news.bean.NewsBean
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeCollectionArticleContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeCollectionArticlePresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import org.jetbrains.anko.startActivity
@@ -164,7 +165,7 @@ class MeCollectionArticleFragment : BaseKotlinListFragment<MeCollectionArticlePr
         super.onMessageEvent(event)
         // Event code 8 carries the bean whose collection was cancelled; ids are compared as
         // strings.
-        if (event.eventCode == 8) {
+        if (event.eventCode == EventConstants.REFRESH_COLLECTION_ARTICLE) {
             val bean = event.data as NewsletterAndNewsBean
             if (::onClickBean.isInitialized && bean.newsId.toString() == onClickBean.newsId) {
                 //取消收藏后移除被点击的条目

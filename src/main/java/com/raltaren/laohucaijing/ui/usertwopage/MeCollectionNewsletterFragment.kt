@@ -23,6 +23,7 @@ import com.raltaren.laohucaijing.ui.details.NewsletterDetailsActivity
 import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeCollectionNewsletterRecyclerAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeCollectionNewsletterContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeCollectionNewsletterPresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.dialog.NewsletterSharePopWindowUtils
 import com.umeng.socialize.media.UMImage
@@ -159,7 +160,7 @@ class MeCollectionNewsletterFragment : BaseKotlinListFragment<MeCollectionNewsle
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            7 -> {
+            EventConstants.REFRESH_COLLECTION_NEWSLETTER -> {
                 val bean = event.data as NewsletterAndNewsBean
                 // The removal only fires if this fragment opened a details screen first;
                 // onClickNewsletterBean is lateinit, so event code 7 arriving before any item

@@ -17,6 +17,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeRelationChartCompanyRe
 import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeRelationChartPeopleRecyclerAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeCollectionRelationChartContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeCollectionRelationChartMorePresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import org.jetbrains.anko.startActivity
@@ -137,7 +138,7 @@ class MeCollectionRelationChartMoreActivity :
         super.onMessageEvent(event)
         // 9 concerns the company list, 33 the people list; data is the removed item's infoId
         when(event.eventCode){
-            9->{
+            EventConstants.REFRESH_ME_RELATIONCHART_COMPANY->{
                 var infoId=event.data as String
                 // Only the last opened item can be removed; an event for any other infoId is
                 // ignored.
@@ -149,7 +150,7 @@ class MeCollectionRelationChartMoreActivity :
                 }
             }
 
-            33->{
+            EventConstants.REFRESH_ME_RELATIONCHART_PEOPLE->{
                 var infoId=event.data as String
                 if (::onClickInfoId.isInitialized && TextUtils.equals(infoId,onClickInfoId)){
                     recyclerPeopleAdapter.remove(onClickPosition)

@@ -19,6 +19,7 @@ import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.main.bean.MainControlBean;
 import com.raltaren.laohucaijing.ui.usertwopage.fragment.MePushMessageFragment;
 import com.raltaren.laohucaijing.ui.usertwopage.fragment.MeSystemMessageFragment;
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants;
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class MeMessageActivity extends BaseActivity {
         super.onMessageEvent(event);
 
         int index = event.getEventCode();
-        if(index==24){
+        if(index==EventConstants.MEPUSH_MESSAGE_NUM){
             if (Integer.valueOf(event.getData().toString()) <= 0) {
                 tablayout.hideMsg(0);
             } else if (Integer.valueOf(event.getData().toString()) <= 99) {
@@ -176,7 +177,7 @@ public class MeMessageActivity extends BaseActivity {
                 tablayout.showMsg(0, Integer.valueOf(event.getData().toString()), R.mipmap.ic_unread_three);
             }
         }
-        else if(index==25){
+        else if(index==EventConstants.MESYSTEM_MESSAGE_NUM){
             if (Integer.valueOf(event.getData().toString()) <= 0) {
                 tablayout.hideMsg(1);
             } else if (Integer.valueOf(event.getData().toString()) <= 99) {

@@ -14,6 +14,7 @@ import com.raltaren.laohucaijing.ui.theme.bean.ColumnBean
 import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeThemeRecyclerAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeThemeContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeThemePresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import org.jetbrains.anko.startActivity
@@ -48,7 +49,7 @@ class MeThemeActivity : BaseKotlinListActivity<MeThemePresenter>(), MeThemeContr
         when (event.eventCode) {
             // Event code 6 carries a ColumnBean whose follow state may have changed on a detail
             // screen.
-            6 -> {
+            EventConstants.METHEMEACTIVITY_REFRESH -> {
                 val themeBean: ColumnBean = event.data as ColumnBean
                 // Events for other columns are ignored, so only the row last opened from here is
                 // updated.

@@ -37,6 +37,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.contract.SettingContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.SettingPresenter
 import com.raltaren.laohucaijing.utils.AppUpgradeUtils.INSTANCE as AppUpgradeUtils
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.utils.needLoginJump
 import com.raltaren.laohucaijing.utils.showReportPopWindows
@@ -276,7 +277,7 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         TopicAttentionDataConstans.clearDatas()//清空话题关注
         // Event code 1 is sent after the user data is cleared, so listeners see the logged-out
         // state.
-        EventBusUtils.sendEvent(MessageEvent(1, null))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.LOGINREFRESH, null))
         // Called by hand to hide the log-out entry, since the user is now logged out, before the
         // screen closes.
         onResume()

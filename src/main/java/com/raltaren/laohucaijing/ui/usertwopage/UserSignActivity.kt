@@ -30,6 +30,7 @@ import com.raltaren.laohucaijing.base.BaseNoNetWorkActivity
 import com.raltaren.laohucaijing.constans.UserConstans
 import com.raltaren.laohucaijing.dialog.CustomerServerDialog
 import com.raltaren.laohucaijing.ui.main.MainActivity
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.dialog.ShareBottomDialog
 import com.raltaren.laohucaijing.webutils.AndroidInterface
@@ -186,10 +187,10 @@ class UserSignActivity : BaseNoNetWorkActivity() {
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 reloadWebView()
             }
-            64 -> {
+            EventConstants.JUMP_GET_WeiChatNum -> {
                 LogUtil.e("weichatnum===${event.data}")
                 LogUtil.e("weichatnum1===${MMKVUtils.decodeString("weichatnum")}")
                 CustomerServerDialog(mActivity, event.data.toString()).show()

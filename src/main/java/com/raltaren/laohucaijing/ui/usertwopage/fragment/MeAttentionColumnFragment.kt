@@ -17,6 +17,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeAttentionColumnAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeAttentionColumnContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeAttentionColumnPresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -89,7 +90,7 @@ open class MeAttentionColumnFragment : BaseKotListFragment<MeAttentionColumnPres
             finishLoadMoreWithNoMoreData()
         }
         // 22: refresh the followed-column count
-        EventBusUtils.sendEvent(MessageEvent(22, data.num))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.ATTENTION_COLUMN_NUM, data.num))
         page+=1
 
         // The page state follows the adapter, not this response, so an empty later page keeps the

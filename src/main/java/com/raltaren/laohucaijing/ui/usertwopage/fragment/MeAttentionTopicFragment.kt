@@ -14,6 +14,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeAttentionTopicAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeAttentionTopicContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeAttentionTopicPresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 /**
@@ -83,7 +84,7 @@ class MeAttentionTopicFragment : BaseKotListFragment<MeAttentionTopicPresenter>(
             finishLoadMoreWithNoMoreData()
         }
         // 23: refresh the followed-topic count
-        EventBusUtils.sendEvent(MessageEvent(23, data.num))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.ATTENTION_TOPIC_NUM, data.num))
         page+=1
 
         // Emptiness is judged from the adapter's accumulated items rather than this single

@@ -19,6 +19,7 @@ import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeRelationChartCompanyRe
 import com.raltaren.laohucaijing.ui.usertwopage.adapter.MeRelationChartPeopleRecyclerAdapter
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MeCollectionRelationChartContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MeCollectionRelationChartPresenter
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 import com.raltaren.laohucaijing.views.multipleview.MultipleStatusView
 import com.raltaren.laohucaijing.widget.CustomizeDecoration
@@ -105,7 +106,7 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
     // The event carries the info id of an item; the last clicked row is removed when it matches
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode==9){
+        if (event.eventCode==EventConstants.REFRESH_ME_RELATIONCHART_COMPANY){
             val data=event.data
             // onClickInfoId is lateinit and set only by a row click, so an event 9 or 33 arriving
             // before any click is ignored; the cast also assumes the event data is a String.
@@ -119,7 +120,7 @@ class MeCollectionRelationChartFragment : BaseKotlinFragment<MeCollectionRelatio
                     noData(0)
                 }
             }
-        }else if (event.eventCode==33){
+        }else if (event.eventCode==EventConstants.REFRESH_ME_RELATIONCHART_PEOPLE){
             val data=event.data
             if(::onClickInfoId.isInitialized && TextUtils.equals(data as String,onClickInfoId)){
                 recyclerPeopleAdapter.remove(onClickPosition)

@@ -17,6 +17,7 @@ import com.raltaren.laohucaijing.ui.details.NewsletterDetailsActivity
 import com.raltaren.laohucaijing.ui.usertwopage.contract.MePushMessageContract
 import com.raltaren.laohucaijing.ui.usertwopage.presenter.MePushMessagePresenter
 import com.raltaren.laohucaijing.utils.eventbus.EventBusUtils
+import com.raltaren.laohucaijing.utils.eventbus.EventConstants
 import com.raltaren.laohucaijing.utils.eventbus.MessageEvent
 
 import org.jetbrains.anko.internals.AnkoInternals
@@ -134,6 +135,6 @@ class MePushMessageFragment : BaseKotListFragment<MePushMessagePresenter>(), MeP
 
     override fun successPushMessageArrive(value: Int) {
         // Forwards the pushed count as event code 24 for other screens to pick up.
-        EventBusUtils.sendEvent(MessageEvent(24, value))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.MEPUSH_MESSAGE_NUM, value))
     }
 }
