@@ -121,9 +121,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         super.onKeyDown(keyCode, event)
         when (keyCode) {
-            KeyEvent.KEYCODE_BACK -> if (mAgentWeb.back()) {
-                // 条件中已完成回退
-            } else {//H5页面无法回退后关闭当前页
+            KeyEvent.KEYCODE_BACK -> if (!mAgentWeb.back()) {//H5页面无法回退后关闭当前页
                 finish()
             }
         }
@@ -566,10 +564,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
             -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.openAlbum(this)
             } else {
-                uploadMessage?.onReceiveValue(null)
-                uploadMessage = null
-                uploadMessageAboveL?.onReceiveValue(null)
-                uploadMessageAboveL = null
+                answerFileChooserWithNothing()
                 ToastUtils.showShort("选择图库需要同意权限")
 
             }
@@ -577,25 +572,27 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MainMemberTryReadPresente
             -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.openCamera(this)
             } else {
-                uploadMessage?.onReceiveValue(null)
-                uploadMessage = null
-                uploadMessageAboveL?.onReceiveValue(null)
-                uploadMessageAboveL = null
+                answerFileChooserWithNothing()
                 ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
             }
             6//视频权限
             -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.recordVideo(this)
             } else {
-                uploadMessage?.onReceiveValue(null)
-                uploadMessage = null
-                uploadMessageAboveL?.onReceiveValue(null)
-                uploadMessageAboveL = null
+                answerFileChooserWithNothing()
                 ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
 
             }
         }
     }
+    /** A denied permission answers the page's pending file request with nothing, so its file input works again. */
+    private fun answerFileChooserWithNothing() {
+        uploadMessage?.onReceiveValue(null)
+        uploadMessage = null
+        uploadMessageAboveL?.onReceiveValue(null)
+        uploadMessageAboveL = null
+    }
+
     fun sharePic(photo:String){
         if(!DeviceUtils.isFastDoubleClick()){
             val mBitmap = Bitmap.createBitmap(ImgUtil.setImage(photo))
