@@ -134,11 +134,10 @@ class NewsLetterSearchActivity : BaseKotlinActivity<NewsLetterSearchPresenter>()
                                 // An item already followed is unfollowed through
                                 // cacheCollectedFlushNew; otherwise it is followed. Both results
                                 // come back carrying the same position.
+                                pendingConcern.put(position, newsBean)
                                 if (newsBean.isConcern) {
-                                    pendingConcern.put(position, newsBean)
                                     mPresenter?.cacheCollectedFlushNew(map, position);
                                 } else {
-                                    pendingConcern.put(position, newsBean)
                                     mPresenter?.collectedFlushNew(map, position);
                                 }
                             }
