@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
@@ -792,13 +793,7 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
     @Override
     public void restore() {
         // The details are bound again 1.5 s later on the UI thread, without blocking it.
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                new Handler().postDelayed(() -> succsessStockDetails(beans), 1500);
-
-            }
-        });
+        new Handler(Looper.getMainLooper()).postDelayed(() -> succsessStockDetails(beans), 1500);
 
     }
 
