@@ -347,7 +347,7 @@ class HeadLinesHeavyFragment : BaseKotlinFragment<HeadLinesHeavyPresenter>(), He
                     val currentView = LayoutInflater.from(mActivity).inflate(R.layout.item_text_banner_newsletter, null)
                     currentView.findViewById<TextView>(R.id.text_newsletter_content).text = it.content
                     // 去掉标题首尾字符
-                    currentView.findViewById<TextView>(R.id.text_newsletter_title).text = it.title?.let { t -> if (t.length >= 2) t.substring(1, t.length - 1) else "" }
+                    currentView.findViewById<TextView>(R.id.text_newsletter_title).text = it.title?.drop(1)?.dropLast(1)
                     inflate.add(currentView)
                 }
                 // Clears the previous pages first. Polling calls this method again every minute,

@@ -330,7 +330,7 @@ class NewHeadLinesHeavyFragment : BaseKotlinListFragmentToSignNew<HeadLinesHeavy
                     var text_newsletter_title = newsView.findViewById<TextView>(R.id.text_newsletter_title)
                     // Drops the first and last character of the title, so a five-character title
                     // shows its middle three; a title shorter than two characters shows nothing.
-                    text_newsletter_title.setText(beans.get(i).title?.let { t -> if (t.length >= 2) t.substring(1, t.length - 1) else "" })
+                    text_newsletter_title.setText(beans.get(i).title?.drop(1)?.dropLast(1))
 
                     mBannerViews.add(newsView)
                 }

@@ -322,7 +322,7 @@ class ArticleListAllFragment : BaseKotlinListFragmentToSign<ArticleListPresenter
                 val textNewsletterTitle: TextView = view.findViewById(R.id.text_newsletter_title)
                 // The first and last characters of the title are cut off. A title shorter than
                 // two characters is shown empty.
-                textNewsletterTitle.text = lists[i].title?.let { if (it.length >= 2) it.substring(1, it.length - 1) else "" }
+                textNewsletterTitle.text = lists[i].title?.drop(1)?.dropLast(1)
                 list.add(view)
             }
             bannerAllnews.setDatas(lists.size, list)
