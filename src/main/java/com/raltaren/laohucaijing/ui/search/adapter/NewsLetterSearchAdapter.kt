@@ -160,23 +160,24 @@ class NewsLetterSearchAdapter(
         conTemp =conTemp.replace("<br/>","")
         // 消息内容不为空时，根据 imId 设置内容的字体和颜色
         if (!TextUtils.isEmpty(conTemp)) {
+            val contentStart = spannable.length
             spannable.append("${conTemp}")
             if (!TextUtils.isEmpty(parm.imId)) {
                 if (TextUtils.equals("1", parm.imId)) { // imId == 1 内容加粗并改变颜色
                     val mSpan = TypefaceSpan("sans-serif-medium")
                     // The title length is the offset where the content begins, so only the content
                     // part is bold.
-                    spannable.setSpan(mSpan, (parm.title?.length ?: 0), spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.setSpan(mSpan, contentStart, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     if (parm.isAlreadyLooked) {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.color_666666)),
-                            (parm.title?.length ?: 0), spannable.length,
+                            contentStart, spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.black)),
-                            (parm.title?.length ?: 0), spannable.length,
+                            contentStart, spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
@@ -202,14 +203,14 @@ class NewsLetterSearchAdapter(
                     if (parm.isAlreadyLooked) {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.color_666666)),
-                            (parm.title?.length ?: 0),
+                            contentStart,
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
                         spannable.setSpan(
                             ForegroundColorSpan(mContext.resources.getColor(R.color.black)),
-                            (parm.title?.length ?: 0),
+                            contentStart,
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
@@ -219,14 +220,14 @@ class NewsLetterSearchAdapter(
                 if (parm.isAlreadyLooked) {
                     spannable.setSpan(
                         ForegroundColorSpan(mContext.resources.getColor(R.color.color_666666)),
-                        (parm.title?.length ?: 0),
+                        contentStart,
                         spannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else {
                     spannable.setSpan(
                         ForegroundColorSpan(mContext.resources.getColor(R.color.black)),
-                        (parm.title?.length ?: 0),
+                        contentStart,
                         spannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
