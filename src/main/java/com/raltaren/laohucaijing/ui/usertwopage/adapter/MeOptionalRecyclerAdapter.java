@@ -27,16 +27,15 @@ public class MeOptionalRecyclerAdapter extends BaseQuickAdapter<OptionalBean, Ba
         viewHolder.setText(R.id.txt_productCode, item.getCode());
         TextView textView = viewHolder.getView(R.id.txt_Quote_change);
 
+        // The price text is set whatever the sign, so a recycled row always shows the current
+        // difference.
+        viewHolder.setText(R.id.txt_nowPrice, item.getDiff_money());
         // Throws NumberFormatException when the difference is null, empty or not numeric. A value
         // of exactly zero takes the green branch.
         if (Float.parseFloat(item.getDiff_money()) > 0) {
-            // The price text is set in both cases, so a recycled row always shows the current
-            // difference.
-            viewHolder.setText(R.id.txt_nowPrice, item.getDiff_money());
             viewHolder.setTextColor(R.id.txt_nowPrice, context.getResources().getColor(R.color.line_red));
             viewHolder.setTextColor(R.id.txt_Quote_change, context.getResources().getColor(R.color.line_red));
         } else {
-            viewHolder.setText(R.id.txt_nowPrice, item.getDiff_money());
             viewHolder.setTextColor(R.id.txt_nowPrice, context.getResources().getColor(R.color.line_green));
             viewHolder.setTextColor(R.id.txt_Quote_change, context.getResources().getColor(R.color.line_green));
         }
