@@ -44,7 +44,7 @@ class MembeAloneArticlePayOrderActivity : BaseKotlinActivity<MembeAloneArticlePa
      * Uses the deep-link query "newsId" whenever it is present; otherwise falls back to the
      * intent extra, and yields "" when there is no intent.
      */
-    private val vipArticleNewsId: String? by lazy { if (intent != null) if (intent.data != null && intent.data!!.getQueryParameter("newsId") != null) intent.data!!.getQueryParameter("newsId") else intent.getStringExtra("newsId") else "" }
+    private val vipArticleNewsId: String? by lazy { if (intent != null) intent.data?.getQueryParameter("newsId") ?: intent.getStringExtra("newsId") else "" }
 
     //标题数据
     lateinit var memberArticles: MemberArticle
