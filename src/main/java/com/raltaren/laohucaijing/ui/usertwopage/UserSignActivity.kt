@@ -304,6 +304,7 @@ class UserSignActivity : BaseNoNetWorkActivity() {
                         intent.action = "android.intent.action.VIEW"
                         intent.data = Uri.parse(urlStr)
                         startActivity(intent);
+                        return true
                     } else if (urlStr.contains("raltaren:/shareToThirdPart")) {
                         val uri: Uri = Uri.parse(urlStr)
                         val url = uri.getQueryParameter("url")
@@ -311,9 +312,8 @@ class UserSignActivity : BaseNoNetWorkActivity() {
                         val desc = uri.getQueryParameter("desc")
                         ShareBottomDialog.Builder(mActivity).setTitle(title).setUrl(url).setContent(desc)
                             .show()
+                        return true
                     }
-
-                    if (urlStr.contains("raltaren:/mainpage") || urlStr.contains("raltaren:/shareToThirdPart")) return true
                 }
             }
             return super.shouldOverrideUrlLoading(
