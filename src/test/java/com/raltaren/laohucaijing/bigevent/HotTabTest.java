@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.commonlibrary.utils.MMKVUtils;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
@@ -30,6 +31,7 @@ import com.raltaren.laohucaijing.ui.main.MainActivity;
 import com.raltaren.laohucaijing.ui.subject.SubjectDetailsActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The 热点 tab as MainActivity hosts it, its two "more" pages and following a column, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,13 +163,13 @@ public class HotTabTest {
     @Test
     public void aLateAuthorityPageAfterARefreshEmptiedTheListIsDropped() throws Exception {
         BigEventAuthorityAcitivty authority = (BigEventAuthorityAcitivty) AppRun.open(
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BigEventAuthorityAcitivty.class));
+                new Intent(RuntimeEnvironment.getApplication(), BigEventAuthorityAcitivty.class));
         AppRun.settle(1000);
         assertEquals(List.of("权威：央行答记者问"), titles(data(authority.getWindow().getDecorView(), R.id.recyclerView_list)));
-        java.util.HashMap<String, Object> sent = new java.util.HashMap<>();
+        HashMap<String, Object> sent = new HashMap<>();
         sent.put("lastTime", "2026-12-14 10:00:00");
-        authority.dataAuthorityLists(new ArrayList<>(), new java.util.HashMap<>(), authority.getLoadRefresh());
-        ColumnNewsBean late = new com.google.gson.Gson().fromJson(
+        authority.dataAuthorityLists(new ArrayList<>(), new HashMap<>(), authority.getLoadRefresh());
+        ColumnNewsBean late = new Gson().fromJson(
                 "{\"newsId\":104,\"title\":\"权威：晚到的一页\",\"publishTime\":\"2026-12-13 10:00:00\",\"isType\":\"2\"}", ColumnNewsBean.class);
         authority.dataAuthorityLists(new ArrayList<>(List.of(late)), sent, authority.loadMore);
         AppRun.settle(500);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -286,7 +287,7 @@ public class MarketScreensTest {
     public void aCompanyLinkWithOnlyAStockCodeOpensThatCompany() throws Exception {
         open(CompanyStockActivity.class, "茅台集团财务有限公司", "");
         Intent link = new Intent(RuntimeEnvironment.getApplication(), CompanyStockActivity.class)
-                .setData(android.net.Uri.parse("app://company?stockCode=600519"));
+                .setData(Uri.parse("app://company?stockCode=600519"));
         Activity company = AppRun.open(link);
         AppRun.settle(2500);
         assertEquals("贵州茅台酒股份有限公司", AppRun.text(company, R.id.tvName));
