@@ -88,9 +88,11 @@ public class DispatchController {
             // no action for this path
         } else if ("/native_new".equals(path)) {
             String a_name = p.getParameter("a_name");
-            String nextActivityName = context.getPackageName() + ".ui.activity." + a_name;
             try {
-                final Class targetClass = Class.forName(nextActivityName);
+                final Class targetClass = activityClassMap.get(a_name);
+                if (targetClass == null) {
+                    return false;
+                }
                 final Bundle bundle = new Bundle();
                 if (p != null) {
                     Set<String> parameterNames = p.getParameterNames();
