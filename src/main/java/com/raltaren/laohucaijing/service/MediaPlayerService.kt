@@ -142,8 +142,8 @@ class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener, MediaPlaye
             mediaPlayer.reset()
             if (!TextUtils.isEmpty(mediaBean.url)){
                 mediaPlayer.setDataSource(mediaBean.url);
+                mediaPlayer.prepareAsync();
             }
-            mediaPlayer.prepareAsync();
             mediaPlayUIListener?.prepareAsync(mediaBean);
         }
 

@@ -91,6 +91,14 @@ public class MediaPlayerServiceTest {
         assertEquals("[prepare 202@0, duration 60000, start, stop, prepare 203@1, duration 60000, start]", heard.toString());
     }
 
+    @Test
+    public void aProgrammeWithoutAnAddressIsNotPrepared() {
+        conn.onClickPlay(new Gson().fromJson("{\"id\":\"301\",\"url\":\"\"}", MediaPlayerBean.class));
+        idle(100);
+        assertEquals(false, conn.isPlaying());
+        assertEquals("[prepare 301]", heard.toString());
+    }
+
     private static NewsletterAndNewsBean voice(String newsId, int millis) {
         String url = "https://media.newsapp.example/voice/flash_" + newsId + ".mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(millis, 0));
