@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter> implements ResearchReportContract.View {
 
-    @BindView(R.id.viewPager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     @BindView(R.id.tablayout)
     SlidingTabLayout tablayout;
@@ -104,10 +104,10 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
         });
     }
 
-    @OnClick({R.id.txt_search})
+    @OnClick({R.id.iv_reportsearch})
     public void onClickView(View v) {
         switch (v.getId()) {
-            case R.id.txt_search:
+            case R.id.iv_reportsearch:
                 if (!DeviceUtils.isFastDoubleClick()) {
                     Map<String,Object> map=new HashMap<>();
                     map.put("type",0);
@@ -144,19 +144,19 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
                 }
                 break;
             case EventConstants.COLUMN_CANCEL_ATTENTION:
-                // The rest of this class reads 8 tabs as "attention tab present" and 7 tabs as "no
+                // The rest of this class reads 9 tabs as "attention tab present" and 8 tabs as "no
                 // attention tab".
-                if (tablayout!=null && tablayout.getTabCount()==8){
+                if (tablayout!=null && tablayout.getTabCount()==9){
                     mPresenter.refreshAc();
                 }
                 break;
             case EventConstants.COLUMN_ATTENTION:
                 if (tablayout!=null) {
-                    if (tablayout.getTabCount() == 8) {
-                        // With 8 tabs the attention tab is already present, so event 18 is sent
+                    if (tablayout.getTabCount() == 9) {
+                        // With 9 tabs the attention tab is already present, so event 18 is sent
                         // instead of rebuilding the pager.
                         EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTENTIONARTICLE, null));
-                    } else if (tablayout.getTabCount() == 7) {
+                    } else if (tablayout.getTabCount() == 8) {
                         mPresenter.refreshAc();
                     }
                 }
@@ -179,7 +179,7 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
         if (isAddColumn){
             temp = Utils.getStringArray(R.array.home_news_arrays_add_column);
             fragments.add(AttentionArticleFragment.Companion.newInstance());  //关注
-            // With the attention tab there are 8 pages; the limit is kept at or above the page
+            // With the attention tab there are 9 pages; the limit is kept at or above the page
             // count so no page is destroyed when swiped away.
             viewPager.setOffscreenPageLimit(9);
         }else{
@@ -194,8 +194,8 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
         fragments.add(EstateArticleFragment.Companion.newInstance());
         fragments.add(ArticleListFragment.Companion.newInstance(7,""));
         fragments.add(ArticleListFragment.Companion.newInstance(8,""));
-        // The title array chosen above must have one entry per fragment: 8 with the attention tab,
-        // 7 without.
+        // The title array chosen above must have one entry per fragment: 9 with the attention tab,
+        // 8 without.
         ViewPageAdapter mAdapter = new ViewPageAdapter(getChildFragmentManager(), fragments, temp);
         viewPager.setAdapter(mAdapter);
         tablayout.setViewPager(viewPager);
@@ -218,13 +218,13 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
             if (isAddColumn) {
                 // Rebuilds only when the tab count does not already match the wanted state;
                 // otherwise only event 18 is sent or nothing is done.
-                if (tablayout.getTabCount() == 8) {
+                if (tablayout.getTabCount() == 9) {
                     EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTENTIONARTICLE, null));
-                } else if (tablayout.getTabCount() == 7) {
+                } else if (tablayout.getTabCount() == 8) {
                     isShowColumn(true);
                 }
             } else {
-                if (tablayout.getTabCount() == 8) {
+                if (tablayout.getTabCount() == 9) {
                     isShowColumn(false);
                 }
             }
@@ -238,7 +238,7 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
         if (!TextUtils.isEmpty(publish_time)){
             // A new-article check runs only when a seen time exists and the attention tab is
             // shown.
-            if (tablayout.getTabCount()==8) {
+            if (tablayout.getTabCount()==9) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("pTime", publish_time);
                 mPresenter.hasNewArticle(map);
@@ -282,9 +282,9 @@ public class ResearchReportFragment extends BaseFragment<ResearchReportPresenter
 
     @Override
     public void successHasNewArticle(boolean isData) {
-        // Index 0 is the "all" tab only when the attention tab is missing; with 8 tabs it is the
+        // Index 0 is the "all" tab only when the attention tab is missing; with 9 tabs it is the
         // attention tab, so the dot only changes in that layout.
-        if (tablayout.getTabCount()==8){
+        if (tablayout.getTabCount()==9){
             if (isData){
                 tablayout.showDot(0);   //全部
             }else{
