@@ -101,8 +101,7 @@ public class AllNewsFragment extends BaseListFragment<NewsPresenter> implements 
     private View initHeadView() {
 
         View headview = LayoutInflater.from(getActivity()).inflate(R.layout.head_add_banner, null);
-        // shadowLayout is used here without being assigned in this class, so it has to be set
-        // before the first banner result arrives.
+        shadowLayout = headview.findViewById(R.id.shadowLayout);
         shadowLayout.setShadowColor(R.color.color_E6E6E6);
         shadowLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 5), QMUIDisplayHelper.dp2px(getContext(), 14), 0.5f);
         xBanner = headview.findViewById(R.id.xBanner_new);
