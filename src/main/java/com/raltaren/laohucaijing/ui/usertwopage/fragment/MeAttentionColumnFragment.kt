@@ -87,6 +87,8 @@ open class MeAttentionColumnFragment : BaseKotListFragment<MeAttentionColumnPres
         }else{
             // An empty or null list still falls through to the count event and the page increment,
             // so a later load asks for the next page again.
+            // A refresh (page 0) clears what was listed before.
+            if (page==0) recyclerAdapter.setNewData(null)
             finishLoadMoreWithNoMoreData()
         }
         // 22: refresh the followed-column count

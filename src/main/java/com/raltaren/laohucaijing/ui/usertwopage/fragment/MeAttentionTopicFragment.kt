@@ -81,6 +81,8 @@ class MeAttentionTopicFragment : BaseKotListFragment<MeAttentionTopicPresenter>(
         }else{
             // On an empty page, paging stops but `page` still advances below and the count event
             // still fires.
+            // A refresh (page 0) clears what was listed before.
+            if (page==0) recyclerAdapter.setNewData(null)
             finishLoadMoreWithNoMoreData()
         }
         // 23: refresh the followed-topic count
