@@ -1,6 +1,7 @@
 package com.raltaren.laohucaijing.usertwopage;
 
 import static com.raltaren.laohucaijing.usertwopage.UserAccountTest.login;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,20 +9,32 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.base.commonlibrary.utils.DeviceUtils;
 
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
 import com.raltaren.laohucaijing.TestBackend;
 import com.raltaren.laohucaijing.data.LatestReadDataConstans;
+import com.raltaren.laohucaijing.httpserver.ApiRetrofit;
 import com.raltaren.laohucaijing.ui.usertwopage.LatestReadActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeAttentionActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeCollectionActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeLikeActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeMessageActivity;
+import com.raltaren.laohucaijing.ui.usertwopage.fragment.MeAttentionColumnFragment;
+import com.raltaren.laohucaijing.ui.usertwopage.fragment.MeCollectionMediaFragment;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
     static final String SEED = "{\"users\":[{\"id\":\"7\",\"mobile\":\"13800000007\",\"nickName\":\"老虎\",\"token\":\"tok7\","
-            + "\"sets\":{\"article\":[\"101\"],\"flash\":[\"201\"],\"voice\":[\"901\"],\"theme\":[\"11\"],\"subject\":[\"31\"]}}],"
+            + "\"sets\":{\"article\":[\"101\"],\"flash\":[\"201\"],\"voice\":[\"901\",\"902\"],\"theme\":[\"11\"],\"subject\":[\"31\"]}}],"
             + "\"articles\":[" + article(101, "收藏的文章", 11) + "," + article(102, "别处的文章", 12) + "],"
             + "\"newsletters\":[{\"newsId\":201,\"title\":\"【收藏的快讯】\",\"content\":\"快讯正文\",\"publishTime\":\"2026-12-14 17:05:00\",\"isType\":\"1\",\"tags\":[]},"
             + "{\"newsId\":202,\"title\":\"【别的快讯】\",\"content\":\"别的正文\",\"publishTime\":\"2026-12-14 16:05:00\",\"isType\":\"1\",\"tags\":[]}],"
-            + "\"voices\":[{\"id\":\"901\",\"title\":\"收藏的音频\",\"url\":\"https://media.example/901.mp3\",\"publishTime\":\"2026-12-14 17:05:00\",\"voiceTime\":60,\"lookNum\":\"100\",\"adminName\":\"播报员\",\"descr\":\"音频简介\"}],"
+            + "\"voices\":[{\"id\":\"901\",\"title\":\"收藏的音频\",\"url\":\"https://media.example/901.mp3\",\"publishTime\":\"2026-12-14 17:05:00\",\"voiceTime\":60,\"lookNum\":\"100\",\"adminName\":\"播报员\",\"descr\":\"音频简介\"},"
+            + "{\"id\":\"902\",\"title\":\"另一条音频\",\"url\":\"https://media.example/902.mp3\",\"publishTime\":\"2026-12-13 17:05:00\",\"voiceTime\":60,\"lookNum\":\"100\",\"adminName\":\"播报员\",\"descr\":\"音频简介\"}],"
             + "\"columns\":[{\"id\":11,\"title\":\"老虎观市\",\"productName\":\"老虎观市\",\"descr\":\"盘前解读\",\"updateTime\":\"2026-12-13 18:00:00\"},"
             + "{\"id\":12,\"title\":\"别的专栏\",\"productName\":\"别的专栏\",\"descr\":\"别的\",\"updateTime\":\"2026-12-12 18:00:00\"}],"
             + "\"subjects\":[{\"id\":31,\"subjectId\":31,\"productName\":\"新能源汽车下乡\",\"productDescribe\":\"政策跟踪\",\"status\":1,\"updateTime\":\"2026-12-12 10:00:00\"}],"
@@ -94,6 +108,48 @@ public class UserListsTest {
         assertTrue(shown.toString(), shown.contains("老虎观市"));
         assertFalse(shown.contains("别的专栏"));
         assertTrue(shown.toString(), shown.contains("新能源汽车下乡"));
+    }
+
+    @Test
+    public void twoAudiosTakenOutBeforeEitherAnswerBothLeaveTheCollection() throws Exception {
+        Activity a = open(MeCollectionActivity.class);
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRun.settle(1000);
+        RecyclerView list = fragment(a, MeCollectionMediaFragment.class).requireView().findViewById(R.id.recyclerView_list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_Collection);
+        View second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_Collection);
+        AppRun.allowClick();
+        first.performClick();
+        Thread.sleep(500);
+        // the second tap comes after the first answer has arrived, and before the screen has taken it
+        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        second.performClick();
+        Thread.sleep(500);
+        AppRun.settle(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshAfterTheLastColumnIsUnfollowedEmptiesTheList() throws Exception {
+        Activity a = open(MeAttentionActivity.class);
+        assertTrue(screen(a).contains("老虎观市"));
+        Map<String, String> unfollow = new HashMap<>();
+        unfollow.put("themeid", "11");
+        unfollow.put("isConcern", "0");
+        ApiRetrofit.getInstance().getApiService().themeConcern(unfollow).blockingFirst();
+        MeAttentionColumnFragment columns = fragment(a, MeAttentionColumnFragment.class);
+        columns.onRefresh(columns.requireView().findViewById(R.id.smartrefreshlayout));
+        AppRun.settle(1500);
+        assertFalse(screen(a).contains("老虎观市"));
+    }
+
+    static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test

@@ -28,6 +28,9 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
 
     private val recyclerAdapter by lazy { NewsLetterMediaRecyclerAdapter() }
 
+    /** The item each collect request was sent for, by the position it had when tapped. */
+    private val pendingCollect: HashMap<Int, MediaPlayerBean> = hashMapOf()
+
     companion object {
         fun newInstance() =
                 MeCollectionMediaFragment().apply { }
@@ -69,6 +72,7 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
                             postMap["voiceId"] = item.id
                             // Position is passed along so the row can be removed once the server
                             // confirms.
+                            pendingCollect[position] = item
                             mPresenter?.postMediaCollectCancel(postMap, position)
                         }
                     }
@@ -153,13 +157,15 @@ class MeCollectionMediaFragment : BaseKotlinListFragmentToSign<MeCollectionMedia
      */
     override fun successMediaConcernOrCancel(isConcern: String, position: Int) {
         val isBoo = TextUtils.equals(isConcern, "1")
+        val item = pendingCollect.remove(position)
         if (isBoo) {
             hintCollectionWindows(true, mActivity)
         } else {
             hintCollectionWindows(false, mActivity)
-            // Removal happens only after the server confirms, and the empty page is shown once the
-            // last item is gone.
-            recyclerAdapter.remove(position)
+            // Removal happens only after the server confirms, of the item tapped wherever it is now,
+            // and the empty page is shown once the last item is gone.
+            val index = recyclerAdapter.data.indexOfFirst { it === item }
+            if (index >= 0) recyclerAdapter.remove(index)
             //原始数据为空 无更多数据
             if (recyclerAdapter.data.isNullOrEmpty()) {
                 showPageEmpty()
