@@ -90,6 +90,16 @@ public class UserAccountTest {
     }
 
     @Test
+    public void aCloseTheServerRefusesKeepsTheUserLoggedIn() throws Exception {
+        login("tok-unknown");
+        Activity writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();
+        click(writeOff, R.id.tv_close_account);
+        AppRun.settle(1500);
+        assertFalse(writeOff.isFinishing());
+        assertTrue(UserConstans.isLogin());
+    }
+
+    @Test
     public void closingTheAccountNeedsLogin() throws Exception {
         login("");
         Activity writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.raltaren.laohucaijing.ui.usertwopage.presenter;
 
+import com.base.commonlibrary.utils.ToastUtils;
 import com.raltaren.laohucaijing.base.BaseObserver;
 import com.raltaren.laohucaijing.base.BasePresenter;
 import com.raltaren.laohucaijing.ui.usertwopage.contract.FeedBackContract;
@@ -35,9 +36,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
 
             @Override
             public void onError(String msg) {
-                // The view gets the same callback on failure, so the screen cannot tell whether
-                // closing really succeeded.
-                baseView.closeUserAccountSuccess();//失败时也按注销成功处理
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -14,16 +14,12 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
     override fun closeUserAccount() {
         addDisposable(apiServer.closeAccount(),
                 object: BaseObserver<String>(baseView) {
-                    // Success does nothing; only the error path notifies the view.
                     override fun onSuccess(bean: String) {
-
+                        baseView.sucessCloseAccount()
                     }
 
-                    // The view is told the account was closed even when the request fails, so the
-                    // UI proceeds as if the account were closed either way.
                     override fun onError(msg: String?) {
                         LogUtil.d("注销账户 error " + msg)
-                        baseView.sucessCloseAccount()
 
                     }
                 })
