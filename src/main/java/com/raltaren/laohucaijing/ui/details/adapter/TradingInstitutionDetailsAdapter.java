@@ -139,14 +139,10 @@ public class TradingInstitutionDetailsAdapter extends CommonAdapter<TradingInsti
 
         public ContentViewHolder(View view) {
             ButterKnife.bind(this, view);
+            mHeadStickyHSView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView));
         }
 
-        /**
-         * Every bind, including rebinds of a recycled row, registers another listener on the
-         * header, so listeners accumulate as the list scrolls.
-         */
         public void bindView(TradingInstitutionDetailBean.ListBean item, int pos) {
-            mHeadStickyHSView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView));
             textViewProductName.setText(item.getYybName());
             txtPurchaseAmount.setText(item.getBuyMoney());
             txtSellingAmount.setText(item.getSaleMoney());
@@ -182,13 +178,14 @@ public class TradingInstitutionDetailsAdapter extends CommonAdapter<TradingInsti
 
         public HeadViewHolder(View view) {
             ButterKnife.bind(this, view);
+            mHeadStickyHSView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView));
         }
 
         /**
-         * Header rows carry no data; binding only hooks their scroll view to the sticky header.
+         * Header rows carry no data; their scroll view is hooked to the sticky header once, when
+         * the holder is made.
          */
         public void bindView(int pos) {
-            mHeadStickyHSView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView));
         }
     }
 
