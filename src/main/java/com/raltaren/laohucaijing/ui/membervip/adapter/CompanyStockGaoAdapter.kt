@@ -20,7 +20,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Horizontal card list of company managers; each card opens that person's detail page, with the
- * current company name taken from CompanyStockActivity.companyname.
+ * company name of the CompanyStockActivity that shows the list.
  */
 class CompanyStockGaoAdapter(private val context: Context) : BaseQuickAdapter<CompanyManagerListBean, BaseViewHolder>(R.layout.item_company_gaoguan) {
 
@@ -68,7 +68,7 @@ class CompanyStockGaoAdapter(private val context: Context) : BaseQuickAdapter<Co
                 // twice.
                 if (!DeviceUtils.isFastDoubleClick()) {
                     //跳转个人信息详情
-                    AnkoInternals.internalStartActivity(mContext, StockPersonalActivity::class.java, arrayOf("name" to item.name, "companyname" to CompanyStockActivity.companyname))
+                    AnkoInternals.internalStartActivity(mContext, StockPersonalActivity::class.java, arrayOf("name" to item.name, "companyname" to (context as CompanyStockActivity).companyname))
                 }
             }
         }

@@ -81,7 +81,7 @@ class CompanyStockGuAdapter(private val context: Context) : BaseQuickAdapter<Com
                             }
                             2 -> {//自然人
                                 //跳转个人信息详情
-                                AnkoInternals.internalStartActivity(mContext, StockPersonalActivity::class.java, arrayOf("name" to item.name, "companyname" to CompanyStockActivity.companyname))
+                                AnkoInternals.internalStartActivity(mContext, StockPersonalActivity::class.java, arrayOf("name" to item.name, "companyname" to (context as CompanyStockActivity).companyname))
                             }
                             else -> {
                                 ToastUtils.showShort("暂无详情")

@@ -61,8 +61,8 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
         // name returned by the server rather than the one passed in.
         mPresenter?.getCompanyManager(map)
         detail = details
-        // This overwrites the shared companyname, so later taps that pass "companyname" use the
-        // server's name.
+        // This overwrites companyname, so later taps that pass "companyname" use the server's
+        // name.
         companyname=details.companyName
         tvName.setText(details.companyName)
         tv_seeName.setText(String.format("查看%s历史上的大事", details.stockName))
@@ -327,11 +327,9 @@ class CompanyStockActivity : BaseKotlinListActivityToSign<CompanyStockPresenter>
     }
 
     /**
-     * These live in the companion object, so every instance shares them. A new screen opened
-     * without extras or a uri keeps whatever the last screen set, not these starting values.
+     * Each screen keeps its own company; one opened without extras or a uri starts from these
+     * values.
      */
-    companion object {
-        var companycode="000001"
-        var companyname="平安银行股份有限公司"
-    }
+    var companycode="000001"
+    var companyname="平安银行股份有限公司"
 }
