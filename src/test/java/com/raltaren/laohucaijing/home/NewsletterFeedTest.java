@@ -159,6 +159,19 @@ public class NewsletterFeedTest {
     }
 
     @Test
+    public void anExpandedRowStaysExpandedWhenTheRowsAboveItChange() throws Exception {
+        login("");
+        NewsletterFragmentNew feed = openFeed();
+        click(child(row(feed, "【快讯2】"), R.id.txt_content));
+        AppRun.settle(1000);
+        assertEquals(Integer.MAX_VALUE, ((TextView) child(row(feed, "【快讯2】"), R.id.txt_content)).getMaxLines());
+        click(child(list(feed).findViewHolderForAdapterPosition(0).itemView, R.id.ll_import));
+        AppRun.settle(1000);
+        // 【快讯3】 now stands where 【快讯2】 stood
+        assertEquals(3, ((TextView) child(row(feed, "【快讯3】"), R.id.txt_content)).getMaxLines());
+    }
+
+    @Test
     public void sharingARowShowsItsShareImage() throws Exception {
         login("");
         NewsletterFragmentNew feed = openFeed();

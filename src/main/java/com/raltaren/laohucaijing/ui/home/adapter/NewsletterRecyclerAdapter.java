@@ -41,9 +41,9 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
     private NewsletterSearchListener adapterListener;
     private float screenWidth;
     /**
-     * Layout positions of expanded rows; a row is expanded when its position is in this list.
+     * newsIds of expanded rows; a row is expanded when its item's newsId is in this list.
      */
-    private List<Integer> integers = new ArrayList<>();
+    private List<String> integers = new ArrayList<>();
     //快讯已读的标签
     private Set<String> alreadyLookData;
 
@@ -117,15 +117,15 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
 
             // A second click on an expanded row collapses it and marks the news read; the read ids
             // are saved under "newsletter_looked_data" so they persist.
-            if (integers.contains(helper.getLayoutPosition())) {
-                integers.remove(Integer.valueOf(helper.getLayoutPosition()));
+            if (integers.contains(item.getNewsId())) {
+                integers.remove(item.getNewsId());
                 alreadyLookData.add(String.valueOf(item.getNewsId()));
                 item.setAlreadyLooked(true);
                 MMKVUtils.INSTANCE.encode("newsletter_looked_data", alreadyLookData);
                 // Type 2 redraws the text so the read colors show.
                 setTextContentOpenOrClose(2, helper, item, image_relation_chart, newsletter_content);
             } else {
-                integers.add(helper.getLayoutPosition());
+                integers.add(item.getNewsId());
                 // Type 1 only changes the line count and chart visibility; the text is left as
                 // drawn.
                 setTextContentOpenOrClose(1, helper, item, image_relation_chart, newsletter_content);
@@ -202,7 +202,7 @@ public class NewsletterRecyclerAdapter extends BaseQuickAdapter<NewsletterAndNew
                                            NewsletterAndNewsBean item,
                                            ImageView image_relation_chart,
                                            TextView newsletter_content) {
-        if (integers.contains(helper.getLayoutPosition())) {
+        if (integers.contains(item.getNewsId())) {
             newsletter_content.setMaxLines(Integer.MAX_VALUE);
             if ((!TextUtils.isEmpty(item.getImages()) && !TextUtils.isEmpty(item.getRelationUrl()) && !TextUtils.isEmpty(item.getRelationTitle()) && item.getImagesWidth() != 0)) {
                 helper.setGone(R.id.rel_relation_chart, true);

@@ -42,7 +42,7 @@ import com.umeng.analytics.MobclickAgent
 /**
  * Adapter for the home newsletter list with three row types registered in init: 1 is a time
  * header, 2 is a media player row and 3 is a newsletter item. Rows of type 3 can be expanded and
- * collapsed, and expanded rows are tracked by layout position in integers.
+ * collapsed, and expanded rows are tracked by newsId in integers.
  */
 class NewsLetterRecyclerAdapterNew(
     private val context: Context,
@@ -51,10 +51,10 @@ class NewsLetterRecyclerAdapterNew(
     private val screenWidth = DeviceUtils.getScreenWidth(context)
     lateinit var span: SpannableStringBuilder
     /**
-     * Layout positions of type 3 rows that are currently expanded. The entries are positions, not
-     * ids, so they refer to whichever item sits at that position when the row is bound again.
+     * newsIds of type 3 rows that are currently expanded, so an item stays expanded wherever a
+     * refresh moves it.
      */
-    private val integers: MutableList<Int> = ArrayList()
+    private val integers: MutableList<String?> = ArrayList()
     private val timeUtils = AppTimeUtils
     /**
      * Ids of items already read, shared with the caller through setAlreadyLookData. It stays null
@@ -288,7 +288,7 @@ class NewsLetterRecyclerAdapterNew(
         // An expanded row shows every line and shows the chart area only under the full related
         // report rule. A collapsed row shows 3 lines and hides the chart area whenever images is
         // set.
-        if (integers.contains(helper.layoutPosition)) {
+        if (integers.contains(detailsBean.newsId)) {
             textViewContent.maxLines = Int.MAX_VALUE
             //关联研报
             if (!TextUtils.isEmpty(detailsBean.images)
@@ -537,11 +537,11 @@ class NewsLetterRecyclerAdapterNew(
                             return
                         }
                         // The tap toggles the state. Collapsing marks the item as read and saves
-                        // the read ids. Expanding only records the position and lifts the line
+                        // the read ids. Expanding only records the newsId and lifts the line
                         // limit.
-                        if (integers.contains(helper.layoutPosition)) {
+                        if (integers.contains(newsLetterData.newsId)) {
                             //已读
-                            integers.remove(helper.layoutPosition)
+                            integers.remove(newsLetterData.newsId)
                             // The id is stored as a string in the set that is persisted under
                             // "newsletter_looked_data".
                             alreadyLookData?.add(newsLetterData.newsId.toString() + "")
@@ -563,7 +563,7 @@ class NewsLetterRecyclerAdapterNew(
                                 TextUtils.TruncateAt.END
                         } else {
                             //未展开
-                            integers.add(helper.layoutPosition)
+                            integers.add(newsLetterData.newsId)
                             // Type 2 rebuilds the text of the expanded row and reports its read.
                             setTextContentOpenOrClose(
                                 2,
