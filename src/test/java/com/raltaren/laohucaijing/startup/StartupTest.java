@@ -54,6 +54,7 @@ public class StartupTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         AppRun.click(consent.findViewById(R.id.text_Agreement));
         assertTrue("agreeing without the box ticked keeps the dialog", consent.isShowing());
+        assertFalse("and stores no consent", MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false));
         StartApp.throughGuide(guideScreen);
         assertFalse(consent.isShowing());
         Intent main = AppRun.follow(guideScreen, 3000);

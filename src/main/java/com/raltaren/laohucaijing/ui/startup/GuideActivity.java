@@ -230,11 +230,10 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
                 case R.id.text_Agreement:
                     if (!DeviceUtils.isFastDoubleClick()) {
                         if (privacyAgreementDialog.getLayoutView() != null) {
-                            // The flag is saved as soon as the button is tapped, before the
-                            // checkbox is checked. The dialog closes only when the box is ticked.
-                            MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
+                            // The flag is saved and the dialog closes only when the box is ticked.
                             CheckBox check = privacyAgreementDialog.getLayoutView().findViewById(R.id.checkbox_agreement);
                             if (check.isChecked()) {
+                                MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
                                 privacyAgreementDialog.dismiss();
                                 int sdkInt = Build.VERSION.SDK_INT;
                             } else {
