@@ -66,6 +66,7 @@ public class PersonalDetailDialog extends Dialog {
             tv_content = dialog.findViewById(R.id.tv_content);
             iv_close = dialog.findViewById(R.id.iv_close);
             iv_head = dialog.findViewById(R.id.iv_head);
+            tv_content.setText(s);
             // Gives the head image rounded corners with radius 5.
             iv_head.setRadius(5);
             iv_close.setOnClickListener(new View.OnClickListener() {
