@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.stockChart.view.ChartGroupView;
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
@@ -66,7 +67,7 @@ public class MarketScreensTest {
             + "\"indexes\":[{\"prodCode\":\"000001.SS\",\"stockCode\":\"000001\",\"stockName\":\"上证指数\",\"quotation\":{\"name\":\"上证指数\","
             + "\"nowPrice\":\"3410\",\"diff_money\":\"10\",\"diff_rate\":\"0.29\",\"yestodayClosePrice\":\"3400\",\"todayOpenPrice\":\"3401\","
             + "\"todayMax\":\"3420\",\"todayMin\":\"3390\",\"tradeAmount\":\"452100000000\",\"tradeNum\":\"32000000000\"}}],"
-            + "\"klines\":[{\"prodCode\":\"600519.SS\",\"list\":[{\"time\":\"2026-12-10\",\"dateMills\":1796860800000,\"open\":10,\"close\":11,\"max\":12,\"min\":9,\"preClose\":10,\"volumn\":5},"
+            + "\"klines\":[{\"prodCode\":\"600519.SS\",\"list\":[{\"time\":\"2026-12-10\",\"dateMills\":1796860800000,\"open\":10,\"close\":11,\"max\":12,\"min\":9,\"preClose\":10.5,\"volumn\":5},"
             + "{\"time\":\"2026-12-11\",\"dateMills\":1796947200000,\"open\":11,\"close\":10,\"max\":11,\"min\":9,\"preClose\":11,\"volumn\":6}]},"
             + "{\"prodCode\":\"000001.SS\",\"list\":[{\"time\":\"2026-12-11\",\"dateMills\":1796947200000,\"open\":3400,\"close\":3410,\"max\":3420,\"min\":3390,\"preClose\":3400,\"volumn\":7}]},"
             + "{\"prodCode\":\"000858.SZ\",\"list\":" + days(510) + "}],"
@@ -214,6 +215,10 @@ public class MarketScreensTest {
         assertEquals(2, points(kline.findViewById(R.id.kline_View)));
         String notice = shadowOf((WebView) kline.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(notice, notice.contains("stockCode=600519") && notice.contains("date=2026-12-11"));
+        // a bar picked on the chart shows its change from the close before it
+        ((ChartGroupView) kline.findViewById(R.id.kline_View)).candleChart.highlightValue(new Highlight(0, 0), true);
+        assertEquals("+0.50", AppRun.text(kline, R.id.txt_diff_money));
+        assertEquals("+4.76%", AppRun.text(kline, R.id.txt_diff_rate));
         Activity horizontal = clickThrough(kline, R.id.image_lang, HorizontalKlineOneStockActivity.class);
         assertEquals(2, points(horizontal.findViewById(R.id.kline_View)));
     }
@@ -232,6 +237,9 @@ public class MarketScreensTest {
         // a company without a stock code, opened as the page bridges open one, is found by its name
         Activity other = open(CompanyStockActivity.class, "茅台集团财务有限公司", "");
         assertEquals("茅台集团财务有限公司", AppRun.text(other, R.id.tvName));
+        // the first company's page still hands on its own name
+        click(company.findViewById(R.id.tv_largeName));
+        assertEquals("贵州茅台酒股份有限公司", shadowOf(company).getNextStartedActivity().getStringExtra("companyname"));
     }
 
     @Test

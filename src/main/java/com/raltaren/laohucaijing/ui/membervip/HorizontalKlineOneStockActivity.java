@@ -122,19 +122,19 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
     private String endTime;
 
     /**
-     * Fills the header from one candle: change = close - open and rate = change / open * 100, e.g.
-     * open 10.00, close 10.50 gives "+0.50" and "+5.00%". A flat candle (close == open) takes the
-     * green branch and gets no "+". An open of 0 makes the rate a division by zero.
+     * Fills the header from one candle: change = close - preClose and rate = change / preClose *
+     * 100, e.g. preClose 10.00, close 10.50 gives "+0.50" and "+5.00%". An unchanged close takes
+     * the green branch and gets no "+". A preClose of 0 makes the rate a division by zero.
      */
     private void bindDate(KLineDataModel model) {
 
-        if (model.getClose() - model.getOpen() > 0) {
+        if (model.getClose() - model.getPreClose() > 0) {
             txtNowPrice.setTextColor(getResources().getColor(R.color.line_red));
             txtDiffRate.setTextColor(getResources().getColor(R.color.line_red));
             txtDiffMoney.setTextColor(getResources().getColor(R.color.line_red));
 
-            String keepPrecisionR = NumberUtils.keepPrecisionR((model.getClose() - model.getOpen()) / model.getOpen() * 100, precision);
-            String keepPrecisionR1 = NumberUtils.keepPrecisionR(model.getClose() - model.getOpen(), precision);
+            String keepPrecisionR = NumberUtils.keepPrecisionR((model.getClose() - model.getPreClose()) / model.getPreClose() * 100, precision);
+            String keepPrecisionR1 = NumberUtils.keepPrecisionR(model.getClose() - model.getPreClose(), precision);
             txtDiffRate.setText("+" + keepPrecisionR + "%");
             txtDiffMoney.setText("+" + keepPrecisionR1);
         } else {
@@ -143,8 +143,8 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
             txtDiffRate.setTextColor(getResources().getColor(R.color.line_green));
             txtDiffMoney.setTextColor(getResources().getColor(R.color.line_green));
 
-            String keepPrecisionR = NumberUtils.keepPrecisionR((model.getClose() - model.getOpen()) / model.getOpen() * 100, precision);
-            String keepPrecisionR1 = NumberUtils.keepPrecisionR(model.getClose() - model.getOpen(), precision);
+            String keepPrecisionR = NumberUtils.keepPrecisionR((model.getClose() - model.getPreClose()) / model.getPreClose() * 100, precision);
+            String keepPrecisionR1 = NumberUtils.keepPrecisionR(model.getClose() - model.getPreClose(), precision);
             txtDiffRate.setText(keepPrecisionR + "%");
             txtDiffMoney.setText(keepPrecisionR1);
         }

@@ -165,21 +165,21 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
      * @param model
      */
     private void bindDate(KLineDataModel model) {
-        // Change is close minus open, not minus preClose. For example, open 10.00 and close 10.50
-        // gives +0.50 and +5.00%. Zero change takes the green branch, and an open of 0 makes the
-        // rate divide by zero.
-        if (model.getClose() - model.getOpen() > 0) {
+        // Change is close minus preClose. For example, preClose 10.00 and close 10.50 gives +0.50
+        // and +5.00%. Zero change takes the green branch, and a preClose of 0 makes the rate
+        // divide by zero.
+        if (model.getClose() - model.getPreClose() > 0) {
             txtNowPrice.setTextColor(mcontext.getResources().getColor(R.color.line_red));
             txtDiffRate.setTextColor(mcontext.getResources().getColor(R.color.line_red));
             txtDiffMoney.setTextColor(mcontext.getResources().getColor(R.color.line_red));
-            txtDiffRate.setText("+" + NumberUtils.keepPrecisionR((model.getClose() - model.getOpen()) / (model.getOpen()) * 100, precision) + "%");
-            txtDiffMoney.setText("+" + NumberUtils.keepPrecisionR(model.getClose() - model.getOpen(), precision));
+            txtDiffRate.setText("+" + NumberUtils.keepPrecisionR((model.getClose() - model.getPreClose()) / (model.getPreClose()) * 100, precision) + "%");
+            txtDiffMoney.setText("+" + NumberUtils.keepPrecisionR(model.getClose() - model.getPreClose(), precision));
         } else {
             txtNowPrice.setTextColor(mcontext.getResources().getColor(R.color.line_green));
             txtDiffRate.setTextColor(mcontext.getResources().getColor(R.color.line_green));
             txtDiffMoney.setTextColor(mcontext.getResources().getColor(R.color.line_green));
-            txtDiffRate.setText(NumberUtils.keepPrecisionR((model.getClose() - model.getOpen()) / (model.getOpen()) * 100, precision) + "%");
-            txtDiffMoney.setText(NumberUtils.keepPrecisionR(model.getClose() - model.getOpen(), precision));
+            txtDiffRate.setText(NumberUtils.keepPrecisionR((model.getClose() - model.getPreClose()) / (model.getPreClose()) * 100, precision) + "%");
+            txtDiffMoney.setText(NumberUtils.keepPrecisionR(model.getClose() - model.getPreClose(), precision));
         }
         txtNowPrice.setText(NumberUtils.keepPrecisionR(model.getClose(), precision));
         // Open, high and low are coloured against the previous close: green when below it, red

@@ -444,21 +444,21 @@ public class KlineOneStockFragment1 extends BaseFragment<StockMarketKlinePresent
     }
 
     private void bindDate(KLineDataModel kLineDataModel) {
-        // Red only when close is above open. Equal or lower is shown green without a sign. Rate =
-        // (close - open) / open * 100; for example, open 10.00 and close 10.50 gives "+5.00%" and
-        // "+0.50" at precision 2.
-        if (kLineDataModel.getClose() - kLineDataModel.getOpen() > 0) {
+        // Red only when close is above preClose. Equal or lower is shown green without a sign.
+        // Rate = (close - preClose) / preClose * 100; for example, preClose 10.00 and close 10.50
+        // gives "+5.00%" and "+0.50" at precision 2.
+        if (kLineDataModel.getClose() - kLineDataModel.getPreClose() > 0) {
             txtNowPrice.setTextColor(mcontext.getResources().getColor(R.color.line_red));
             txtDiffRate.setTextColor(mcontext.getResources().getColor(R.color.line_red));
             txtDiffMoney.setTextColor(mcontext.getResources().getColor(R.color.line_red));
-            txtDiffRate.setText("+" + NumberUtils.keepPrecisionR((kLineDataModel.getClose() - kLineDataModel.getOpen()) / kLineDataModel.getOpen() * 100, precision) + "%");
-            txtDiffMoney.setText("+" + NumberUtils.keepPrecisionR(kLineDataModel.getClose() - kLineDataModel.getOpen(), precision));
+            txtDiffRate.setText("+" + NumberUtils.keepPrecisionR((kLineDataModel.getClose() - kLineDataModel.getPreClose()) / kLineDataModel.getPreClose() * 100, precision) + "%");
+            txtDiffMoney.setText("+" + NumberUtils.keepPrecisionR(kLineDataModel.getClose() - kLineDataModel.getPreClose(), precision));
         } else {
             txtNowPrice.setTextColor(mcontext.getResources().getColor(R.color.line_green));
             txtDiffRate.setTextColor(mcontext.getResources().getColor(R.color.line_green));
             txtDiffMoney.setTextColor(mcontext.getResources().getColor(R.color.line_green));
-            txtDiffRate.setText(NumberUtils.keepPrecisionR((kLineDataModel.getClose() - kLineDataModel.getOpen()) / kLineDataModel.getOpen() * 100, precision) + "%");
-            txtDiffMoney.setText(NumberUtils.keepPrecisionR(kLineDataModel.getClose() - kLineDataModel.getOpen(), precision));
+            txtDiffRate.setText(NumberUtils.keepPrecisionR((kLineDataModel.getClose() - kLineDataModel.getPreClose()) / kLineDataModel.getPreClose() * 100, precision) + "%");
+            txtDiffMoney.setText(NumberUtils.keepPrecisionR(kLineDataModel.getClose() - kLineDataModel.getPreClose(), precision));
         }
 
         txtNowPrice.setText(NumberUtils.keepPrecisionR(kLineDataModel.getClose(), precision));
