@@ -87,7 +87,7 @@ public class SearchScreensTest {
         AppRun.settle(1500);
         click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab));
         AppRun.settle(1000);
-        click(fragment(main, page).requireView().findViewById(R.id.lin_search));
+        click(AppRun.fragment(main, page).requireView().findViewById(R.id.lin_search));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Activity a = AppRun.open(next);
@@ -100,11 +100,6 @@ public class SearchScreensTest {
         AppRun.settle(1200);
     }
 
-    private static <F extends Fragment> F fragment(Activity a, Class<F> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void globalSearchShowsHotWordsFindsArticlesAndNewslettersAndKeepsTheWord() throws Exception {
         Activity search = searchBar(2, MainHeadLinesFragment.class, SearchTotalActivity.class);
@@ -113,7 +108,7 @@ public class SearchScreensTest {
         box.setText("降准");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.settle(1500);
-        RecyclerView articles = fragment(search, SearchOriginalFragment.class).requireView().findViewById(R.id.recyclerView_list);
+        RecyclerView articles = AppRun.fragment(search, SearchOriginalFragment.class).requireView().findViewById(R.id.recyclerView_list);
         assertEquals(Collections.singletonList("降准落地"), rows(articles, R.id.text_topic_title));
         assertTrue(MMKVUtils.INSTANCE.decodeStringSet("newsletter_searchtag").contains("降准"));
         click(articles.getChildAt(0));
@@ -123,7 +118,7 @@ public class SearchScreensTest {
 
         ((ViewPager) search.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppRun.settle(1500);
-        RecyclerView letters = fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.recyclerView_list);
+        RecyclerView letters = AppRun.fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.recyclerView_list);
         assertTrue(rows(letters, R.id.txt_content).get(0).contains("下调0.25个百分点"));
         login("tk1");
         click(letters.getChildAt(0).findViewById(R.id.image_Collection));
@@ -134,7 +129,7 @@ public class SearchScreensTest {
         box.setText("黄金");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.settle(1500);
-        assertEquals(View.VISIBLE, fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.ll_nodate).getVisibility());
+        assertEquals(View.VISIBLE, AppRun.fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.ll_nodate).getVisibility());
     }
 
     @Test
@@ -199,7 +194,7 @@ public class SearchScreensTest {
         AppRun.settle(1500);
         ((ViewPager) search.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppRun.settle(1500);
-        RecyclerView letters = fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.recyclerView_list);
+        RecyclerView letters = AppRun.fragment(search, SearchNewsletterFragment.class).requireView().findViewById(R.id.recyclerView_list);
         assertTrue(rows(letters, R.id.txt_content).get(0).contains("下调0.25个百分点"));
     }
 }

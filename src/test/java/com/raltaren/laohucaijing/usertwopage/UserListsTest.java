@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import com.base.commonlibrary.utils.DeviceUtils;
 
 import com.raltaren.laohucaijing.AppRun;
 import com.raltaren.laohucaijing.R;
@@ -28,8 +24,6 @@ import com.raltaren.laohucaijing.ui.usertwopage.MeLikeActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.MeMessageActivity;
 import com.raltaren.laohucaijing.ui.usertwopage.fragment.MeAttentionColumnFragment;
 import com.raltaren.laohucaijing.ui.usertwopage.fragment.MeCollectionMediaFragment;
-
-import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,16 +109,14 @@ public class UserListsTest {
         Activity a = open(MeCollectionActivity.class);
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
         AppRun.settle(1000);
-        RecyclerView list = fragment(a, MeCollectionMediaFragment.class).requireView().findViewById(R.id.recyclerView_list);
+        RecyclerView list = AppRun.fragment(a, MeCollectionMediaFragment.class).requireView().findViewById(R.id.recyclerView_list);
         View first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_Collection);
         View second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_Collection);
         AppRun.allowClick();
         first.performClick();
         Thread.sleep(500);
         // the second tap comes after the first answer has arrived, and before the screen has taken it
-        Field last = DeviceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppRun.forgetLastClick();
         second.performClick();
         Thread.sleep(500);
         AppRun.settle(1000);
@@ -139,17 +131,10 @@ public class UserListsTest {
         unfollow.put("themeid", "11");
         unfollow.put("isConcern", "0");
         ApiRetrofit.getInstance().getApiService().themeConcern(unfollow).blockingFirst();
-        MeAttentionColumnFragment columns = fragment(a, MeAttentionColumnFragment.class);
+        MeAttentionColumnFragment columns = AppRun.fragment(a, MeAttentionColumnFragment.class);
         columns.onRefresh(columns.requireView().findViewById(R.id.smartrefreshlayout));
         AppRun.settle(1500);
         assertFalse(screen(a).contains("老虎观市"));
-    }
-
-    static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
